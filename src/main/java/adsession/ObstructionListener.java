@@ -1,0 +1,10 @@
+package adsession;
+
+import android.view.View;
+
+import java.util.List;
+
+public interface ObstructionListener {
+
+    void onPossibleObstructionsDetected(String sessionId, List<View> views);
+}

@@ -1,0 +1,122 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+
+import state.AppStateUtil;
+import strings.StringDecoder;
+
+public class RetryInterstitialManager {
+    public static String adUnitId = StringDecoder.decode("");
+
+    private static RetryInterstitialManager instance;
+    private MaxInterstitialAd interstitialAd;
+
+    private RetryInterstitialManager() {
+    }
+
+    public static RetryInterstitialManager getInstance() {
+        if (instance == null) {
+            instance = new RetryInterstitialManager();
+        }
+        return instance;
+    }
+
+    private boolean showRequested = false;
+
+    private int retryCount = 0;
+
+    public void loadAd(final Activity activity) {
+        if (AppStateUtil.isAdFree()) {
+            return;
+        }
+
+        if (AppLovinHelper.getSdk() == null) {
+            return;
+        }
+
+        if (!AppLovinHelper.isInitialized()) {
+            return;
+        }
+
+        interstitialAd = new MaxInterstitialAd(adUnitId, AppLovinHelper.getSdk(), activity);
+        interstitialAd.setListener(new MaxAdListener() {
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+                AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                if (showRequested) {
+                    interstitialAd.showAd();
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(String p0, MaxError p1) {
+                AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
+
+                retryCount++;
+                if (retryCount >= 6) {
+                    return;
+                }
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
+                interstitialAd = null;
+
+                loadAd(activity);
+            }
+
+            @Override
+            public void onAdHidden(MaxAd p0) {
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
+                interstitialAd = null;
+            }
+
+            @Override
+            public void onAdClicked(MaxAd p0) {
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd p0) {
+                showRequested = false;
+                AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd p0, MaxError p1) {
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
+                interstitialAd = null;
+            }
+        });
+
+        AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        interstitialAd.loadAd();
+    }
+
+    public void showAd(Activity activity) {
+        if (showRequested || AppStateUtil.isAdFree()) {
+            return;
+        }
+
+        if (interstitialAd == null) {
+            if (AppLovinHelper.isInitialized()) {
+                loadAd(activity);
+                showRequested = true;
+            }
+            return;
+        }
+
+        if (interstitialAd.isReady()) {
+            interstitialAd.showAd();
+        } else {
+            showRequested = true;
+        }
+    }
+}

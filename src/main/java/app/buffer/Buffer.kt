@@ -1,0 +1,11 @@
+package app.buffer
+
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.FloatBuffer
+
+fun byteBuffer(size: Int): ByteBuffer = ByteBuffer.allocateDirect(size * 1).order(ByteOrder.nativeOrder()).apply {
+    limit(capacity())
+}
+
+fun floatBuffer(size: Int): FloatBuffer = byteBuffer(size * 4).asFloatBuffer()

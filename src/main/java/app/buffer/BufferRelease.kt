@@ -1,0 +1,9 @@
+package app.buffer
+
+import java.nio.Buffer
+
+fun Buffer.release() {
+    if (this is Releasable) {
+        release()
+    }
+}

@@ -1,0 +1,306 @@
+package com.applovin.impl.adview.activity.b;
+
+import android.app.Activity;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.applovin.impl.adview.j_2;
+import com.applovin.impl.tracking.k_2;
+import com.applovin.impl.tracking.l_2;
+import com.applovin.impl.tracking.m_2;
+import com.applovin.impl.tracking.n_2;
+import com.applovin.impl.tracking.o_2;
+import com.applovin.impl.sdk.p_2;
+import com.applovin.impl.sdk.utils.Utils;
+import com.applovin.impl.sdk.y_2;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import strings.StringDecoder;
+
+public class c_2 extends e_2 {
+
+    private final Set<k_2> J = new HashSet<>();
+    private final com.applovin.impl.c.a_2 I;
+
+    public c_2(com.applovin.impl.sdk.ad.e_2 ad,
+               Activity ap,
+               @Nullable Map<String, Object> entryWithTimeout,
+               p_2 sdk,
+               AppLovinAdClickListener clickListener,
+               AppLovinAdDisplayListener displayEventListener,
+               AppLovinAdVideoPlaybackListener videoEventListener) {
+        super(ad, ap, entryWithTimeout, sdk, clickListener, displayEventListener, videoEventListener);
+        this.I = (com.applovin.impl.c.a_2) ad;
+        J.addAll(I.a(com.applovin.impl.c.a_2.c_2.d, l_2.a));
+
+        a(com.applovin.impl.c.a_2.c_2.a);
+        a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
+
+        I.g().d();
+    }
+
+    private void G() {
+        if (r() && !J.isEmpty()) {
+            if (y_2.a()) {
+                c.d(StringDecoder.decode(""), StringDecoder.decode("") + J.size() + StringDecoder.decode(""));
+            }
+
+            a(J);
+        }
+    }
+
+    @Override
+    public void A() {
+        G();
+
+        if (m_2.c(I)) {
+            if (!G) {
+                a(com.applovin.impl.c.a_2.c_2.e, StringDecoder.decode(""));
+
+                I.g().i();
+
+                super.A();
+            }
+        } else {
+            if (y_2.a()) {
+                c.b(StringDecoder.decode(""), StringDecoder.decode(""));
+            }
+
+            h();
+        }
+    }
+
+    @Override
+    protected void c(long positionMillis) {
+        super.c(positionMillis);
+
+        long positionSeconds = TimeUnit.MILLISECONDS.toSeconds(positionMillis);
+        I.g().a(positionSeconds, Utils.isVideoMutedInitially(b));
+    }
+
+    @Override
+    public void d() {
+        a((ViewGroup) null);
+    }
+
+    @Override
+    public void e() {
+        C.c();
+
+        super.e();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        a(G ? com.applovin.impl.c.a_2.c_2.e : com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
+        I.g().k();
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        a(G ? com.applovin.impl.c.a_2.c_2.e : com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
+        I.g().j();
+    }
+
+    @Override
+    public void h() {
+        if (I != null) {
+            a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
+            a(com.applovin.impl.c.a_2.c_2.e, StringDecoder.decode(""));
+        }
+
+        super.h();
+    }
+
+    @Override
+    protected void u() {
+        if (I.ad() >= 0 || I.ae() >= 0) {
+            long delayMillis = 0;
+
+            if (I.ad() >= 0) {
+                delayMillis = I.ad();
+            } else {
+                long totalMillis = 0;
+                final int closeButtonOffsetPercentage = I.ae();
+
+                n_2 videoInfo = I.aO();
+                if (videoInfo != null && videoInfo.b() > 0) {
+                    totalMillis = TimeUnit.SECONDS.toMillis(videoInfo.b());
+                } else if (E > 0) {
+                    totalMillis += E;
+                }
+
+                if (I.af()) {
+                    final int closeButtonDelaySec = (int) I.t();
+                    if (closeButtonDelaySec > 0) {
+                        totalMillis += TimeUnit.SECONDS.toMillis(closeButtonDelaySec);
+                    }
+                }
+
+                // Delay can be a percentage of the total ad duration that has elapsed.
+                final double delayPercentage = closeButtonOffsetPercentage / 100.0d;
+                delayMillis = (long) (totalMillis * delayPercentage);
+            }
+
+            b(delayMillis);
+        }
+    }
+
+    @Override
+    protected void x() {
+        super.x();
+
+        if (I != null) I.g().l();
+    }
+
+    @Override
+    protected void y() {
+        super.y();
+
+        if (I != null) I.g().m();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+
+        a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(D ? "" : ""));
+
+        I.g().a(D);
+    }
+
+    @Override
+    public void a(@Nullable ViewGroup parentView) {
+        super.a(parentView);
+
+        // Fire due progress trackers every second until the video has ended
+        C.a(StringDecoder.decode(""), TimeUnit.SECONDS.toMillis(1), new j_2.a_2() {
+            @Override
+            public void a() {
+                long positionMs = c_2.this.w.H() - c_2.this.w.I();
+                long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(c_2.this.E - positionMs);
+                int percentViewed = c_2.this.F();
+                Set<k_2> pendingEvents = new HashSet<>();
+
+                for (k_2 tracker : new HashSet<>(c_2.this.J)) {
+                    if (tracker.a(elapsedSeconds, percentViewed)) {
+                        pendingEvents.add(tracker);
+                        c_2.this.J.remove(tracker);
+                    }
+                }
+
+                c_2.this.a(pendingEvents);
+
+                if (percentViewed >= 25 && percentViewed < 50) {
+                    c_2.this.I.g().f();
+                } else if (percentViewed >= 50 && percentViewed < 75) {
+                    c_2.this.I.g().g();
+                } else if (percentViewed >= 75) {
+                    c_2.this.I.g().h();
+                }
+            }
+
+            @Override
+            public boolean b() {
+                return !c_2.this.G;
+            }
+        });
+
+        List<com.applovin.impl.sdk.a.d_2> obstructions = new ArrayList<>();
+        if (x != null) {
+            obstructions.add(new com.applovin.impl.sdk.a.d_2(x, FriendlyObstructionPurpose.OTHER, StringDecoder.decode("")));
+        }
+        if (y != null) {
+            obstructions.add(new com.applovin.impl.sdk.a.d_2(y, FriendlyObstructionPurpose.CLOSE_AD, StringDecoder.decode("")));
+        }
+        if (B != null) {
+            obstructions.add(new com.applovin.impl.sdk.a.d_2(B, FriendlyObstructionPurpose.OTHER, StringDecoder.decode("")));
+        }
+        if (z != null) {
+            obstructions.add(new com.applovin.impl.sdk.a.d_2(z, FriendlyObstructionPurpose.VIDEO_CONTROLS, StringDecoder.decode("")));
+        }
+        if (A != null) {
+            obstructions.add(new com.applovin.impl.sdk.a.d_2(A, FriendlyObstructionPurpose.VIDEO_CONTROLS, StringDecoder.decode("")));
+        }
+        if (g != null && g.b()) {
+            com.applovin.impl.sdk.a.d_2 obs = new com.applovin.impl.sdk.a.d_2(g, FriendlyObstructionPurpose.NOT_VISIBLE, g.getIdentifier());
+            obstructions.add(obs);
+        }
+        I.g().a(v, obstructions);
+    }
+
+    @Override
+    public void c() {
+        a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
+        I.g().n();
+
+        super.c();
+    }
+
+    @Override
+    public void c(String error) {
+        final com.applovin.impl.c.f_2 errorCode = com.applovin.impl.c.f_2.m;
+        a(com.applovin.impl.c.a_2.c_2.h, errorCode);
+        I.g().a(error);
+
+        super.c(error);
+    }
+
+    @Override
+    public void a(PointF point) {
+        a(com.applovin.impl.c.a_2.c_2.b);
+        I.g().o();
+
+        super.a(point);
+    }
+
+    private void a(Set<k_2> trackers) {
+        a(trackers, com.applovin.impl.c.f_2.a);
+    }
+
+    private void a(com.applovin.impl.c.a_2.c_2 event) {
+        a(event, com.applovin.impl.c.f_2.a);
+    }
+
+    private void a(com.applovin.impl.c.a_2.c_2 event, String eventTextFromAdQuality) {
+        a(event, eventTextFromAdQuality, com.applovin.impl.c.f_2.a);
+    }
+
+    private void a(com.applovin.impl.c.a_2.c_2 event, com.applovin.impl.c.f_2 errorCode) {
+        a(event, "", errorCode);
+    }
+
+    private void a(com.applovin.impl.c.a_2.c_2 event, String payload, com.applovin.impl.c.f_2 errorCode) {
+        Set<k_2> trackers = I.a(event, payload);
+        a(trackers, errorCode);
+    }
+
+    private void a(Set<k_2> trackers, com.applovin.impl.c.f_2 errorCode) {
+        if (trackers != null && !trackers.isEmpty()) {
+            final long positionSeconds = TimeUnit.MILLISECONDS.toSeconds(w.I());
+            o_2 companionAd = I.aP();
+            final Uri lastVideoClickedLocation = companionAd != null ? companionAd.a() : null;
+
+            if (y_2.a()) {
+                c.b(StringDecoder.decode(""), StringDecoder.decode("") + trackers.size() + StringDecoder.decode("") + trackers);
+            }
+
+            m_2.a(trackers, positionSeconds, lastVideoClickedLocation, errorCode, b);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.applovin.impl.b;
+
+import android.content.Context;
+
+import com.applovin.impl.sdk.settings.d_2;
+import com.applovin.impl.sdk.settings.e_2;
+import com.applovin.impl.sdk.y_2;
+
+public class a_2 {
+    private static final a_3 a
+            = new a_3(v0.a_2.a(""), d_2.o);
+
+    private static final a_3 b
+            = new a_3(v0.a_2.a(""), d_2.n);
+
+    private static final a_3 c
+            = new a_3(v0.a_2.a(""), d_2.p);
+
+    public static a_3 a() {
+        return a;
+    }
+
+    public static a_3 b() {
+        return b;
+    }
+
+    public static a_3 c() {
+        return c;
+    }
+
+    public static boolean a(boolean value, Context context) {
+        return a(d_2.o, value, context);
+    }
+
+    public static boolean b(boolean value, Context context) {
+        return a(d_2.n, value, context);
+    }
+
+    public static boolean c(boolean value, Context context) {
+        return a(d_2.p, value, context);
+    }
+
+    public static String a(Context context) {
+        return a(a, context)
+                + a(b, context)
+                + a(c, context);
+    }
+
+    // Stores the new value and reports whether it differs from the previous one.
+    private static boolean a(d_2<Boolean> key, Boolean value, Context context) {
+        if (context == null) {
+            y_2.i(v0.a_2.a(""),
+                    v0.a_2.a("")
+                            + key);
+            return false;
+        }
+
+        Boolean oldValue = e_2.b(key, null, context);
+        e_2.a(key, value, context);
+        return oldValue == null
+                || oldValue != value;
+    }
+
+    private static String a(a_3 flag, Context context) {
+        return "\n"
+                + flag.a()
+                + v0.a_2.a("")
+                + flag.b(context);
+    }
+
+    public static class a_3 {
+        private final String a;
+        private final d_2<Boolean> b;
+
+        a_3(String name, d_2<Boolean> key) {
+            this.a = name;
+            this.b = key;
+        }
+
+        public String b(Context context) {
+            Boolean value = a(context);
+            return value != null
+                    ? value.toString()
+                    : v0.a_2.a("");
+        }
+
+        public String a() {
+            return a;
+        }
+
+        public Boolean a(Context context) {
+            if (context == null) {
+                y_2.i(
+                        v0.a_2.a(""),
+                        v0.a_2.a("")
+                                + b);
+                return null;
+            }
+            return e_2.b(b, null, context);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.applovin.impl.mediation.debugger.model.config;
+
+import android.content.Context;
+
+import com.applovin.impl.sdk.utils.h_2;
+
+import strings.Decoder;
+
+public class ActivityInfo {
+    private final String  name;
+    private final String  displayName;
+    private final boolean resolvable;
+
+    ActivityInfo(String name, String displayName, Context context) {
+        this.name = name.replace(Decoder.decode(""), "");
+        this.displayName = displayName;
+        resolvable = h_2.a(name, context);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public boolean isResolvable() {
+        return resolvable;
+    }
+}

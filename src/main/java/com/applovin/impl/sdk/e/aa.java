@@ -1,0 +1,77 @@
+package com.applovin.impl.sdk.e;
+
+import com.applovin.impl.sdk.utils.JsonUtils;
+import com.applovin.impl.sdk.utils.StringUtils;
+import com.applovin.sdk.AppLovinAdRewardListener;
+
+import decoder.StringDecoder;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class aa extends ab {
+
+  private final com.applovin.impl.sdk.ad.e_2 a;
+  private final AppLovinAdRewardListener b;
+
+  public aa(com.applovin.impl.sdk.ad.e_2 ad, AppLovinAdRewardListener rewardListener, com.applovin.impl.sdk.p_2 sdk) {
+    super(StringDecoder.decode(""), sdk);
+    this.a = ad;
+    this.b = rewardListener;
+  }
+
+  @Override
+  public String a() {
+    return StringDecoder.decode("");
+  }
+
+  @Override
+  protected boolean b() {
+    return a.aG();
+  }
+
+  @Override
+  protected void a(JSONObject json) {
+    JsonUtils.putString(json, StringDecoder.decode(""), a.getAdZone().a());
+
+    String clCode = a.getClCode();
+    JsonUtils.putString(json, StringDecoder.decode(""), !StringUtils.isValidString(clCode) ? StringDecoder.decode("") : clCode);
+  }
+
+  @Override
+  protected void a(com.applovin.impl.sdk.b.c_2 taskResult) {
+    a.a(taskResult);
+
+    final String responseCode = taskResult.b();
+    final Map<String, String> headers = taskResult.a();
+
+    if (responseCode.equals(StringDecoder.decode(""))) {
+      b.userRewardVerified(a, headers);
+    } else if (responseCode.equals(StringDecoder.decode(""))) {
+      b.userOverQuota(a, headers);
+    } else if (responseCode.equals(StringDecoder.decode(""))) {
+      b.userRewardRejected(a, headers);
+    } else {
+      b.validationRequestFailed(a, -400);
+    }
+  }
+
+  @Override
+  protected void a(int errorCode) {
+    super.a(errorCode);
+
+    String responseCode = StringDecoder.decode("");
+
+    // Notify the listener that we "rejected" the reward on a 4xx response
+    if (errorCode >= 400 && errorCode < 500) {
+      b.userRewardRejected(a, Collections.<String, String>emptyMap());
+      responseCode = StringDecoder.decode("");
+    } else {
+      b.validationRequestFailed(a, errorCode);
+    }
+
+    a.a(com.applovin.impl.sdk.b.c_2.a(responseCode));
+  }
+}

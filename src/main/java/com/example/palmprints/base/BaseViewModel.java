@@ -1,0 +1,6 @@
+package com.example.palmprints.base;
+
+import androidx.lifecycle.ViewModel;
+
+public class BaseViewModel extends ViewModel {
+}

@@ -1,0 +1,31 @@
+package com.huawei.hms.feature.dynamic.e;
+
+import android.util.Log;
+
+import dalvik.system.DexClassLoader;
+
+import strings.StringDecoder;
+
+public final class b_2 extends DexClassLoader {
+
+    public static final String a = b_2.class.getSimpleName();
+
+    public b_2(String dexPath, String optimizedDirectory, String libraryPath, ClassLoader parent) {
+        super(dexPath, optimizedDirectory, libraryPath, parent);
+    }
+
+    // Classes outside the two excluded prefixes are looked up in this loader before the parent.
+    @Override
+    public Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        if (name.startsWith(StringDecoder.decode("")) || name.startsWith(StringDecoder.decode(""))) {
+            return super.loadClass(name, resolve);
+        } else {
+            try {
+                return findClass(name);
+            } catch (ClassNotFoundException e) {
+                Log.w(a, StringDecoder.decode("") + name);
+                return super.loadClass(name, resolve);
+            }
+        }
+    }
+}

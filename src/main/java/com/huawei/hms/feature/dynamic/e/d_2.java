@@ -1,0 +1,30 @@
+package com.huawei.hms.feature.dynamic.e;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.huawei.hms.common.util.Logger;
+import com.huawei.hms.feature.dynamic.DynamicModule;
+
+import strings.StringDecoder;
+
+public class d_2 implements DynamicModule.VersionPolicy {
+
+    public static final String a = StringDecoder.decode("");
+
+    @Override
+    public Bundle getModuleInfo(Context context, String name) throws DynamicModule.LoadingException {
+        Bundle remoteInfo = DynamicModule.getRemoteModuleInfo(context, name);
+        Bundle localInfo = DynamicModule.getLocalModuleInfo(context, name);
+
+        Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + remoteInfo.getInt(StringDecoder.decode("")));
+        Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + localInfo.getInt(StringDecoder.decode("")));
+        if (remoteInfo.getInt(StringDecoder.decode("")) >= localInfo.getInt(StringDecoder.decode(""))) {
+            Logger.i(a, StringDecoder.decode(""));
+            return remoteInfo;
+        } else {
+            Logger.i(a, StringDecoder.decode(""));
+            return localInfo;
+        }
+    }
+}

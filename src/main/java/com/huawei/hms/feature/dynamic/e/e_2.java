@@ -1,0 +1,32 @@
+package com.huawei.hms.feature.dynamic.e;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.huawei.hms.common.util.Logger;
+import com.huawei.hms.feature.dynamic.DynamicModule;
+
+import strings.StringDecoder;
+
+public class e_2 implements DynamicModule.VersionPolicy {
+
+    public static final String a = StringDecoder.decode("");
+
+    @Override
+    public Bundle getModuleInfo(Context context, String name) throws DynamicModule.LoadingException {
+        Bundle remoteInfo = DynamicModule.getRemoteModuleInfo(context, name);
+        if (remoteInfo.getInt(StringDecoder.decode("")) > 0) {
+            Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + remoteInfo.getInt(StringDecoder.decode("")));
+            return remoteInfo;
+        } else {
+            Bundle localInfo = DynamicModule.getLocalModuleInfo(context, name);
+            if (localInfo.getInt(StringDecoder.decode("")) > 0) {
+                Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + localInfo.getInt(StringDecoder.decode("")));
+                return localInfo;
+            } else {
+                Logger.i(a, StringDecoder.decode(""));
+                return new Bundle();
+            }
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.mbridge.msdk.a;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.mbridge.msdk.MBridgeConstans;
+import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.foundation.same.DomainNameUtils;
+import com.mbridge.msdk.foundation.same.directory.c_2;
+import com.mbridge.msdk.foundation.same.directory.e_2;
+import com.mbridge.msdk.foundation.same.report.d_2;
+import com.mbridge.msdk.foundation.tools.v_2;
+import com.mbridge.msdk.foundation.tools.x_2;
+
+import d5.f_2;
+import d5.i_2;
+import d5.k_2;
+import d5.l_2;
+import d5.n_2;
+
+import decoder.StringDecoder;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class b_2 {
+    public static final String a = DomainNameUtils.VERIFICATION_URL;
+
+    // Downloads the OMID service script and caches it on success.
+    public static void a(Context context) {
+        if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_URL)) {
+            MBridgeConstans.OMID_JS_SERVICE_CONTENT = "";
+            new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
+            return;
+        }
+        if (context == null) return;
+        try {
+            new a_2(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_SERVICE_URL, null, new com.mbridge.msdk.foundation.same.net.b.a_2() {
+                @Override
+                public final void a(String result) {
+                    MBridgeConstans.OMID_JS_SERVICE_CONTENT = result;
+                    x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
+                    b_2.a(result);
+                }
+
+                @Override
+                public final void b(String message) {
+                    x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
+                    new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
+                }
+            });
+        } catch (Exception e) {
+            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+        }
+    }
+
+    // Downloads the OMID H5 script and caches it on success.
+    public static void b(Context context) {
+        if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_H5_URL)) {
+            MBridgeConstans.OMID_JS_H5_CONTENT = "";
+            new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
+            return;
+        }
+        if (context == null) return;
+        try {
+            new a_2(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_H5_URL, null, new com.mbridge.msdk.foundation.same.net.b.a_2() {
+                @Override
+                public final void a(String result) {
+                    MBridgeConstans.OMID_JS_H5_CONTENT = result;
+                    x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
+                    b_2.b(result);
+                }
+
+                @Override
+                public final void b(String message) {
+                    x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
+                    new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
+                }
+            });
+        } catch (Exception e) {
+            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+        }
+    }
+
+    private static void c(Context context) {
+        if (!c5.a_2.b()) {
+            c5.a_2.a(context);
+        }
+    }
+
+    // Substitutes the H5 script content and the verification URL into the given HTML.
+    public static String c(String html) {
+        if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_H5_CONTENT)) {
+            MBridgeConstans.OMID_JS_H5_CONTENT = b();
+        }
+        if (TextUtils.isEmpty(html)) {
+            return html;
+        }
+        html = html.replace(StringDecoder.decrypt(""), MBridgeConstans.OMID_JS_H5_CONTENT);
+        return html.replace(StringDecoder.decrypt(""), a);
+    }
+
+    private static List<n_2> a(String verificationScriptResources, Context context, String customRefId, String requestId, String unitId, String requestIdNotice) {
+        List<n_2> resources = new ArrayList<>();
+        try {
+            JSONArray verificationScriptResourcesArray = new JSONArray(verificationScriptResources);
+            if (verificationScriptResources != null) {
+                for (int i = 0; i < verificationScriptResourcesArray.length(); i++) {
+                    JSONObject jsonObject = verificationScriptResourcesArray.optJSONObject(i);
+                    String vendorKey = jsonObject.optString(StringDecoder.decrypt(""), "");
+                    URL url = new URL(jsonObject.optString(StringDecoder.decrypt(""), ""));
+                    String params = jsonObject.optString(StringDecoder.decrypt(""), "");
+                    if (TextUtils.isEmpty(params)) {
+                        if (TextUtils.isEmpty(vendorKey)) {
+                            resources.add(n_2.b(url));
+                        } else {
+                            resources.add(n_2.b(url));
+                        }
+                    } else {
+                        resources.add(n_2.a(vendorKey, url, params));
+                    }
+                }
+            }
+
+        } catch (IllegalArgumentException e) {
+            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+            new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
+        } catch (MalformedURLException e) {
+            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+            new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
+        } catch (JSONException e) {
+            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+            new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
+        }
+        return resources;
+    }
+
+    // Writes the H5 script to the cache directory on a background thread.
+    public static void b(final String jsContent) {
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    String cacheJsDir = e_2.b(c_2.i);
+                    File file = new File(cacheJsDir, StringDecoder.decrypt(""));
+                    if (file.exists()) file.delete();
+                    v_2.a(jsContent.getBytes(), file);
+                } catch (Exception e) {
+                    x_2.a(StringDecoder.decrypt(""), e.getMessage());
+                }
+            }
+        }).start();
+    }
+
+    // Reads the cached H5 script; empty when it is missing or unreadable.
+    private static String b() {
+        String js = "";
+        try {
+            String cacheJsDir = e_2.b(c_2.i);
+            File file = new File(cacheJsDir, StringDecoder.decrypt(""));
+            if (file.exists()) {
+                js = v_2.a(file);
+            }
+        } catch (Exception e) {
+            x_2.a(StringDecoder.decrypt(""), e.getMessage());
+        }
+        return js;
+    }
+
+    public static d5.b_2 a(Context context, WebView webView, String customRefId, CampaignEx ad) {
+        if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT)) {
+            MBridgeConstans.OMID_JS_SERVICE_CONTENT = a();
+        }
+        if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_H5_CONTENT)) {
+            MBridgeConstans.OMID_JS_H5_CONTENT = b();
+        }
+
+        if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT) || TextUtils.isEmpty(ad.getOmid())) {
+            x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + TextUtils.isEmpty(ad.getOmid()) + StringDecoder.decrypt("") + TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT));
+            new d_2(context).a(ad.getRequestId(), ad.getRequestIdNotice(), ad.getId(), ad.getCampaignUnitId(), StringDecoder.decrypt(""));
+            return null;
+        }
+
+        f_2 impressionOwner = f_2.c;
+        c(context);
+        i_2 mediaEventsOwner = i_2.e;
+        k_2 creativeType = k_2.d;
+        f_2 owner = f_2.d;
+        d5.c_2 adSession = d5.c_2.a(impressionOwner, mediaEventsOwner, creativeType, k_2.e, false);
+        l_2 context2 = l_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        d5.d_2 adSessionContext = d5.d_2.a(context2, webView, null, null);
+        d5.b_2 session = d5.b_2.b(adSession, adSessionContext);
+        session.d(webView);
+        return session;
+    }
+
+    public static d5.b_2 a(Context context, boolean isNativeVideo, String verificationParameters, String customRefId, String requestId, String unitId, String campaignId, String requestIdNotice) {
+        if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT)) {
+            MBridgeConstans.OMID_JS_SERVICE_CONTENT = a();
+        }
+        if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT) || TextUtils.isEmpty(verificationParameters)) {
+
+            x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + TextUtils.isEmpty(verificationParameters) + StringDecoder.decrypt("") + TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT));
+            new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt(""));
+            return null;
+        } else {
+            d5.b_2 adSession = null;
+            try {
+                c(context);
+                l_2 partner = l_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                f_2 impressionOwner = f_2.e;
+                i_2 mediaEventsOwner = i_2.d;
+                k_2 creativeType = k_2.c;
+                k_2 videoCreativeType = isNativeVideo ? k_2.e : k_2.c;
+                d5.c_2 adSessionConfiguration = d5.c_2.a(impressionOwner, mediaEventsOwner, creativeType, videoCreativeType, false);
+                List<n_2> resources = a(verificationParameters, context, customRefId, requestId, unitId, requestIdNotice);
+                d5.d_2 adSessionContext = d5.d_2.b(partner, MBridgeConstans.OMID_JS_SERVICE_CONTENT, resources, campaignId, customRefId);
+                adSession = d5.b_2.b(adSessionConfiguration, adSessionContext);
+                x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+            } catch (IllegalArgumentException illegalArgument) {
+                x_2.d(StringDecoder.decrypt(""), illegalArgument.getMessage());
+                new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + illegalArgument.getMessage());
+            } catch (Exception exception) {
+                x_2.d(StringDecoder.decrypt(""), exception.getMessage());
+                new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + exception.getMessage());
+            }
+            return adSession;
+        }
+    }
+
+    // Writes the service script to the cache directory on a background thread.
+    public static void a(final String jsContent) {
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    String cacheJsDir = e_2.b(c_2.i);
+                    File file = new File(cacheJsDir, StringDecoder.decrypt(""));
+                    if (file.exists()) file.delete();
+                    v_2.a(jsContent.getBytes(), file);
+                } catch (Exception e) {
+                    x_2.a(StringDecoder.decrypt(""), e.getMessage());
+                }
+            }
+        }).start();
+    }
+
+    // Reads the cached service script; empty when it cannot be read.
+    private static String a() {
+        String js = "";
+        try {
+            String cacheJsDir = e_2.b(c_2.i);
+            File file = new File(cacheJsDir, StringDecoder.decrypt(""));
+            js = v_2.a(file);
+        } catch (Exception e) {
+            x_2.a(StringDecoder.decrypt(""), e.getMessage());
+        }
+        return js;
+    }
+}

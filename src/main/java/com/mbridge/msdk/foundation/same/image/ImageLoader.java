@@ -1,0 +1,360 @@
+package com.mbridge.msdk.foundation.same.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.mbridge.msdk.MBridgeConstans;
+import com.mbridge.msdk.cache.CacheManager;
+import com.mbridge.msdk.cache.SdkConfig;
+import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
+import com.mbridge.msdk.foundation.same.cache.LruMemoryCache;
+import com.mbridge.msdk.foundation.same.cache.MemoryCache;
+import com.mbridge.msdk.foundation.same.task.TaskDispatcher;
+import com.mbridge.msdk.foundation.same.thread.ThreadPools;
+import com.mbridge.msdk.foundation.tools.Logger2;
+import com.mbridge.msdk.foundation.tools.PathUtils;
+import com.mbridge.msdk.foundation.tools.SysInfo;
+
+import decoder.StringDecoder;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+public final class ImageLoader {
+    private static ImageLoader instance = null;
+    private TaskDispatcher fileStore;
+    private MemoryCache<String, Bitmap> memoryCache;
+    LinkedHashMap<String, List<LoadCallback>> pendingCallbacks = new LinkedHashMap();
+    Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public final void handleMessage(Message message) {
+            try {
+                String string;
+                String string2;
+                LinkedList linkedList;
+                Iterator it;
+                switch (message.what) {
+                    case 1:
+                        string = message.getData().getString(StringDecoder.decode(""));
+                        string2 = message.getData().getString(StringDecoder.decode(""));
+                        Bitmap decodeFile = BitmapDecoder.decodeFile(string2);
+                        ImageLoader.this.cacheBitmap(string, decodeFile);
+                        linkedList = (LinkedList) ImageLoader.this.pendingCallbacks.get(string);
+                        if (linkedList != null) {
+                            it = linkedList.iterator();
+                            while (it.hasNext()) {
+                                LoadCallback loadCallback = (LoadCallback) it.next();
+                                if (loadCallback != null) {
+                                    loadCallback.onSuccessLoad(decodeFile, string);
+                                }
+                            }
+                        }
+                        ImageLoader.this.pendingCallbacks.remove(string);
+                        return;
+                    case 2:
+                        string = message.getData().getString(StringDecoder.decode(""));
+                        string2 = message.getData().getString(StringDecoder.decode(""));
+                        linkedList = (LinkedList) ImageLoader.this.pendingCallbacks.get(string);
+                        if (linkedList != null) {
+                            it = linkedList.iterator();
+                            while (it.hasNext()) {
+                                LoadCallback loadCallback2 = (LoadCallback) it.next();
+                                if (loadCallback2 != null) {
+                                    loadCallback2.onFailedLoad(string2, string);
+                                }
+                            }
+                        }
+                        ImageLoader.this.pendingCallbacks.remove(string);
+                        return;
+                    default:
+                        return;
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    };
+
+    private ImageLoader(Context context) {
+        int i = 10;
+        this.fileStore = new TaskDispatcher(context);
+        SdkConfig settingOrDefault = CacheManager.getInstance().getSettingOrDefault(AppInfoCache.getInstance().getAppId());
+        if (settingOrDefault != null) {
+            i = settingOrDefault.getCallbackTimeout();
+        }
+        if (i <= 0) {
+            i = 10;
+        }
+        int maxMemory = (int) Runtime.getRuntime().maxMemory() / i;
+        this.memoryCache = new LruMemoryCache(maxMemory);
+    }
+
+    private Bitmap getCachedBitmap(String str) {
+        return (Bitmap) this.memoryCache.get(str);
+    }
+
+    public final void clearMemory() {
+        if (this.memoryCache != null) {
+            this.memoryCache.clear();
+        }
+    }
+
+    public static void clearAll() {
+        instance.clearMemory();
+    }
+
+    public final void cacheBitmap(String str, Bitmap bitmap) {
+        if (getCachedBitmap(str) == null && bitmap != null) {
+            this.memoryCache.put(str, bitmap);
+        }
+    }
+
+    public final boolean isCached(String str) {
+        if (SysInfo.isEmpty(str)) {
+            return false;
+        }
+        File file = new File(PathUtils.toLocalPath(str));
+        if (getCachedBitmap(str) != null) {
+            return true;
+        }
+        if (file.exists()) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void removeFromMemory(String str) {
+        try {
+            if (this.memoryCache != null) {
+                if (this.memoryCache.keys().contains(str)) {
+                    this.memoryCache.remove(str);
+                }
+            }
+        } catch (Throwable th) {
+            Logger2.warn(StringDecoder.decode(""), th.getMessage());
+        }
+    }
+
+    public static ImageLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new ImageLoader(context);
+        }
+        return instance;
+    }
+
+    public final void clear() {
+        this.memoryCache.clear();
+        if (this.pendingCallbacks != null) {
+            this.pendingCallbacks.clear();
+        }
+    }
+
+    public final void load(String str, LoadCallback loadCallback) {
+        String localPath = PathUtils.toLocalPath(str);
+        if (DownloadExecutor.isEnabled()) {
+            if (!SysInfo.isEmpty(str) && !SysInfo.isEmpty(str) && !SysInfo.isEmpty(localPath)) {
+                final String str2 = str;
+                final LoadCallback loadCallback2 = loadCallback;
+                final String str3 = localPath;
+                final BitmapTransformer bitmapTransformer = null;
+                // Decodes the local file on the background executor, downloading it first when missing or unreadable
+                Runnable anonymousClass1 = new Runnable() {
+                    @Override
+                    public final void run() {
+                        if (new File(str3).exists()) {
+                            Bitmap decodeFile = BitmapDecoder.decodeFile(str3);
+                            if (decodeFile != null && !decodeFile.isRecycled()) {
+                                if (bitmapTransformer != null) {
+                                    try {
+                                        Bitmap transform = bitmapTransformer.transform(decodeFile);
+                                        if (transform != null) {
+                                            notifySuccess(str2, transform, loadCallback2);
+                                        } else {
+                                            notifyFailure(str2, StringDecoder.decode(""), loadCallback2);
+                                        }
+                                    } catch (Exception e) {
+                                        notifyFailure(str2, StringDecoder.decode(""), loadCallback2);
+                                    }
+                                } else {
+                                    notifySuccess(str2, decodeFile, loadCallback2);
+                                }
+                            } else {
+                                downloadInBackground(str2, str2, str3, true, false, loadCallback2, bitmapTransformer);
+                            }
+                        } else {
+                            downloadInBackground(str2, str2, str3, false, false, loadCallback2, bitmapTransformer);
+                        }
+                    }
+                };
+                DownloadExecutor.getExecutor().execute(anonymousClass1);
+            }
+        } else if (!SysInfo.isEmpty(str)) {
+            if (!SysInfo.isEmpty(str)) {
+                if (!SysInfo.isEmpty(localPath)) {
+                    File file = new File(localPath);
+                    Bitmap cachedBitmap = getCachedBitmap(str);
+                    if (cachedBitmap == null || cachedBitmap.isRecycled()) {
+                        if (file.exists()) {
+                            Bitmap decodeFile = BitmapDecoder.decodeFile(localPath);
+                            if (decodeFile == null || decodeFile.isRecycled()) {
+                                loadRemote(str, str, localPath, true, false, loadCallback);
+                            } else {
+                                cacheBitmap(str, decodeFile);
+                                loadCallback.onSuccessLoad(decodeFile, str);
+                            }
+                        } else {
+                            loadRemote(str, str, localPath, false, false, loadCallback);
+                        }
+                    } else {
+                        loadCallback.onSuccessLoad(cachedBitmap, str);
+                    }
+                }
+            }
+        }
+    }
+
+    public final Bitmap getBitmap(String str) {
+        if (SysInfo.isEmpty(str)) {
+            return null;
+        }
+        String localPath = PathUtils.toLocalPath(str);
+        File file = new File(localPath);
+        if (getCachedBitmap(str) != null) {
+            return getCachedBitmap(str);
+        }
+        if (file.exists()) {
+            Bitmap decodeFile = BitmapDecoder.decodeFile(localPath);
+            if (decodeFile != null) {
+                cacheBitmap(str, decodeFile);
+                return decodeFile;
+            }
+        }
+        return null;
+    }
+
+    private void loadRemote(String str, String str2, String str3, boolean z, boolean z2, LoadCallback loadCallback) {
+        if (!this.pendingCallbacks.containsKey(str2)) {
+            LinkedList linkedList = new LinkedList();
+            linkedList.add(loadCallback);
+            this.pendingCallbacks.put(str2, linkedList);
+            DownloadTask downloadTask = createTask(str, str2, str3, z, z2);
+            this.fileStore.execute(downloadTask);
+        } else {
+            LinkedList linkedList2 = (LinkedList) this.pendingCallbacks.get(str2);
+            if (linkedList2 != null && !linkedList2.contains(loadCallback)) {
+                linkedList2.add(loadCallback);
+            }
+        }
+    }
+
+    private DownloadTask createTask(String str, String str2, String str3, boolean z, boolean z2) {
+        DownloadTask.DownloadListener anonymousClass7 = new DownloadTask.DownloadListener() {
+            @Override
+            public final void onSuccess2(String str, String str2) {
+                Message obtainMessage = ImageLoader.this.handler.obtainMessage();
+                obtainMessage.what = 1;
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(""), str);
+                bundle.putString(StringDecoder.decode(""), str2);
+                obtainMessage.setData(bundle);
+                ImageLoader.this.handler.sendMessage(obtainMessage);
+            }
+
+            @Override
+            public final void onFailure(String str, String str2) {
+                Message obtainMessage = ImageLoader.this.handler.obtainMessage();
+                obtainMessage.what = 2;
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(""), str);
+                bundle.putString(StringDecoder.decode(""), str2);
+                obtainMessage.setData(bundle);
+                ImageLoader.this.handler.sendMessage(obtainMessage);
+            }
+        };
+        DownloadTask downloadTask = new DownloadTask(str, str2, str3);
+        downloadTask.setForceDownload(z);
+        downloadTask.setListener(anonymousClass7);
+        return downloadTask;
+    }
+
+    private void notifySuccess(final String key, final Bitmap bitmap, final LoadCallback callback) {
+        if (MBridgeConstans.DEBUG) {
+            Logger2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (callback != null) {
+            this.handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    callback.onSuccessLoad(bitmap, key);
+                }
+            });
+        }
+    }
+
+    private void notifyFailure(final String key, final String error, final LoadCallback callback) {
+        if (MBridgeConstans.DEBUG) {
+            Logger2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (callback != null) {
+            this.handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    callback.onFailedLoad(error, key);
+                }
+            });
+        }
+    }
+
+    private void downloadInBackground(final String key, String url, String path, boolean force, boolean z2, final LoadCallback callback, final BitmapTransformer transformer) {
+        if (!this.pendingCallbacks.containsKey(url)) {
+            LinkedList linkedList = new LinkedList();
+            linkedList.add(callback);
+            this.pendingCallbacks.put(url, linkedList);
+            DownloadTask.DownloadListener listener = new DownloadTask.DownloadListener() {
+                @Override
+                public final void onSuccess2(String str, String str2) {
+                    Bitmap decodeFile = BitmapDecoder.decodeFile(str2);
+                    if (decodeFile != null && !decodeFile.isRecycled()) {
+                        if (transformer != null) {
+                            try {
+                                Bitmap transform = transformer.transform(decodeFile);
+                                if (transform != null) {
+                                    notifySuccess(key, transform, callback);
+                                } else {
+                                    notifyFailure(key, StringDecoder.decode(""), callback);
+                                }
+                            } catch (Exception e) {
+                                notifyFailure(key, StringDecoder.decode(""), callback);
+                            }
+                        } else {
+                            notifySuccess(key, decodeFile, callback);
+                        }
+                    } else {
+                        notifyFailure(key, StringDecoder.decode(""), callback);
+                    }
+                }
+
+                @Override
+                public final void onFailure(String str, String str2) {
+                    notifyFailure(key, str2, callback);
+                }
+            };
+            DownloadTask downloadTask = new DownloadTask(key, url, path, transformer);
+            downloadTask.setForceDownload(force);
+            downloadTask.setListener(listener);
+            ThreadPools.getCpuExecutor().execute(downloadTask);
+        } else {
+            LinkedList linkedList2 = (LinkedList) this.pendingCallbacks.get(url);
+            if (linkedList2 != null && !linkedList2.contains(callback)) {
+                linkedList2.add(callback);
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.tencent.cos.xml.model.tag.pic;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import decoder.StringDecoder;
+
+import xml.ChildElementBinder;
+import xml.XmlAdapter;
+import xml.XmlCodec;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+public class PicUploadResult$$XmlAdapter implements XmlAdapter<PicUploadResult> {
+    private HashMap<String, ChildElementBinder<PicUploadResult>> childElementBinders = new HashMap<>();
+
+    public PicUploadResult$$XmlAdapter() {
+        this.childElementBinders.put(StringDecoder.decode(""), new ChildElementBinder<PicUploadResult>() {
+            @Override
+            public void fromXml(XmlPullParser parser, PicUploadResult result) throws IOException, XmlPullParserException {
+                result.originalInfo = XmlCodec.fromXml(parser, PicOriginalInfo.class);
+            }
+        });
+        HashMap<String, ChildElementBinder<PicUploadResult>> hashMap = this.childElementBinders;
+        hashMap.put(StringDecoder.decode(""), new ChildElementBinder<PicUploadResult>() {
+            @Override
+            public void fromXml(XmlPullParser parser, PicUploadResult result) throws IOException, XmlPullParserException {
+                if (result.processResults == null) {
+                    result.processResults = new ArrayList<>();
+                }
+                // Event codes: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
+                int eventCode = parser.getEventType();
+                while (eventCode != 1) {
+                    if (eventCode != 2) {
+                        if (eventCode == 3 && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
+                            return;
+                        }
+                    } else {
+                        result.processResults.add(XmlCodec.fromXml(parser, PicObject.class));
+                    }
+                    eventCode = parser.next();
+                }
+            }
+        });
+    }
+
+    @Override
+    public PicUploadResult fromXml(XmlPullParser parser) throws IOException, XmlPullParserException {
+        PicUploadResult instance = new PicUploadResult();
+        int eventCode = parser.getEventType();
+        while (eventCode != 1) {
+            if (eventCode != 2) {
+                if (eventCode == 3 && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
+                    break;
+                }
+            } else {
+                String tag = parser.getName();
+                ChildElementBinder<PicUploadResult> xmlBinder = this.childElementBinders.get(tag);
+                if (xmlBinder != null) {
+                    xmlBinder.fromXml(parser, instance);
+                }
+            }
+            eventCode = parser.next();
+        }
+        return instance;
+    }
+
+    @Override
+    public void toXml(XmlSerializer serializer, PicUploadResult to) throws IOException, XmlPullParserException {
+        if (to != null) {
+            serializer.startTag("", StringDecoder.decode(""));
+            PicOriginalInfo member = to.originalInfo;
+            if (member != null) {
+                XmlCodec.toXml(serializer, member);
+            }
+            serializer.startTag("", StringDecoder.decode(""));
+            if (to.processResults != null) {
+                for (int i = 0; i < to.processResults.size(); i++) {
+                    XmlCodec.toXml(serializer, to.processResults.get(i));
+                }
+            }
+            serializer.endTag("", StringDecoder.decode(""));
+            serializer.endTag("", StringDecoder.decode(""));
+        }
+    }
+}

@@ -3,7 +3,7 @@ package adsession;
 import androidx.annotation.NonNull;
 
 import u4.ImpressionData;
-import v0.StringDecoder;
+import strings.StringDecoder;
 import app.device3.Preconditions;
 
 public final class AdEvents {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 import app.device3.Preconditions;
 
 public abstract class AdSession2 {

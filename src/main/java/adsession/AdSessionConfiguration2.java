@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 import app.device3.Preconditions;
 
 public final class AdSessionConfiguration2 {

@@ -2,7 +2,7 @@ package adsession;
 
 import org.json.JSONObject;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 import app.device3.JsonUtils2;
 import app.device3.Preconditions;
 

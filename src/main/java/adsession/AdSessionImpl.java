@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 import app.tracking.AnalyticsManager;
 import app.tracking.TrackerRegistry;
 import app.tracking.ViewTrackingInfo;

@@ -1,6 +1,6 @@
 package adsession;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 import app.device3.Preconditions;
 
 public class Partner2 {

@@ -2,7 +2,7 @@ package adsession;
 
 import java.net.URL;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 import app.device3.Preconditions;
 
 public final class VerificationScript {

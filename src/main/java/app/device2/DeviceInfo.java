@@ -4,7 +4,7 @@ import android.os.Build;
 
 import org.json.JSONObject;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 public final class DeviceInfo {
 

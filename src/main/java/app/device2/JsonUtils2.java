@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import events.Events.EventData;
 import metrics.Metrics;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import core.DebugConfig;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 public final class Logger2 {
 

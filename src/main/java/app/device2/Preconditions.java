@@ -3,7 +3,7 @@ package app.device2;
 import android.text.TextUtils;
 
 import core.NetworkUtils;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import options.Category;
 import options.Channel;
 import options.Flag;

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.groups.PermissionGroups
 import app.request.PermissionRequest
-import app.text.StringDecoder
+import strings.StringDecoder
 
 class PermissionRequester(activity: FragmentActivity) {
     private var activity: FragmentActivity? = activity

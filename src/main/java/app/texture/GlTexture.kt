@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import app.gl.GlErrors
 import app.gl.GlResource
 import app.gl.GlResources
-import app.text.StringDecoder
+import strings.StringDecoder
 import gl.lookup.GlLookup
 import gl.lookup.GlLookupArray
 import graphics.constants.GlConstants

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.provider.Settings;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 public final class VolumeObserver extends ContentObserver {
 

@@ -1,6 +1,6 @@
 package gl.lookup
 
-import app.text.StringDecoder
+import strings.StringDecoder
 import java.io.Serializable
 
 data class Tuple<out A, out B>(val first : A,val second : B) : Serializable {

@@ -1,6 +1,6 @@
 package gl.lookup
 
-import app.text.StringDecoder
+import strings.StringDecoder
 
 public class Version(private val major: Int, private val minor: Int, private val patch: Int) : Comparable<Version> {
     private val code = pack(major, minor, patch)

@@ -23,7 +23,7 @@ import com.palm.palmreader.fortuneteller.R;
 
 import java.lang.reflect.ParameterizedType;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import logging.PageLogger;
 
 public abstract class BaseActivity<VM extends BaseViewModel, VB extends ViewBinding> extends AppCompatActivity {

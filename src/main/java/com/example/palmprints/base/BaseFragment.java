@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.ParameterizedType;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import logging.PageLogger;
 
 public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBinding> extends Fragment {

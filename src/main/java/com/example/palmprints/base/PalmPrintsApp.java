@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.analytics.Analytics;
 import appstate.AppStateUtil;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import logging.LogFileWriter;
 
 import x5.a_2;

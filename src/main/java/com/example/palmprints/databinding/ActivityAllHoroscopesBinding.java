@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.palm.palmreader.fortuneteller.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityAllHoroscopesBinding implements ViewBinding {
   @NonNull

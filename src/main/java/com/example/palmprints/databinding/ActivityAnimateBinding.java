@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.palm.palmreader.fortuneteller.R;
 import com.superluo.textbannerlibrary.TextBannerView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityAnimateBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.palmprints.util.view.dateTimeView.SingleDateAndTimePicker;
 import com.palm.palmreader.fortuneteller.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityBirthGuideBinding implements ViewBinding {
   @NonNull

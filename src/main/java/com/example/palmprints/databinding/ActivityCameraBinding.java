@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.otaliastudios.cameraview.CameraView;
 import com.palm.palmreader.fortuneteller.R;
 
-import StringDecoder.StringDecoder;
 
 public final class ActivityCameraBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.palm.palmreader.fortuneteller.R;
 
-import StringDecoder.StringDecoder;
 
 public final class ActivityCameraHandsBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,6 @@ import com.example.palmprints.util.view.MyTextView;
 import com.example.palmprints.util.view.ProgressBarView;
 import com.palm.palmreader.fortuneteller.R;
 
-import StringDecoder.StringDecoder;
 
 public final class ActivityDailyHoroscopeBinding implements ViewBinding {
   @NonNull

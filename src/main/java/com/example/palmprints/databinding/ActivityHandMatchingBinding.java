@@ -17,7 +17,7 @@ import com.example.palmprints.util.view.textJustify.SupperTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.palm.palmreader.fortuneteller.R;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityHandMatchingBinding implements ViewBinding {
   @NonNull

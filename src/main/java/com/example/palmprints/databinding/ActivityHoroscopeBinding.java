@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.palm.palmreader.fortuneteller.R;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityHoroscopeBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.palm.palmreader.fortuneteller.R;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityMineBinding implements ViewBinding {
     @NonNull

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.palm.palmreader.fortuneteller.R;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityPalmBinding implements ViewBinding {
   @NonNull

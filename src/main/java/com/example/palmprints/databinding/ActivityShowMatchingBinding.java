@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.palm.palmreader.fortuneteller.R;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityShowMatchingBinding implements ViewBinding {
   @NonNull

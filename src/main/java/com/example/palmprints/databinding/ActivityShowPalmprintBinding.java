@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.example.palmprints.palm.gesture.HandKeypointGraphic;
 import com.palm.palmreader.fortuneteller.R;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityShowPalmprintBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.palm.palmreader.fortuneteller.R;
 import com.youth.banner.Banner;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivitySubscribeBinding implements ViewBinding {
   @NonNull

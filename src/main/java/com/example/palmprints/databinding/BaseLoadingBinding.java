@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.palm.palmreader.fortuneteller.R;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class BaseLoadingBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.palm.palmreader.fortuneteller.R;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class DialogLoadingBinding implements ViewBinding {
   @NonNull

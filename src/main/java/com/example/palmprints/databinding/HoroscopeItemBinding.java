@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.palm.palmreader.fortuneteller.R;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class HoroscopeItemBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,7 @@ import d5.k_2;
 import d5.l_2;
 import d5.n_2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 import java.net.MalformedURLException;

@@ -2,7 +2,7 @@ package com.mbridge.msdk.codes;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 状态码解析器

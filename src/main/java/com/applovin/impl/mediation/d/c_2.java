@@ -18,7 +18,7 @@ import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public class AdPostbackTask
     extends com.applovin.impl.sdk.e.a_2

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public class WaterfallLoadTask2
     extends com.applovin.impl.sdk.e.a_2

@@ -4,7 +4,7 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.sdk.AppLovinAdRewardListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Collections;
 import java.util.Map;

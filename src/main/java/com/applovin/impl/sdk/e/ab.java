@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.e;
 
 import com.applovin.impl.sdk.utils.JsonUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Collections;
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.sdk.AppLovinSdk;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.webkit.URLUtil;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Collections;
 

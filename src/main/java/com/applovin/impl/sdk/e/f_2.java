@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.e;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class f_2 extends com.applovin.impl.sdk.e.a_2
 {

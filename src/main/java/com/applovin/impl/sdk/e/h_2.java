@@ -5,7 +5,7 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.mediation.adapter.MaxAdapterError;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 import java.util.UUID;

@@ -7,7 +7,7 @@ import com.applovin.impl.sdk.settings.SettingKey;
 import com.applovin.impl.sdk.utils.JsonParams;
 import com.applovin.impl.sdk.utils.Utils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import com.applovin.impl.sdk.ad.ExtendedAdLoadListener;
 import com.applovin.impl.sdk.utils.JsonParams;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

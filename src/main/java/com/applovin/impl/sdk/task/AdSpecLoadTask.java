@@ -7,7 +7,7 @@ import com.applovin.impl.sdk.ad.AdZone;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 

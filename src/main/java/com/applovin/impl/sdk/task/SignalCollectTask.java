@@ -18,7 +18,7 @@ import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.security.ProviderInstaller;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.List;
 import java.util.Map;

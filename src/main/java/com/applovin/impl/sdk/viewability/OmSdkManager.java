@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import stringdecoder.StringDecoder;
+import strings.StringDecoder;
 
 public class OmSdkManager {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import stringdecoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Tracks native video ad sessions with the Open Measurement SDK.

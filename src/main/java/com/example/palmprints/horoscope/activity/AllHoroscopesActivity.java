@@ -17,7 +17,7 @@ import com.palm.palmreader.fortuneteller.R;
 import java.util.ArrayList;
 
 import app.ads.InterstitialAdManager;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AllHoroscopesActivity extends BaseActivity<BaseViewModel, ActivityAllHoroscopesBinding> {
 

@@ -7,7 +7,7 @@ import com.example.palmprints.base.BaseViewModel;
 import com.example.palmprints.databinding.ActivityDailyHoroscopeBinding;
 import com.palm.palmreader.fortuneteller.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import fortune.FortuneText;
 import picker.IndexPicker;
 

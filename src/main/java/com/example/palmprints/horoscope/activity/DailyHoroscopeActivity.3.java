@@ -7,7 +7,7 @@ import com.palm.palmreader.fortuneteller.R;
 
 import fortune.FortuneText;
 import picker.IndexPicker;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, ActivityDailyHoroscopeBinding> {
 

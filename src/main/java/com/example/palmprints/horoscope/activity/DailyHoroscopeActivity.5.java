@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import model.HoroscopeResponse;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import fortune.FortuneText;
 import store.IndexPicker;
 

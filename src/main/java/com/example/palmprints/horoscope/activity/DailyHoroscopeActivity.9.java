@@ -22,7 +22,7 @@ import zodiac.FortuneText;
 import app.ads.InterstitialAdManager;
 import apputil.AppStateUtil;
 import storage.IndexPicker;
-import text.StringDecoder;
+import strings.StringDecoder;
 import model.HoroscopeResponse;
 import api.HoroscopeApiProvider;
 

@@ -17,7 +17,7 @@ import java.util.TimeZone;
 
 import datehelper.DateHelper;
 import datelabel.DateLabel;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import prefs.IndexPicker;
 
 public class FillDateActivity extends BaseActivity<BaseViewModel, ActivityFillDateBinding> {

@@ -17,7 +17,7 @@ import com.palm.palmreader.fortuneteller.R;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import prefs.IndexPicker;
 
 public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.ViewHolder> {

@@ -21,7 +21,7 @@ import state.AppStateUtil;
 
 import prefs.IndexPicker;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBinding> {
 

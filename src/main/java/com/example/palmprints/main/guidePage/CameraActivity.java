@@ -33,7 +33,7 @@ import java.util.List;
 
 import prefs.IndexPicker;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBinding> {
 

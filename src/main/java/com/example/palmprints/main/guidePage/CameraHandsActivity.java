@@ -20,7 +20,7 @@ import rationale.PermissionCallbacks;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 import prefs.IndexPicker;
 
 public class CameraHandsActivity extends BaseActivity<BaseViewModel, ActivityCameraHandsBinding> {

@@ -25,7 +25,7 @@ import picker.DateHelper;
 
 import label.DateLabel;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 生日页面

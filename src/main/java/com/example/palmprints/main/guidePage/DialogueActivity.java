@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.palm.palmreader.fortuneteller.R;
 import com.safedk.android.utils.Logger;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import model.MsgItem;
 

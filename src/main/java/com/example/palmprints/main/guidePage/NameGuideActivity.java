@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.safedk.android.utils.Logger;
 
 import app.analytics.Analytics;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import storage.IndexPicker;
 
 public class NameGuideActivity extends BaseActivity<BaseViewModel, ActivityNameGuideBinding> {

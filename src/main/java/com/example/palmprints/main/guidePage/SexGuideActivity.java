@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.safedk.android.utils.Logger;
 
 import app.analytics.Analytics;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import storage.IndexPicker;
 
 public class SexGuideActivity extends BaseActivity<BaseViewModel, ActivitySexGuideBinding> {

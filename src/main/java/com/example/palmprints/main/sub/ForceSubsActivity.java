@@ -14,7 +14,7 @@ import com.example.palmprints.util.subs.PPBaseSubsActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.safedk.android.utils.Logger;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 强制订阅订阅页

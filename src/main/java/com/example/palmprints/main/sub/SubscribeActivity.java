@@ -22,7 +22,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class SubscribeActivity extends PPBaseSubsActivity<ActivitySubscribeBinding> {
 

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ShowMatchingActivity extends BaseActivity<BaseViewModel,ActivityShowMatchingBinding> {
     public static PictureResult firstImageSource;

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ShowPalmprintActivity extends BaseActivity<BaseViewModel, ActivityShowPalmprintBinding> {
     public static PictureResult sourceImage;

@@ -21,7 +21,7 @@ import com.palm.palmreader.fortuneteller.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class HandKeypointGraphic extends View {
     private Canvas bitmapCanvas;

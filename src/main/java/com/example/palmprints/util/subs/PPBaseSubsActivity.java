@@ -36,7 +36,7 @@ import app.analytics.Analytics;
 import java.util.List;
 
 import l1.IndexPicker;
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class PPBaseSubsActivity<VB> extends AppCompatActivity {
 

@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import StringDecoder.StringDecoder;
 
 /**
  * Implementation of remote hand gesture detection.

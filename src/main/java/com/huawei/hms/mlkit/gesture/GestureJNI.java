@@ -9,7 +9,6 @@ import com.huawei.hms.mlkit.gesture.data.ImageData;
 
 import java.util.List;
 
-import StringDecoder.StringDecoder;
 
 /**
  * JNI for hand gesture detection

@@ -9,7 +9,7 @@ import com.huawei.hms.mlkit.handkeypoint.data.ImageData;
 
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 @KeepOriginal
 public class HandKeypointDetectionJNI {

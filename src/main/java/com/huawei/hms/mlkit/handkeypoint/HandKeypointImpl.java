@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class HandKeypointImpl extends IRemoteHKPDelegate.Stub {
     private HandKeypointDetectionJNI detector = null;

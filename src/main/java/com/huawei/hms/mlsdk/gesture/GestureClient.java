@@ -16,7 +16,7 @@ import com.huawei.hms.mlsdk.internal.client.adapter.AvailableAdapterManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public class GestureClient {
     private boolean initialized = false;

@@ -7,7 +7,7 @@ import com.huawei.hms.ml.common.utils.SmartLog;
 import com.huawei.hms.mlkit.gesture.common.IRemoteGestureCreator;
 import com.huawei.hms.mlsdk.dynamic.AbstractInitializer;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public class GestureInitializer extends AbstractInitializer {
 

@@ -16,7 +16,6 @@ import com.huawei.hms.mlsdk.internal.client.adapter.AvailableAdapterManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import StringDecoder.StringDecoder;
 
 public class HandKeypointEngine {
 

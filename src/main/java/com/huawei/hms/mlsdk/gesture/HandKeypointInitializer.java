@@ -7,7 +7,7 @@ import com.huawei.hms.ml.common.utils.SmartLog;
 import com.huawei.hms.mlkit.handkeypoint.common.IRemoteHKPCreator;
 import com.huawei.hms.mlsdk.dynamic.AbstractInitializer;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * This implements the {@link AbstractInitializer} interface. It is used to create the remote hand keypoint delegate.

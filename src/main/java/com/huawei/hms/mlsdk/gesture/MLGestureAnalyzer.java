@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * SDK for AI Gesture

@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import StringDecoder.StringDecoder;
 
 /**
  * Hand keypoint analyzer

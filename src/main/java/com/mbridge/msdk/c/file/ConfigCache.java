@@ -14,7 +14,7 @@ import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
 import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 

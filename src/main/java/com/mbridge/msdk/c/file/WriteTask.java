@@ -5,7 +5,7 @@ import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 

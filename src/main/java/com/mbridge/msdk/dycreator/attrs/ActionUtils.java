@@ -3,7 +3,7 @@ package com.mbridge.msdk.dycreator.attrs;
 import android.text.TextUtils;
 import android.view.View;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.mbridge.msdk.dycreator.baseview.inter.InterBase;
 import com.mbridge.msdk.dycreator.model.binding.BindingData;
 

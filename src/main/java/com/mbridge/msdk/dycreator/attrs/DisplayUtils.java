@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 屏幕转换工具类

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.mbridge.msdk.dycreator.binding.BindingManager;
 import com.mbridge.msdk.foundation.tools.Logger2;
 

@@ -19,7 +19,7 @@ import com.mbridge.msdk.dycreator.binding.base.BaseStrategy;
 import com.mbridge.msdk.dycreator.bridge.MBSplashData;
 import com.mbridge.msdk.dycreator.data.binding.BindingData;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class SplashClickListener implements View.OnClickListener {
 	private BindingData data;

@@ -1,6 +1,6 @@
 package com.mbridge.msdk.dycreator.model;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class SplashInfo {
 

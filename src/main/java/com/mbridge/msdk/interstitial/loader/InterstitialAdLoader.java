@@ -36,7 +36,7 @@ import com.mbridge.msdk.interstitial.request.InterstitialRequest;
 import com.mbridge.msdk.interstitial.store.InterstitialAdStore;
 import com.safedk.android.internal.partials.MintegralFilesBridge;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 import java.io.FileOutputStream;

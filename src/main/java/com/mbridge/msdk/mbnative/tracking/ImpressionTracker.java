@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public final class ImpressionTracker {
     public static synchronized void trackImpression(CampaignEx campaignEx, Context context, String str, ImpressionListener impressionListener) {

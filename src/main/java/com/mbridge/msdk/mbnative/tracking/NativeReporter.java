@@ -23,7 +23,7 @@ import com.mbridge.msdk.out.Campaign;
 
 import java.util.List;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public final class NativeReporter {
     public static void reportCampaignList(Context context, List<Campaign> list, String unitId) {

@@ -4,7 +4,7 @@ import com.mbridge.msdk.foundation.tools.Logger2;
 
 import java.util.TimerTask;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 final class MediaViewPlayerView$7 extends TimerTask {
    final MediaViewPlayerView view;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class CampaignRequest extends DownloadCallback<JSONObject> {
     private static final String TAG = "";

@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.tools.DeviceIdStore;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class DeviceInfoRequest extends BaseRequest {
     public DeviceInfoRequest(Context context) {

@@ -6,7 +6,7 @@ import com.mbridge.msdk.foundation.db.DatabaseReporter;
 import com.mbridge.msdk.foundation.tools.FileUtils2;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 final class RewardCacheTask$7 implements Runnable {
    final RewardCacheTask task;

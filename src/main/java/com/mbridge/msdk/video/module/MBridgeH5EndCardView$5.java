@@ -9,7 +9,7 @@ import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
 
 import org.json.JSONObject;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 final class MBridgeH5EndCardView$5 implements ContainerCallback {
    final MBridgeH5EndCardView view;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mbridge.msdk.widget.ClickableTouchListener;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 final class MBridgeVideoView$1$1 extends ClickableTouchListener {
    final MBridgeVideoView$1 outer;

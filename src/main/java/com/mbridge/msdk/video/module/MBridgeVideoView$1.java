@@ -10,7 +10,7 @@ import com.mbridge.msdk.video.dynview.DynViewResult;
 import com.mbridge.msdk.video.dynview.error.DynViewError;
 import com.mbridge.msdk.video.dynview.listener.DynViewListener;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 final class MBridgeVideoView$1 implements DynViewListener {
    final MBridgeVideoView videoView;

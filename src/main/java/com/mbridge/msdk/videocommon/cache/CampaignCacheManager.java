@@ -16,7 +16,7 @@ import com.mbridge.msdk.videocommon.EventReporter;
 import com.mbridge.msdk.videocommon.setting.SettingsCache;
 import com.mbridge.msdk.videocommon.setting.UnitSettings;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.mbridge.msdk.videocommon.download;
 
 import com.mbridge.msdk.MBridgeConstans;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 final class WebResourceCache$2$1 implements WebResourceCache.ResourceDownloadListener {
    final WebResourceCache$2 outer;

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public class WebResourceCache {
    private ConcurrentMap<String, ResourceDownloadTask> downloadTasks;

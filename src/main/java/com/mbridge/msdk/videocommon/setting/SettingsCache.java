@@ -11,7 +11,7 @@ import com.mbridge.msdk.videocommon.download.WebResourceCache;
 import com.mbridge.msdk.videocommon.request.CampaignCallback;
 import com.mbridge.msdk.videocommon.request.SettingLoader;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import com.mbridge.msdk.videocommon.config.UnitConfig;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class UnitSettings {
     private Map<String, Integer>    priorityMap;

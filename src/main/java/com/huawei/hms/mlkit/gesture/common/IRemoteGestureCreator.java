@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public interface IRemoteGestureCreator extends IInterface {
     IRemoteGestureDelegate newRemoteGestureDelegate() throws RemoteException;

@@ -10,7 +10,7 @@ import com.huawei.hms.feature.dynamic.IObjectWrapper;
 
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Defines the binder-based interface between a client and module's remote implementation

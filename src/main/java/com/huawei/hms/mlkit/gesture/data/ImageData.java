@@ -7,7 +7,7 @@ import com.huawei.hms.ml.common.utils.KeepOriginal;
 
 import java.util.Arrays;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 用于封装输入数据的类

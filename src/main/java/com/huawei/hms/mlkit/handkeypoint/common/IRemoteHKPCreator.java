@@ -6,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import StringDecoder.StringDecoder;
 
 public interface IRemoteHKPCreator extends IInterface {
     IRemoteHKPDelegate newRemoteHandKeypointDelegate() throws RemoteException;

@@ -10,7 +10,6 @@ import com.huawei.hms.feature.dynamic.IObjectWrapper;
 
 import java.util.List;
 
-import StringDecoder.StringDecoder;
 
 public interface IRemoteHKPDelegate extends IInterface {
     int destroy() throws RemoteException;

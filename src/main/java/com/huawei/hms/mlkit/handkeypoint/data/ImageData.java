@@ -7,7 +7,7 @@ import com.huawei.hms.ml.common.utils.KeepOriginal;
 
 import java.util.Arrays;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Image data

@@ -8,7 +8,7 @@ import com.iab.omid.library.applovin.adsession.ImpressionType;
 import com.iab.omid.library.applovin.adsession.Owner;
 import com.iab.omid.library.applovin.adsession.a_2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class g_2 {
 

@@ -6,7 +6,7 @@ import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.tools.AppInfo;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.mbridge.msdk.foundation.same.directory;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.mbridge.msdk.foundation.same.image;
 
 import com.mbridge.msdk.foundation.tools.SpHelper;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadFactory;

@@ -10,7 +10,7 @@ import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.same.task.BaseTask;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 

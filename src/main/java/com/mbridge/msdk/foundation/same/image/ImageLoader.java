@@ -19,7 +19,7 @@ import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.PathUtils;
 import com.mbridge.msdk.foundation.tools.SysInfo;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Lazily created shared ThreadPoolExecutor, sized from the configuration.

@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Tracks submitted BaseTask instances.

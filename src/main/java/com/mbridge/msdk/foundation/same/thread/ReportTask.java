@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.same.report.request.ReportCallback;
 import com.mbridge.msdk.foundation.same.report.request.ReportRequest;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 统计事件发送的线程

@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 线程池

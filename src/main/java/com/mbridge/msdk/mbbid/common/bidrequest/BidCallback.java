@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
 * @Description: BidRequest 请求 callback

@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.tools.DeviceIdStore;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 /**
 * @Description: 设置请求参数

@@ -13,7 +13,7 @@ import com.mbridge.msdk.foundation.same.report.request.ReportRequest;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public class ReportSender {
     private static final String TAG = "com.mbridge.msdk.mbbid.common.c.a";

@@ -7,7 +7,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.CampaignFrequency;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 final class CampaignSaveTask implements Runnable {
     final CampaignEx campaign;

@@ -9,7 +9,7 @@ import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
 
 import org.json.JSONObject;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 final class MBTempContainer$5 implements ContainerCallback {
    final MBTempContainer container;

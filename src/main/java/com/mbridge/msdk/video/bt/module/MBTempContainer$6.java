@@ -4,7 +4,7 @@ import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.mbsignalcommon.mraid.MraidVolumeMonitor;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 final class MBTempContainer$6 implements MraidVolumeMonitor.MraidVolumeListener {
    final MBTempContainer container;

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public final class DynViewRenderer {
     private static boolean dynViewReady = false;

@@ -20,7 +20,7 @@ import com.mbridge.msdk.videocommon.setting.SettingsCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Provides factory methods for creating DynViewModel instances

@@ -33,7 +33,7 @@ import com.mbridge.msdk.video.module.MBridgeClickCTAView;
 
 import java.util.Map;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Handles visual styling for dynamic views based on DynViewModel.

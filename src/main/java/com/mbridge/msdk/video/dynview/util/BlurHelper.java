@@ -11,7 +11,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public class BlurHelper {
     private static volatile BlurHelper instance = null;

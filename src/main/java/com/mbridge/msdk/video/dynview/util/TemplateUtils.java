@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 
-import v0.StringDecoder;
+import strings.StringDecoder;
 
 public final class TemplateUtils {
     public static String buildUrl(Context context, int i) {

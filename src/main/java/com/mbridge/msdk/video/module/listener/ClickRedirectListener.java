@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.tools.Logger2;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ClickRedirectListener extends DefaultEventListener {
     private Activity activity;

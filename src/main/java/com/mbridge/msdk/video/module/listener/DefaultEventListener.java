@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.module.listener;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.video.module.listener.EventListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class DefaultEventListener implements EventListener {
     @Override

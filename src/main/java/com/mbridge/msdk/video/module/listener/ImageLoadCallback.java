@@ -15,7 +15,7 @@ import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ImageLoadCallback implements LoadCallback {
     private CampaignEx campaign;

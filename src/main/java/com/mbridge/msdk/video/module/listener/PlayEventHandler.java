@@ -13,7 +13,7 @@ import com.mbridge.msdk.video.module.report.VideoTrackingHelper;
 import com.mbridge.msdk.videocommon.config.UnitConfig;
 import com.mbridge.msdk.videocommon.download.VideoDownloadTask;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class PlayEventHandler extends VideoCampaignPresenter {
     public PlayEventHandler(CampaignEx campaignEx, VideoDownloadTask downloadTask, UnitConfig unitConfig, String unitId, String placementId, EventListener listener, int type, boolean flag) {

@@ -28,7 +28,7 @@ import com.mbridge.msdk.videocommon.setting.SettingsCache;
 import com.mbridge.msdk.videocommon.setting.UnitSettings;
 import com.mbridge.msdk.video.module.report.VideoTrackingHelper;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Iterator;
 import java.util.List;

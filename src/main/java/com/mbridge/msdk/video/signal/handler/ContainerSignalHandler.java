@@ -14,7 +14,7 @@ import com.mbridge.msdk.video.module.MBridgeContainerView;
 import com.mbridge.msdk.videocommon.setting.CampaignRecord;
 import com.mbridge.msdk.videocommon.setting.SettingsCache;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.mbridge.msdk.foundation.tools.SysInfo;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

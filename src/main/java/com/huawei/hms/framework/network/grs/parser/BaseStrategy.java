@@ -14,7 +14,7 @@ import com.huawei.hms.framework.network.grs.local.model.ServiceDetail;
 import com.huawei.hms.framework.network.grs.local.model.ServiceItem;
 import com.huawei.hms.framework.network.grs.util.FileUtils2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -3,7 +3,7 @@ package com.huawei.hms.framework.network.grs.parser;
 import android.content.Context;
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class GrsHttpRequestTask extends GrsBaseRequest implements Callable<GrsResponse> {
     private static final String logTag = StringDecoder.decode("");

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class GrsJsonMerger {
     public static String mergeJson(String first, String second) throws JSONException {

@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class GrsRequestDispatcher {
     private GrsCacheManager config;

@@ -2,7 +2,7 @@ package com.mbridge.msdk.foundation.same.net.bean;
 
 import android.text.TextUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class KeyValuePair {
 

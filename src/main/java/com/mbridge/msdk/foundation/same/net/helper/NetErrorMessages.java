@@ -1,6 +1,6 @@
 package com.mbridge.msdk.foundation.same.net.helper;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.mbridge.msdk.foundation.same.net.error.DownloadError;
 

@@ -2,7 +2,7 @@ package com.mbridge.msdk.foundation.same.net.helper;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.same.net.DownloadResponse;

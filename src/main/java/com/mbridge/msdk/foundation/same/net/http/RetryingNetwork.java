@@ -19,7 +19,7 @@ import javax.net.ssl.SSLProtocolException;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * @description: 网络请求发起与异常兼容处理类

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 
 import com.mbridge.msdk.foundation.same.net.ResponseListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Custom Request which add post data.

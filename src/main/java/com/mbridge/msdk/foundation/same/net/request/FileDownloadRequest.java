@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.zip.GZIPInputStream;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * @description: File 下载请求

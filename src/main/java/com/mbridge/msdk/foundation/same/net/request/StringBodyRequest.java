@@ -10,7 +10,7 @@ import com.mbridge.msdk.foundation.tools.Logger2;
 
 import java.io.UnsupportedEncodingException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Custom Request which add post data.

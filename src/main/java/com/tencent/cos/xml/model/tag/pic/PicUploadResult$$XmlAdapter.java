@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import xml.ChildElementBinder;
 import xml.XmlAdapter;

@@ -15,7 +15,6 @@ import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import StringDecoder.StringDecoder;
 
 /**
  * Some operations on HTTPS connections to the GRS server.

@@ -15,7 +15,6 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
-import StringDecoder.StringDecoder;
 
 /**
  * Set SSL and certificates to ensure secure access to GRS.

@@ -5,38 +5,39 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a0.b_2;
-import a0.e_2;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-public final class GifBitmapProvider implements w.a_2.a_3 {
-    private final e_2 bitmapPool;
+public final class GifBitmapProvider implements GifDecoder.BitmapProvider {
+    private final BitmapPool bitmapPool;
     @Nullable
-    private final b_2 arrayPool;
+    private final ArrayPool arrayPool;
 
-    public GifBitmapProvider(e_2 bitmapPool, @Nullable b_2 arrayPool) {
+    public GifBitmapProvider(BitmapPool bitmapPool, @Nullable ArrayPool arrayPool) {
         this.bitmapPool = bitmapPool;
         this.arrayPool = arrayPool;
     }
 
     @Override
     @NonNull
-    public Bitmap c(int width, int height, @NonNull Bitmap.Config config) {
-        return bitmapPool.e(width, height, config);
+    public Bitmap obtain(int width, int height, @NonNull Bitmap.Config config) {
+        return bitmapPool.getDirty(width, height, config);
     }
 
     @Override
-    public void a(@NonNull Bitmap bitmap) {
-        bitmapPool.c(bitmap);
+    public void release(@NonNull Bitmap bitmap) {
+        bitmapPool.put(bitmap);
     }
 
     @Override
     @NonNull
-    public byte[] b(int size) {
-        return arrayPool == null ? new byte[size] : arrayPool.c(size, byte[].class);
+    public byte[] obtainByteArray(int size) {
+        return arrayPool == null ? new byte[size] : arrayPool.get(size, byte[].class);
     }
 
     @Override
-    public void e(@NonNull byte[] bytes) {
+    public void release(@NonNull byte[] bytes) {
         if (arrayPool == null) {
             return;
         }
@@ -46,12 +47,12 @@ public final class GifBitmapProvider implements w.a_2.a_3 {
 
     @Override
     @NonNull
-    public int[] d(int size) {
-        return arrayPool == null ? new int[size] : arrayPool.c(size, int[].class);
+    public int[] obtainIntArray(int size) {
+        return arrayPool == null ? new int[size] : arrayPool.get(size, int[].class);
     }
 
     @Override
-    public void f(@NonNull int[] array) {
+    public void release(@NonNull int[] array) {
         if (arrayPool == null) {
             return;
         }

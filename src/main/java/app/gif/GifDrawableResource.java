@@ -2,9 +2,10 @@ package app.gif;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public class GifDrawableResource extends i0.b_2<GifDrawable> {
+public class GifDrawableResource extends DrawableResource<GifDrawable> {
 
     public GifDrawableResource(GifDrawable drawable) {
         super(drawable);
@@ -12,23 +13,23 @@ public class GifDrawableResource extends i0.b_2<GifDrawable> {
 
     @NonNull
     @Override
-    public Class<GifDrawable> a() {
+    public Class<GifDrawable> getResourceClass() {
         return GifDrawable.class;
     }
 
     @Override
     public int getSize() {
-        return this.b.i();
+        return this.drawable.getSize();
     }
 
     @Override
     public void initialize() {
-        this.b.e().prepareToDraw();
+        this.drawable.getFirstFrame().prepareToDraw();
     }
 
     @Override
     public void recycle() {
-        this.b.stop();
-        this.b.k();
+        this.drawable.stop();
+        this.drawable.recycle();
     }
 }

@@ -5,42 +5,42 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-import a0.e_2;
+public class GifDrawableTransformation implements Transformation<GifDrawable> {
 
-import x.g_2;
+    private final Transformation<Bitmap> bitmapTransformation;
 
-import z.v_2;
-
-public class GifDrawableTransformation implements g_2<GifDrawable> {
-
-    private final g_2<Bitmap> bitmapTransformation;
-
-    public GifDrawableTransformation(g_2<Bitmap> transformation) {
-        this.bitmapTransformation = t0.e_2.d(transformation);
+    public GifDrawableTransformation(Transformation<Bitmap> transformation) {
+        this.bitmapTransformation = Preconditions.checkNotNull(transformation);
     }
 
     @NonNull
     @Override
-    public v_2<GifDrawable> a(@NonNull Context context, @NonNull v_2<GifDrawable> resource, int outWidth, int outHeight) {
+    public Resource<GifDrawable> transform(@NonNull Context context, @NonNull Resource<GifDrawable> resource, int outWidth, int outHeight) {
         GifDrawable drawable = resource.get();
-        e_2 bitmapPool = com.bumptech.glide.b_2.c(context).f();
-        v_2<Bitmap> firstFrame = new g0.e_2(drawable.e(), bitmapPool);
-        v_2<Bitmap> transformed = bitmapTransformation.a(context, firstFrame, outWidth, outHeight);
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        Resource<Bitmap> firstFrame = new BitmapResource(drawable.getFirstFrame(), bitmapPool);
+        Resource<Bitmap> transformed = bitmapTransformation.transform(context, firstFrame, outWidth, outHeight);
         if (!firstFrame.equals(transformed)) {
             firstFrame.recycle();
         }
         Bitmap bitmap = transformed.get();
-        drawable.m(bitmapTransformation, bitmap);
+        drawable.setFrameTransformation(bitmapTransformation, bitmap);
         return resource;
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
-        bitmapTransformation.b(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        bitmapTransformation.updateDiskCacheKey(messageDigest);
     }
 
     @Override

@@ -4,32 +4,33 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
 
 import strings.StringDecoder;
 
-import x.f_2;
-
-import z.v_2;
-
-public class GifFileEncoder implements f_2<GifDrawable> {
+public class GifFileEncoder implements ResourceEncoder<GifDrawable> {
     private static final String TAG = StringDecoder.decode("");
 
     @Override
     @NonNull
-    public com.bumptech.glide.load.c_2 b(@NonNull x.e_2 options) {
-        return com.bumptech.glide.load.c_2.b;
+    public EncodeStrategy getEncodeStrategy(@NonNull Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public boolean a(@NonNull v_2<GifDrawable> resource, @NonNull File file, @NonNull x.e_2 options) {
+    public boolean encode(@NonNull Resource<GifDrawable> resource, @NonNull File file, @NonNull Options options) {
         GifDrawable drawable = resource.get();
         boolean success = true;
         try {
-            com.bumptech.glide.util.a_2.e(drawable.c(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
         } catch (IOException e) {
             success = false;
             if (Log.isLoggable(TAG, Log.WARN)) {

@@ -1,14 +1,17 @@
 package app.gif;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+
 import strings.StringDecoder;
 
 public final class GifOptions {
-    public static final x.d_2<com.bumptech.glide.load.b_2> DECODE_FORMAT =
-            x.d_2.f(
+    public static final Option<DecodeFormat> DECODE_FORMAT =
+            Option.memory(
                     StringDecoder.decode(""),
-                    com.bumptech.glide.load.b_2.d);
-    public static final x.d_2<Boolean> FLAG_OPTION =
-            x.d_2.f(
+                    DecodeFormat.DEFAULT);
+    public static final Option<Boolean> FLAG_OPTION =
+            Option.memory(
                     StringDecoder.decode(""),
                     Boolean.FALSE);
 

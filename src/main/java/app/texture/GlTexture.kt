@@ -24,8 +24,8 @@ class GlTexture private constructor(
 
     @JvmOverloads
     constructor(
-        activeUnit: Int = GlConstants.GL_TEXTURE0,
-        target: Int = GlConstants.GL_TEXTURE_2D,
+        activeUnit: Int = GlConstants.getTextureUnit0(),
+        target: Int = GlConstants.getTexture2D(),
         textureId: Int? = null,
     ) : this(activeUnit, target, textureId, null, null, null, null, null)
 
@@ -54,16 +54,16 @@ class GlTexture private constructor(
                     )
                 GLES20.glTexParameterf(
                     target,
-                    GlConstants.GL_TEXTURE_MAG_FILTER,
-                    GlConstants.GL_NEAREST
+                    GlConstants.getMagFilter(),
+                    GlConstants.getNearest()
                 )
                 GLES20.glTexParameterf(
                     target,
-                    GlConstants.GL_TEXTURE_MIN_FILTER,
-                    GlConstants.GL_LINEAR
+                    GlConstants.getMinFilter(),
+                    GlConstants.getLinear()
                 )
-                GLES20.glTexParameteri(target, GlConstants.GL_TEXTURE_WRAP_S, GlConstants.GL_CLAMP_TO_EDGE)
-                GLES20.glTexParameteri(target, GlConstants.GL_TEXTURE_WRAP_T, GlConstants.GL_CLAMP_TO_EDGE)
+                GLES20.glTexParameteri(target, GlConstants.getWrapS(), GlConstants.getClampToEdge())
+                GLES20.glTexParameteri(target, GlConstants.getWrapT(), GlConstants.getClampToEdge())
                 checkError()
             }
         }
@@ -82,7 +82,7 @@ class GlTexture private constructor(
 
     override fun unbind() {
         GLES20.glBindTexture(target, 0)
-        GLES20.glActiveTexture(GlConstants.GL_TEXTURE0)
+        GLES20.glActiveTexture(GlConstants.getTextureUnit0())
         checkError()
     }
 

@@ -4,5 +4,8 @@ package gl.lookup
 value class GlLookup (val data :Int) : Comparable<GlLookup> {
     override fun compareTo(other: GlLookup): Int = Integer.compareUnsigned(data, other.data)
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun of(value: Int): Int = value
+    }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import pool.ArrayPool;
 import strings.StringDecoder;
 
 import java.io.File;
@@ -57,7 +57,7 @@ class ThumbnailFileResolver {
         int orientation = -1;
         try {
             is = resolver.openInputStream(uri);
-            orientation = ImageHeaderParserUtils.b(parsers, is, arrayPool);
+            orientation = ImageHeaderParserUtils.getOrientation(parsers, is, arrayPool);
         } catch (IOException | NullPointerException e) {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, StringDecoder.decode("") + uri, e);

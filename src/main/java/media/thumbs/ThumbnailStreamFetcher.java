@@ -12,10 +12,11 @@ import androidx.annotation.VisibleForTesting;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.ExifOrientationStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import pool.ArrayPool;
 import strings.StringDecoder;
 
 import java.io.FileNotFoundException;
@@ -39,10 +40,10 @@ public class ThumbnailStreamFetcher implements DataFetcher<InputStream> {
 
   private static ThumbnailStreamFetcher create(
       Context context, Uri uri, media.thumbs.ThumbnailQuery query) {
-    ArrayPool byteArrayPool = Glide.c(context).e();
+    ArrayPool byteArrayPool = Glide.get(context).getArrayPool();
     media.thumbs.ThumbnailFileResolver resolver =
         new media.thumbs.ThumbnailFileResolver(
-            Glide.c(context).j().g(), query,
+            Glide.get(context).getRegistry().getImageHeaderParsers(), query,
                 byteArrayPool, context.getContentResolver());
     return new ThumbnailStreamFetcher(uri, resolver);
   }
@@ -64,13 +65,13 @@ public class ThumbnailStreamFetcher implements DataFetcher<InputStream> {
   // Type of the fetched data.
   @NonNull
   @Override
-  public Class<InputStream> a() {
+  public Class<InputStream> getDataClass() {
     return InputStream.class;
   }
 
   // Closes the opened stream, if any.
   @Override
-  public void b() {
+  public void cleanup() {
     if (stream != null) {
       try {
         stream.close();
@@ -87,8 +88,8 @@ public class ThumbnailStreamFetcher implements DataFetcher<InputStream> {
 
   @NonNull
   @Override
-  public com.bumptech.glide.load.a_2 d() {
-    return com.bumptech.glide.load.a_2.b;
+  public DataSource getDataSource() {
+    return DataSource.LOCAL;
   }
 
   @Override

@@ -1,4 +1,4 @@
-package com.bumptech.glide.load;
+package com.bumptech.glide.load.header;
 
 import android.os.Build;
 
@@ -6,12 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-
-import buffer.BufferedStream;
-
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -34,7 +33,7 @@ public final class ImageHeaderParserUtils {
             InputStream is = null;
             try {
               is =
-                  new BufferedStream(
+                  new RecyclableBufferedInputStream(
                       new FileInputStream(
                           parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()),
                       byteArrayPool);
@@ -63,7 +62,7 @@ public final class ImageHeaderParserUtils {
     }
 
     if (!is.markSupported()) {
-      is = new BufferedStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     is.mark(5242880); // 5 MiB read limit
@@ -112,7 +111,7 @@ public final class ImageHeaderParserUtils {
             InputStream is = null;
             try {
               is =
-                  new BufferedStream(
+                  new RecyclableBufferedInputStream(
                       new FileInputStream(
                           parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()),
                       byteArrayPool);
@@ -142,7 +141,7 @@ public final class ImageHeaderParserUtils {
     }
 
     if (!is.markSupported()) {
-      is = new BufferedStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     is.mark(5242880); // 5 MiB read limit

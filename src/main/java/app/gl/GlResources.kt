@@ -1,0 +1,11 @@
+package app.gl
+
+object GlResources {
+    /** Runs [block] with [resource] bound. */
+    @JvmStatic
+    fun track(resource: GlResource, block: () -> Unit) {
+        resource.bind()
+        block()
+        resource.unbind()
+    }
+}

@@ -1,0 +1,6 @@
+package gl.platform
+
+object SuppressionStrategy {
+    @JvmStatic
+    fun addSuppressed(cause: Throwable, exception: Throwable) = cause.addSuppressed(exception)
+}

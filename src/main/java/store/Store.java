@@ -1,0 +1,5 @@
+package store;
+
+/** The store that a worker is given. */
+public interface Store {
+}

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import adsession.FriendlyPurpose;
-import views.ViewRef;
+import y4.ViewRef;
 
 public class ViewTrackingInfo {
     private final String className;

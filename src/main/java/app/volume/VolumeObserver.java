@@ -38,7 +38,7 @@ public final class VolumeObserver extends ContentObserver {
     }
 
     private void notifyListener() {
-        listener.onVolumeChanged(lastVolume);
+        listener.onScaleChanged(lastVolume);
     }
 
     public void start() {

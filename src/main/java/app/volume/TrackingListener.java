@@ -1,0 +1,7 @@
+package app.volume;
+
+/** Told the device volume ratio whenever it changes. */
+public interface TrackingListener {
+
+    void onScaleChanged(float value);
+}

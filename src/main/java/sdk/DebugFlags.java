@@ -1,0 +1,10 @@
+package sdk;
+
+/** Turns the measurement code's debug logging on. */
+public final class DebugFlags {
+
+    public static boolean enabled;
+
+    private DebugFlags() {
+    }
+}

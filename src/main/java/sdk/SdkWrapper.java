@@ -5,13 +5,12 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-import app.device3.JsonUtils2;
 import app.tracking.AnalyticsManager;
 import app.tracking.ForegroundDetector;
 
 /**
- * The measurement SDK's core: activation binds it to the application (display metrics,
- * activity lifecycle, volume observer); it also keeps the app's signal token.
+ * The measurement SDK's core: activation binds it to the application (activity lifecycle,
+ * volume observer); it also keeps the app's signal token.
  */
 public final class SdkWrapper {
 
@@ -33,7 +32,6 @@ public final class SdkWrapper {
         }
         if (context != this.context) {
             this.context = context;
-            JsonUtils2.initDisplay(context);
             ForegroundDetector.getInstance().register(context);
             AnalyticsManager.getInstance().init(context);
         }

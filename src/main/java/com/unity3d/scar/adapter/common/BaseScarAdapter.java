@@ -35,7 +35,7 @@ public abstract class BaseScarAdapter implements ScarAdapterContract {
     public void showAd(final Activity activity, String ignored, String id) {
         p7.a_2 ad = adsById.get(id);
         if (ad == null) {
-            errorHandler.handleError(ScarAdapterError.fromAdapterFailure(id, ignored, v0.a_2.a("") + id + v0.a_2.a("")));
+            errorHandler.handleError(ScarAdapterError.fromAdapterFailure(ignored, id, v0.a_2.a("") + id + v0.a_2.a("")));
         } else {
             currentAd = ad;
             k_2.a(new Runnable() {

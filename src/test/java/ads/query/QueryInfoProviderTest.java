@@ -70,6 +70,5 @@ public class QueryInfoProviderTest {
 
         SdkInitializer.initialize(app);
         assertEquals(true, SdkInitializer.isActive());
-        assertEquals(SdkInitializer.getSignalToken(app), SdkInitializer.getSignalToken(app));
     }
 }

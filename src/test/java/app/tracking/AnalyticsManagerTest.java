@@ -57,7 +57,7 @@ public class AnalyticsManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1f, AnalyticsManager.getInstance().getScale(), 0f);
-        assertTrue(Sessions.lastScript(ad).startsWith("1."));
+        assertTrue(Sessions.lastScript(ad).startsWith("1."));  // 1.0 less its last character
     }
 
     @Test
@@ -70,13 +70,15 @@ public class AnalyticsManagerTest {
         cached.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(cached));
 
+        // The bridge cuts the trailing separator, which the identity decoder leaves empty: the
+        // state's last letter goes with it.
         activity.stop();
         assertEquals(Recorder.State.PAUSED, Recorder.getInstance().getState());
-        assertTrue(Sessions.lastScript(ad).contains(String.valueOf(false).substring(0, 4)));
+        assertTrue(Sessions.lastScript(ad).startsWith("fals"));
 
         activity.start();
         assertEquals(Recorder.State.RECORDING, Recorder.getInstance().getState());
-        assertTrue(Sessions.lastScript(ad).contains(String.valueOf(true).substring(0, 3)));
+        assertTrue(Sessions.lastScript(ad).startsWith("tru"));
     }
 
     @Test

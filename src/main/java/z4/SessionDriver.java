@@ -56,6 +56,7 @@ public abstract class SessionDriver {
         return adEvents;
     }
 
+    /** The media-event listener attached to the session, if any (one at most). */
     public void setListener(Object listener) {
         this.listener = listener;
     }

@@ -16,7 +16,6 @@ import java.util.List;
 
 import ads.init.SdkInitializer;
 import app.tracking.TrackerRegistry;
-import sdk.AdsSdkState;
 
 /** What the ad-session tests share: activation, a valid context, and the scripts a web view loads. */
 public final class Sessions {
@@ -46,7 +45,6 @@ public final class Sessions {
         Application app = RuntimeEnvironment.getApplication();
         ShadowContextImpl base = Shadow.extract(app.getBaseContext());
         base.setSystemService("", app.getSystemService(Context.AUDIO_SERVICE));
-        AdsSdkState.initialized = false;
         SdkInitializer.initialize(app);
         return app;
     }

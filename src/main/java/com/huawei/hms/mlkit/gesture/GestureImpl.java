@@ -26,6 +26,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import strings.StringDecoder;
+
 
 /**
  * Implementation of remote hand gesture detection.
@@ -118,6 +120,10 @@ public class GestureImpl extends IRemoteGestureDelegate.Stub {
      * @param modelName modelName
      */
     public void copyModelFile(String modelName) throws RemoteException {
+        if (modelName.isEmpty()) {
+            // a hidden asset name decodes to "": no asset has it, so there is nothing to copy
+            return;
+        }
         // delete old model file
         String name = context.getFilesDir().getAbsolutePath() + File.separator + modelName;
         File fileOld = new File(name);

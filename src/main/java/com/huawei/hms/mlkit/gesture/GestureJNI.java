@@ -9,6 +9,8 @@ import com.huawei.hms.mlkit.gesture.data.ImageData;
 
 import java.util.List;
 
+import strings.StringDecoder;
+
 
 /**
  * JNI for hand gesture detection

@@ -172,6 +172,10 @@ public class HandKeypointImpl extends IRemoteHKPDelegate.Stub {
     }
 
     public void copyAssetToFilesDir(String fileName) throws RemoteException {
+        if (fileName.isEmpty()) {
+            // a hidden asset name decodes to "": no asset has it, so there is nothing to copy
+            return;
+        }
         File outputDir = new File(context.getFilesDir().getAbsolutePath() + File.separator + fileName);
         if (outputDir.exists() && !outputDir.delete()) {
             SmartLog.w(StringDecoder.decode(""),

@@ -16,6 +16,8 @@ import com.huawei.hms.mlsdk.internal.client.adapter.AvailableAdapterManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import strings.StringDecoder;
+
 
 public class HandKeypointEngine {
 

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import strings.StringDecoder;
+
 
 /**
  * Hand keypoint analyzer

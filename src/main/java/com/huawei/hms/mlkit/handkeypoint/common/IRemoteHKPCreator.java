@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import strings.StringDecoder;
+
 
 public interface IRemoteHKPCreator extends IInterface {
     IRemoteHKPDelegate newRemoteHandKeypointDelegate() throws RemoteException;

@@ -10,6 +10,8 @@ import com.huawei.hms.feature.dynamic.IObjectWrapper;
 
 import java.util.List;
 
+import strings.StringDecoder;
+
 
 public interface IRemoteHKPDelegate extends IInterface {
     int destroy() throws RemoteException;

@@ -92,8 +92,8 @@ public class GrsHttpRequestTask extends GrsBaseRequest implements Callable<GrsRe
         }
         response.setUrl(getUrl());
         response.setPriority(getPriority());
-        response.setStartTime(startTime);
-        response.setEndTime(endTime);
+        response.setNetworkTime(startTime);
+        response.setTotalTime(endTime);
         if (getCallback() != null) {
             getCallback().onResult(response);
         }

@@ -70,7 +70,7 @@ public class GrsRequestTask extends GrsBaseRequest implements Callable<GrsRespon
             urlConnection.setRequestMethod(StringDecoder.decode(""));
             String headerValue = "";
             if (getQueryManager() != null) {
-                headerValue = getQueryManager().getHeaderValue();
+                headerValue = getQueryManager().getCachedValue();
             }
 
             String headerKey = StringDecoder.decode("");
@@ -123,7 +123,7 @@ public class GrsRequestTask extends GrsBaseRequest implements Callable<GrsRespon
         grsResponse.setNetworkTime(startTime);
         grsResponse.setTotalTime(requestEndTime);
         if (getQueryManager() != null) {
-            getQueryManager().onResponse(grsResponse);
+            getQueryManager().onResult(grsResponse);
         }
         return grsResponse;
     }

@@ -75,7 +75,7 @@ public class ServiceUrlResolver {
             // synchronous request
             if (isSyncReq) {
                 GrsResponse response = configManager.getRequestManager()
-                        .requestSync(reportData, StringDecoder.decode(""), reportCache);
+                        .queryGrs(reportData, StringDecoder.decode(""), reportCache);
                 if (response != null) {
                     resultUrl = GrsMapParser.parse(response.getContent(), StringDecoder.decode(""))
                             .get(StringDecoder.decode(""));
@@ -84,7 +84,7 @@ public class ServiceUrlResolver {
             } else {
                 Logger.i(StringDecoder.decode(""),
                         StringDecoder.decode(""));
-                configManager.getRequestManager().requestAsync(reportData,
+                configManager.getRequestManager().queryAsync(reportData,
                         null, StringDecoder.decode(""), reportCache);
             }
         }

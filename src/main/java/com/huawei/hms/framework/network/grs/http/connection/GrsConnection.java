@@ -15,6 +15,8 @@ import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import strings.StringDecoder;
+
 
 /**
  * Some operations on HTTPS connections to the GRS server.

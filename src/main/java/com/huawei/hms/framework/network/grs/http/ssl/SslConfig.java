@@ -15,6 +15,8 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
+import strings.StringDecoder;
+
 
 /**
  * Set SSL and certificates to ensure secure access to GRS.

@@ -1,4 +1,4 @@
-package com.huawei.hms.framework.network.grs.e;
+package com.huawei.hms.framework.network.grs.cache;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import strings.StringDecoder;
 
-public class c_2 {
+public class GrsPreferences {
 
     private static final Map<String, PLSharedPreferences> c =
             new ConcurrentHashMap<>(16);
@@ -22,7 +22,7 @@ public class c_2 {
 
     private final PLSharedPreferences a;
 
-    public c_2(Context context, String preferenceName) {
+    public GrsPreferences(Context context, String preferenceName) {
         String appName = context.getPackageName();
         Logger.d(b, StringDecoder.decode(""), appName);
         String key = preferenceName + appName;
@@ -50,16 +50,16 @@ public class c_2 {
             Logger.w(b, StringDecoder.decode(""));
             return;
         }
-        String oldAppVersionStr = a(StringDecoder.decode(""), "");
+        String oldAppVersionStr = getString(StringDecoder.decode(""), "");
         String currentAppVersionStr = Long.toString(appVersionTable);
         if (!currentAppVersionStr.equals(oldAppVersionStr)) {
             Logger.i(b, StringDecoder.decode(""), oldAppVersionStr, currentAppVersionStr);
-            b();
-            b(StringDecoder.decode(""), currentAppVersionStr);
+            clear();
+            putString(StringDecoder.decode(""), currentAppVersionStr);
         }
     }
 
-    public String a(String key, String defValue) {
+    public String getString(String key, String defValue) {
         if (null == a) {
             return defValue;
         }
@@ -68,7 +68,7 @@ public class c_2 {
         }
     }
 
-    public Map<String, ?> a() {
+    public Map<String, ?> getAll() {
         if (null == a) {
             return new HashMap<>();
         }
@@ -77,7 +77,7 @@ public class c_2 {
         }
     }
 
-    public void a(String key) {
+    public void remove(String key) {
         if (null == a) {
             return;
         }
@@ -86,7 +86,7 @@ public class c_2 {
         }
     }
 
-    public void b() {
+    public void clear() {
         if (null == a) {
             return;
         }
@@ -95,7 +95,7 @@ public class c_2 {
         }
     }
 
-    public void b(String key, String value) {
+    public void putString(String key, String value) {
         if (null == a) {
             return;
         }

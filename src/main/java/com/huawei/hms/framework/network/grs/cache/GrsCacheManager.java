@@ -1,13 +1,16 @@
-package com.huawei.hms.framework.network.grs.e;
+package com.huawei.hms.framework.network.grs.cache;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
-import com.huawei.hms.framework.network.grs.query.d_2;
-import com.huawei.hms.framework.network.grs.query.h_2;
-import com.huawei.hms.framework.network.grs.util.e_2;
+import com.huawei.hms.framework.network.grs.GrsMapParser;
+import com.huawei.hms.framework.network.grs.e.b_2;
+import com.huawei.hms.framework.network.grs.model.ReportData;
+import com.huawei.hms.framework.network.grs.query.GrsRequestDispatcher;
+import com.huawei.hms.framework.network.grs.query.GrsResponse;
+import com.huawei.hms.framework.network.grs.util.ExpireTimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,29 +18,29 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import strings.StringDecoder;
 
-public class a_2 {
+public class GrsCacheManager {
 
     private static final String f = StringDecoder.decode("");
 
-    private final h_2 e;
-    private final c_2 d;
-    private final c_2 c;
+    private final GrsRequestDispatcher e;
+    private final GrsPreferences d;
+    private final GrsPreferences c;
     // Per GRS parameter key: service name to its key/value entries.
     private final Map<String, Map<String, Map<String, String>>> a = new ConcurrentHashMap<>(16);
     private final Map<String, Long> b = new ConcurrentHashMap<>(16);
 
-    public a_2(c_2 primaryStorage, c_2 backupStorage, h_2 requestManager) {
+    public GrsCacheManager(GrsPreferences primaryStorage, GrsPreferences backupStorage, GrsRequestDispatcher requestManager) {
         this.d = backupStorage;
         this.c = primaryStorage;
         this.e = requestManager;
-        requestManager.a(this);
+        requestManager.setConfig(this);
     }
 
-    public c_2 a() {
+    public GrsPreferences getPrimaryStorage() {
         return c;
     }
 
-    public c_2 c() {
+    public GrsPreferences getBackupStorage() {
         return d;
     }
 
@@ -56,61 +59,60 @@ public class a_2 {
                    Context context, String serviceName) {
         String key = baseInfo.getGrsParasKey(true, true, context);
         Long expireTime = b.get(key);
-        if (e_2.a(expireTime)) {
+        if (ExpireTimeUtils.isExpired(expireTime)) {
             callback.a(2);
             return;
         }
         // Starts a background refresh while the cached entry is still served.
-        if (e_2.a(expireTime, 300000L)) {
-            com.huawei.hms.framework.network.grs.g.k.c_2 reportData =
-                    new com.huawei.hms.framework.network.grs.g.k.c_2(baseInfo, context);
-            e.a(reportData, null, serviceName, d);
+        if (ExpireTimeUtils.isExpiredWithOffset(expireTime, 300000L)) {
+            ReportData reportData = new ReportData(baseInfo, context);
+            e.queryAsync(reportData, null, serviceName, d);
         }
         callback.a(1);
     }
 
     public void a(final GrsBaseInfo baseInfo, final Context context) {
         String cacheKey = baseInfo.getGrsParasKey(true, true, context);
-        c.b(cacheKey + StringDecoder.decode(""), StringDecoder.decode(""));
+        c.putString(cacheKey + StringDecoder.decode(""), StringDecoder.decode(""));
         b.remove(cacheKey + StringDecoder.decode(""));
         a.remove(cacheKey);
-        e.a(cacheKey);
+        e.removePendingTask(cacheKey);
     }
 
-    public void a(GrsBaseInfo baseInfo, d_2 response, Context context,
-                  com.huawei.hms.framework.network.grs.g.k.c_2 reportData) {
-        if (response.f() == 2) {
+    public void updateCache(GrsBaseInfo baseInfo, GrsResponse response, Context context,
+                  ReportData reportData) {
+        if (response.getStatus() == 2) {
             Logger.w(f, StringDecoder.decode(""));
             return;
         }
-        if (reportData.d().size() == 0) {
+        if (reportData.getUrls().size() == 0) {
             String cacheKey = baseInfo.getGrsParasKey(true, true, context);
-            if (response.m()) {
-                String content = c.a(cacheKey, "");
-                a.put(cacheKey, com.huawei.hms.framework.network.grs.a_2.a(content));
+            if (response.isNotModified()) {
+                String content = c.getString(cacheKey, "");
+                a.put(cacheKey, GrsMapParser.parse(content));
             } else {
-                c.b(cacheKey, response.j());
-                a.put(cacheKey, com.huawei.hms.framework.network.grs.a_2.a(response.j()));
+                c.putString(cacheKey, response.getContent());
+                a.put(cacheKey, GrsMapParser.parse(response.getContent()));
             }
-            if (!TextUtils.isEmpty(response.e())) {
-                c.b(cacheKey + StringDecoder.decode(""), response.e());
+            if (!TextUtils.isEmpty(response.getCacheControl())) {
+                c.putString(cacheKey + StringDecoder.decode(""), response.getCacheControl());
             }
-            c.b(cacheKey + StringDecoder.decode(""), response.a());
-            b.put(cacheKey, Long.parseLong(response.a()));
+            c.putString(cacheKey + StringDecoder.decode(""), response.getExpireTime());
+            b.put(cacheKey, Long.parseLong(response.getExpireTime()));
         } else {
-            c.b(StringDecoder.decode(""), response.j());
-            c.b(StringDecoder.decode(""), response.a());
+            c.putString(StringDecoder.decode(""), response.getContent());
+            c.putString(StringDecoder.decode(""), response.getExpireTime());
         }
     }
 
-    public h_2 b() {
+    public GrsRequestDispatcher getRequestManager() {
         return e;
     }
 
     public void b(GrsBaseInfo baseInfo, Context context) {
         String cacheKey = baseInfo.getGrsParasKey(true, true, context);
-        String content = c.a(cacheKey, "");
-        String expireTimeStr = c.a(cacheKey + StringDecoder.decode(""), StringDecoder.decode(""));
+        String content = c.getString(cacheKey, "");
+        String expireTimeStr = c.getString(cacheKey + StringDecoder.decode(""), StringDecoder.decode(""));
         long expireTime = 0;
         if (!TextUtils.isEmpty(expireTimeStr) && expireTimeStr.matches(StringDecoder.decode(""))) {
             try {
@@ -119,7 +121,7 @@ public class a_2 {
                 Logger.w(f, StringDecoder.decode(""), e);
             }
         }
-        a.put(cacheKey, com.huawei.hms.framework.network.grs.a_2.a(content));
+        a.put(cacheKey, GrsMapParser.parse(content));
         b.put(cacheKey, expireTime);
 
         a(baseInfo, cacheKey, context);
@@ -127,10 +129,9 @@ public class a_2 {
 
     private void a(GrsBaseInfo baseInfo, String cacheKey, Context context) {
         Long expireTime = b.get(cacheKey);
-        if (e_2.a(expireTime, 300000L)) {
-            com.huawei.hms.framework.network.grs.g.k.c_2 reportData =
-                    new com.huawei.hms.framework.network.grs.g.k.c_2(baseInfo, context);
-            e.a(reportData, null, null, d);
+        if (ExpireTimeUtils.isExpiredWithOffset(expireTime, 300000L)) {
+            ReportData reportData = new ReportData(baseInfo, context);
+            e.queryAsync(reportData, null, null, d);
         }
     }
 }

@@ -9,10 +9,13 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+/** In native graphics, like the app's camera and palm screens (one sandbox loads the native library). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MLHandKeypointAnalyzerTest {
     @Test
     public void handGivesWristThenFourJointsPerFingerInsideItsBox() throws Exception {

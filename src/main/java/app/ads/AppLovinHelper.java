@@ -33,7 +33,7 @@ public class AppLovinHelper {
 
     private static AppLovinSdk sdk;
 
-    public static void initialize(Activity activity) {
+    public static void init(Activity activity) {
         sdk = AppLovinSdk.getInstance(SDK_KEY, new AppLovinSdkSettings(activity), activity);
         sdk.setMediationProvider(StringDecoder.decode(""));
         sdk.initializeSdk(configuration -> {
@@ -53,9 +53,9 @@ public class AppLovinHelper {
         initialized = true;
         Activity myActivity = ActivityUtils.getTopActivity();
         if (myActivity != null) {
-            RetryInterstitialManager.getInstance().loadAd(myActivity);
+            RetryInterstitialManager.getInstance().load(myActivity);
         } else {
-            RetryInterstitialManager.getInstance().loadAd(activity);
+            RetryInterstitialManager.getInstance().load(activity);
         }
     }
 

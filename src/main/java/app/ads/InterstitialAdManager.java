@@ -30,7 +30,7 @@ public class InterstitialAdManager {
 
     private boolean shouldShow = false;
 
-    public void loadAd(final AppCompatActivity activity) {
+    public void load(final AppCompatActivity activity) {
         if (AppLovinHelper.getSdk() == null
                 || AppStateUtil.isAdFree()) {
             return;
@@ -114,6 +114,10 @@ public class InterstitialAdManager {
 
         AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
         interstitialAd.loadAd();
+    }
+
+    public void refresh() {
+        showAd();
     }
 
     public void showAd() {

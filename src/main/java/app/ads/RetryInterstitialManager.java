@@ -30,7 +30,7 @@ public class RetryInterstitialManager {
 
     private int retryCount = 0;
 
-    public void loadAd(final Activity activity) {
+    public void load(final Activity activity) {
         if (AppStateUtil.isAdFree()) {
             return;
         }
@@ -66,7 +66,7 @@ public class RetryInterstitialManager {
                 }
                 interstitialAd = null;
 
-                loadAd(activity);
+                load(activity);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class RetryInterstitialManager {
 
         if (interstitialAd == null) {
             if (AppLovinHelper.isInitialized()) {
-                loadAd(activity);
+                load(activity);
                 showRequested = true;
             }
             return;

@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin SDK's publisher settings (the SDK is not served).
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public final class AppLovinSdkSettings {
+    private final Context context;
+
+    public AppLovinSdkSettings(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}

@@ -576,4 +576,56 @@ public class Analytics {
             sendEvent(StringDecoder.decode(""));
         }
     }
+
+    public static void logSplashStart() {
+        sendEvent(StringDecoder.decode(""));
+    }
+
+    public static void logSplashToMain() {
+        sendEvent(StringDecoder.decode(""));
+    }
+
+    public static void logSplashToGuide() {
+        sendEvent(StringDecoder.decode(""));
+    }
+
+    public static void logCameraPermissionGranted() {
+        sendEvent(StringDecoder.decode(""));
+    }
+
+    public static void logCameraPermissionDenied() {
+        sendEvent(StringDecoder.decode(""));
+    }
+
+    public static void logStoragePermissionGranted() {
+        sendEvent(StringDecoder.decode(""));
+    }
+
+    public static void logStoragePermissionDenied() {
+        sendEvent(StringDecoder.decode(""));
+    }
+
+    public static void logSubscribedEntry() {
+        sendEvent(StringDecoder.decode(""));
+    }
+
+    public static void logSubscribeShown(boolean force, String source) {
+        logScreenWithState(force, source);
+    }
+
+    public static void logCloseClick(boolean force, String source) {
+        logChoice(force, source);
+    }
+
+    public static void logPurchaseClick(boolean force, String plan, String source) {
+        logChoiceWithParams(force, plan, source);
+    }
+
+    public static void logPurchaseSuccess(String plan, String token, double price, String currency, String source, boolean force) {
+        logDetailedEvent(plan, token, price, currency, source, force);
+    }
+
+    public static void logPurchaseError(String code, boolean force) {
+        logFlagEvent(code, force);
+    }
 }

@@ -14,16 +14,15 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import app.analytics.Analytics;
-import appstate.AppStateUtil;
+import state.AppStateUtil;
 import strings.StringDecoder;
 import logging.LogFileWriter;
 
-import x5.a_2;
-import x5.b_2;
-import x5.c_2;
-import x5.d_2;
-import x5.i_2;
-import x5.k_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.DiskLogStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public class PalmPrintsApp extends Application {
     private static Context appContext;
@@ -125,25 +124,25 @@ public class PalmPrintsApp extends Application {
     }
 
     private void initLogger(boolean isDebug) {
-        k_2 config = k_2.k()
-                .d(false)
-                .b(2)
-                .c(1)
-                .e(StringDecoder.decode(""))
-                .a();
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(2)
+                .methodOffset(1)
+                .tag(StringDecoder.decode(""))
+                .build();
 
-        i_2.a(new a_2(config));
+        com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter(config));
         if (isDebug) {
             HandlerThread ht = new HandlerThread(StringDecoder.decode(""));
             ht.start();
 
-            b_2 builder = b_2.c().c(
-                            new d_2(new LogFileWriter(ht.getLooper(), getExternalCacheDir() + StringDecoder.decode("")))
+            CsvFormatStrategy builder = CsvFormatStrategy.newBuilder().logStrategy(
+                            new DiskLogStrategy(new LogFileWriter(ht.getLooper(), getExternalCacheDir() + StringDecoder.decode("")))
                     )
-                    .b(new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault()))
-                    .d(StringDecoder.decode(""))
-                    .a();
-            i_2.a(new c_2(builder));
+                    .dateFormat(new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault()))
+                    .tag(StringDecoder.decode(""))
+                    .build();
+            com.orhanobut.logger.Logger.addLogAdapter(new DiskLogAdapter(builder));
         }
     }
 

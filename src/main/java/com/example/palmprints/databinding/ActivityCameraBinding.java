@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import strings.StringDecoder;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.palm.palmreader.fortuneteller.R;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import strings.StringDecoder;
 
 import com.palm.palmreader.fortuneteller.R;
 
@@ -19,7 +20,13 @@ public final class ActivityCameraHandsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView cameraHandGuideImg;
+
+  @NonNull
   public final ImageView cameraHandsBack;
+
+  @NonNull
+  public final ImageView nameGuideText;
 
   @NonNull
   public final ImageView next;
@@ -35,7 +42,9 @@ public final class ActivityCameraHandsBinding implements ViewBinding {
       @NonNull ImageView nameGuideText, @NonNull ImageView next, @NonNull ImageView skip,
       @NonNull View statusBar) {
     this.rootView = rootView;
+    this.cameraHandGuideImg = cameraHandGuideImg;
     this.cameraHandsBack = cameraHandsBack;
+    this.nameGuideText = nameGuideText;
     this.next = next;
     this.skip = skip;
     this.statusBar = statusBar;

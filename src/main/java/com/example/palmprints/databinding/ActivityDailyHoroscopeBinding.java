@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import strings.StringDecoder;
 
 import com.example.palmprints.util.view.MyTextView;
 import com.example.palmprints.util.view.ProgressBarView;

@@ -28,6 +28,9 @@ public final class ActivityShowMatchingBinding implements ViewBinding {
   public final ImageView manHandImg;
 
   @NonNull
+  public final LottieAnimationView matchingLottie;
+
+  @NonNull
   public final LottieAnimationView shortSlidingLine;
 
   @NonNull
@@ -44,6 +47,7 @@ public final class ActivityShowMatchingBinding implements ViewBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.manHandImg = manHandImg;
+    this.matchingLottie = matchingLottie;
     this.shortSlidingLine = shortSlidingLine;
     this.statusBar = statusBar;
     this.womanHandImg = womanHandImg;

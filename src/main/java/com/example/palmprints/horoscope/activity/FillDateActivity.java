@@ -15,8 +15,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import datehelper.DateHelper;
-import datelabel.DateLabel;
+import picker.DateHelper;
+import label.DateLabel;
 import strings.StringDecoder;
 import prefs.IndexPicker;
 

@@ -57,20 +57,20 @@ public class MainActivity extends BaseActivity<BaseViewModel, ActivityMainBindin
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     protected void initView() {
-        binding.leftTab.setOnClickListener(this::selectLeftTab);
-        binding.rightTab.setOnClickListener(this::selectRightTab);
+        binding.palmBox.setOnClickListener(this::selectLeftTab);
+        binding.horoscopeBox.setOnClickListener(this::selectRightTab);
 
-        binding.dialogueCard.setOnClickListener(this::onDialogueClicked);
-        binding.handMatchCard.setOnClickListener(this::onHandMatchClicked);
+        binding.myPalm.setOnClickListener(this::onDialogueClicked);
+        binding.handMatching.setOnClickListener(this::onHandMatchClicked);
 
-        binding.dailyHoroscopeCard.setOnClickListener(this::onDailyHoroscopeClicked);
-        binding.allHoroscopesCard.setOnClickListener(this::onAllHoroscopesClicked);
+        binding.dailyHoroscope.setOnClickListener(this::onDailyHoroscopeClicked);
+        binding.otherHoroscopes.setOnClickListener(this::onAllHoroscopesClicked);
 
-        binding.mineButton.setOnClickListener(this::onMineClicked);
-        binding.subscribeButton.setOnClickListener(new View.OnClickListener() {
+        binding.mine.setOnClickListener(this::onMineClicked);
+        binding.subVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PPBaseSubsActivity.start(
+                PPBaseSubsActivity.startSubscribe(
                         MainActivity.this,
                         StringDecoder.decode(""),
                         false
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity<BaseViewModel, ActivityMainBindin
     @Override
     protected void initEvent() {
         ImmersionBar.with(this)
-                .statusBarView(binding.statusBarView)
+                .statusBarView(binding.statusBar)
                 .init();
 
         RetryInterstitialManager.getInstance()
@@ -120,11 +120,11 @@ public class MainActivity extends BaseActivity<BaseViewModel, ActivityMainBindin
 
         setupBanner();
 
-        binding.dialogueImage.setImageResource(R.drawable.voice_bg);
-        binding.handMatchImage.setImageResource(R.drawable.palm_bg);
+        binding.myPalmImg.setImageResource(R.drawable.voice_bg);
+        binding.matchingImg.setImageResource(R.drawable.palm_bg);
 
-        binding.dailyHoroscopeImage.setImageResource(R.drawable.daily_card_bg);
-        binding.allHoroscopesImage.setImageResource(R.drawable.tarot_bg);
+        binding.dailyHoroscopeImg.setImageResource(R.drawable.daily_card_bg);
+        binding.otherHoroscopesImg.setImageResource(R.drawable.tarot_bg);
 
         IndexPicker.putBoolean(StringDecoder.decode(""), true);
         StrategyManager.apply(this);
@@ -266,31 +266,31 @@ public class MainActivity extends BaseActivity<BaseViewModel, ActivityMainBindin
     // =======================================================================
 
     private void selectLeftTab(View v) {
-        binding.leftTab.setBackground(getDrawable(R.drawable.select_box_bg));
-        binding.rightTab.setBackground(getDrawable(R.drawable.unselected_box_bg));
+        binding.palmBox.setBackground(getDrawable(R.drawable.select_box_bg));
+        binding.horoscopeBox.setBackground(getDrawable(R.drawable.unselected_box_bg));
 
-        binding.leftTabIcon.setImageDrawable(getDrawable(R.drawable.favorite_select_icon));
-        binding.rightTabIcon.setImageDrawable(getDrawable(R.drawable.show_unselect_icon));
+        binding.palmImg.setImageDrawable(getDrawable(R.drawable.favorite_select_icon));
+        binding.horoscopeImg.setImageDrawable(getDrawable(R.drawable.show_unselect_icon));
 
-        binding.dialogueCard.setVisibility(View.VISIBLE);
-        binding.handMatchCard.setVisibility(View.VISIBLE);
+        binding.myPalm.setVisibility(View.VISIBLE);
+        binding.handMatching.setVisibility(View.VISIBLE);
 
-        binding.dailyHoroscopeCard.setVisibility(View.GONE);
-        binding.allHoroscopesCard.setVisibility(View.GONE);
+        binding.dailyHoroscope.setVisibility(View.GONE);
+        binding.otherHoroscopes.setVisibility(View.GONE);
     }
 
     private void selectRightTab(View v) {
-        binding.leftTab.setBackground(getDrawable(R.drawable.unselected_box_bg));
-        binding.rightTab.setBackground(getDrawable(R.drawable.select_box_bg));
+        binding.palmBox.setBackground(getDrawable(R.drawable.unselected_box_bg));
+        binding.horoscopeBox.setBackground(getDrawable(R.drawable.select_box_bg));
 
-        binding.leftTabIcon.setImageDrawable(getDrawable(R.drawable.favorite_unselect_icon));
-        binding.rightTabIcon.setImageDrawable(getDrawable(R.drawable.show_select_icon));
+        binding.palmImg.setImageDrawable(getDrawable(R.drawable.favorite_unselect_icon));
+        binding.horoscopeImg.setImageDrawable(getDrawable(R.drawable.show_select_icon));
 
-        binding.dialogueCard.setVisibility(View.GONE);
-        binding.handMatchCard.setVisibility(View.GONE);
+        binding.myPalm.setVisibility(View.GONE);
+        binding.handMatching.setVisibility(View.GONE);
 
-        binding.dailyHoroscopeCard.setVisibility(View.VISIBLE);
-        binding.allHoroscopesCard.setVisibility(View.VISIBLE);
+        binding.dailyHoroscope.setVisibility(View.VISIBLE);
+        binding.otherHoroscopes.setVisibility(View.VISIBLE);
     }
 
     // =======================================================================

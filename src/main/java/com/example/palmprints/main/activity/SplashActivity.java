@@ -48,10 +48,10 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
 
         Uri videoUri = Uri.parse(StringDecoder.decode("")
                 + getPackageName() + StringDecoder.decode("") + "");
-        binding.videoView.setVideoURI(videoUri);
-        binding.videoView.setOnPreparedListener(this::onVideoPrepared);
-        binding.videoView.setOnCompletionListener(this::onVideoCompleted);
-        binding.videoView.setOnErrorListener(this::onVideoError);
+        binding.splashVideo.setVideoURI(videoUri);
+        binding.splashVideo.setOnPreparedListener(this::onVideoPrepared);
+        binding.splashVideo.setOnCompletionListener(this::onVideoCompleted);
+        binding.splashVideo.setOnErrorListener(this::onVideoError);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
     // =======================================================================
 
     private void onVideoPrepared(MediaPlayer mp) {
-        binding.videoView.start();
+        binding.splashVideo.start();
         mp.setVolume(0, 0);
     }
 
@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
             if (AppStateUtil.isSubscribed()) {
                 startActivityLogged(SplashActivity.this, new Intent(SplashActivity.this, MainActivity.class));
             } else {
-                PPBaseSubsActivity.start(
+                PPBaseSubsActivity.startSubscribe(
                         SplashActivity.this,
                         StringDecoder.decode(""),
                         false
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
             if (AppStateUtil.isSubscribed()) {
                 startActivityLogged(SplashActivity.this, new Intent(SplashActivity.this, MainActivity.class));
             } else {
-                PPBaseSubsActivity.start(
+                PPBaseSubsActivity.startSubscribe(
                         SplashActivity.this,
                         StringDecoder.decode(""),
                         false
@@ -131,9 +131,9 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
     }
 
     private void stopVideo() {
-        if (binding.videoView.isPlaying()) {
+        if (binding.splashVideo.isPlaying()) {
             try {
-                binding.videoView.stopPlayback();
+                binding.splashVideo.stopPlayback();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.palm.palmreader.fortuneteller.R;
 
 import model.MsgItem;
-import storage.IndexPicker;
+import prefs.IndexPicker;
 import strings.StringDecoder;
 
 import java.util.List;

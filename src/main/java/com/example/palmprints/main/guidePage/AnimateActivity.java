@@ -11,7 +11,7 @@ import com.example.palmprints.util.subs.PPBaseSubsActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.analytics.Analytics;
-import storage.IndexPicker;
+import prefs.IndexPicker;
 import strings.StringDecoder;
 
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.safedk.android.utils.Logger;
 
 import app.analytics.Analytics;
-import picker.PickerDateHelper;
-import storage.IndexPicker;
+import picker.DateHelper;
+import prefs.IndexPicker;
 import strings.StringDecoder;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class BirthGuideActivity extends BaseActivity<BaseViewModel, ActivityBirt
         calendar.set(Calendar.MINUTE, 50);
         Date time = calendar.getTime();
 
-        PickerDateHelper dateHelper = new PickerDateHelper();
+        DateHelper dateHelper = new DateHelper();
         binding.picker.setDateHelper(dateHelper);
         binding.picker.setDefaultDate(time);
         binding.picker.setCurved(false);  // 设置是否弯曲效果

@@ -26,7 +26,7 @@ import com.huawei.hms.mlsdk.gesture.MLGesture;
 import com.huawei.hms.mlsdk.gesture.MLGestureAnalyzer;
 import com.huawei.hms.mlsdk.gesture.MLGestureAnalyzerFactory;
 import com.huawei.hms.mlsdk.gesture.MLGestureAnalyzerSetting;
-import com.otaliastudios.cameraview.b_2;
+import com.otaliastudios.cameraview.PictureResult;
 import com.palm.palmreader.fortuneteller.R;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBi
         Analytics.logSettingsClose();
 
         binding.camera.setLifecycleOwner(this);
-        if (!binding.camera.v()) {
+        if (!binding.camera.isOpened()) {
             binding.camera.open();
         }
 
@@ -75,7 +75,7 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBi
         binding.handText.setText(StringDecoder.decode(""));
         binding.cameraButton.setVisibility(View.VISIBLE);
 
-        binding.camera.j(new CameraCallback() {
+        binding.camera.addCameraListener(new CameraCallback() {
 
             @Override
             public void onPreviewStarted() {
@@ -115,9 +115,9 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBi
             }
 
             @Override
-            public void onFrameReceived(@NonNull b_2 frame) {
+            public void onFrameReceived(@NonNull PictureResult frame) {
                 super.onFrameReceived(frame);
-                frame.c(bitmap -> {
+                frame.toBitmap(bitmap -> {
                     // 将输入的Bitmap进行缩放和压缩处理
                     if (bitmap != null) {
                         Matrix matrix = new Matrix();
@@ -152,7 +152,7 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBi
                             if (!gestureDetected) {
                                 if (isFinishing() || isDestroyed()) return;
                                 Analytics.logPurchase();
-                                ConfirmDialog dialog = new ConfirmDialog(CameraActivity.this);
+                                CameraDialog dialog = new CameraDialog(CameraActivity.this);
                                 dialog.setListener(d -> {
                                     // do nothing
                                 });
@@ -212,7 +212,7 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBi
 
     private void onCaptureClick(View view) {
         // 拍手掌图
-        binding.camera.B();
+        binding.camera.takePicture();
     }
 
     private void onHandSwitchClick(View view) {

@@ -15,7 +15,7 @@ import com.example.palmprints.util.strategy.SubscriptionChecker;
 import com.example.palmprints.util.subs.PPBaseSubsActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
-import rationale.PermissionCallbacks;
+import permissioncallback.PermissionCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +55,13 @@ public class CameraHandsActivity extends BaseActivity<BaseViewModel, ActivityCam
         permissions.add(StringDecoder.decode(""));
         PermissionRequester2.with(this)
                 .permissions(permissions)
-                .onExplainReason(CameraHandsActivity::showRationale)
+                .onExplain(CameraHandsActivity::showRationale)
                 .request(this::onPermissionResult);
     }
 
     // 申请权限
     private static void showRationale(PermissionCallbacks callbacks, List<String> permissions) {
-        callbacks.showReasonDialog(permissions, StringDecoder.decode(""),
+        callbacks.showDialog(permissions, StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""));
     }
 

@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger;
 
 import app.analytics.Analytics;
 import strings.StringDecoder;
-import storage.IndexPicker;
+import prefs.IndexPicker;
 
 public class NameGuideActivity extends BaseActivity<BaseViewModel, ActivityNameGuideBinding> {
 

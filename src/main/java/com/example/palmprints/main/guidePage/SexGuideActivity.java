@@ -13,7 +13,7 @@ import com.safedk.android.utils.Logger;
 
 import app.analytics.Analytics;
 import strings.StringDecoder;
-import storage.IndexPicker;
+import prefs.IndexPicker;
 
 public class SexGuideActivity extends BaseActivity<BaseViewModel, ActivitySexGuideBinding> {
 

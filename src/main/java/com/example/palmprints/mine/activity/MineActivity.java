@@ -101,7 +101,7 @@ public class MineActivity extends BaseActivity<BaseViewModel, ActivityMineBindin
         binding.joinUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PPBaseSubsActivity.start(MineActivity.this,StringDecoder.decode(""),false);
+                PPBaseSubsActivity.startSubscribe(MineActivity.this,StringDecoder.decode(""),false);
             }
         });
         binding.revise.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import dates.DateHelper;
+import picker.DateHelper;
 import strings.StringDecoder;
 
 public class TimeDialog extends Dialog implements View.OnClickListener {

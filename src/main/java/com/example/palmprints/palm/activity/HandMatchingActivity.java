@@ -21,7 +21,7 @@ import com.palm.palmreader.fortuneteller.R;
 
 import vip.VipStatus;
 import app.ads.InterstitialAdManager;
-import storage.IndexPicker;
+import prefs.IndexPicker;
 import market.StoreLauncher;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class HandMatchingActivity extends BaseActivity<BaseViewModel, ActivityHa
 
             binding.marriageAgeMask.setVisibility(View.GONE);
 
-            binding.accessMask.setVisibility(View.GONE);
+            binding.ageNameMask.setVisibility(View.GONE);
 
             binding.futureChildren.setVisibility(View.VISIBLE);
 
@@ -136,7 +136,7 @@ public class HandMatchingActivity extends BaseActivity<BaseViewModel, ActivityHa
 
             binding.marriageAgeMask.setVisibility(View.VISIBLE);
 
-            binding.accessMask.setVisibility(View.VISIBLE);
+            binding.ageNameMask.setVisibility(View.VISIBLE);
 
             binding.futureChildren.setVisibility(View.GONE);
 
@@ -282,7 +282,7 @@ public class HandMatchingActivity extends BaseActivity<BaseViewModel, ActivityHa
         binding.suitableMask.setVisibility(View.GONE);
         binding.marriageAge.setVisibility(View.VISIBLE);
         binding.marriageAgeMask.setVisibility(View.GONE);
-        binding.accessMask.setVisibility(View.GONE);
+        binding.ageNameMask.setVisibility(View.GONE);
 
         binding.futureChildren.setVisibility(View.VISIBLE);
         binding.futureChildrenMask.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class HandMatchingActivity extends BaseActivity<BaseViewModel, ActivityHa
         binding.suitableMask.setVisibility(View.GONE);
         binding.marriageAge.setVisibility(View.VISIBLE);
         binding.marriageAgeMask.setVisibility(View.GONE);
-        binding.accessMask.setVisibility(View.GONE);
+        binding.ageNameMask.setVisibility(View.GONE);
 
         binding.futureChildren.setVisibility(View.VISIBLE);
         binding.futureChildrenMask.setVisibility(View.GONE);

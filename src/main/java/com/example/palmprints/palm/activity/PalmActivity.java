@@ -29,7 +29,7 @@ public class PalmActivity extends BaseActivity<BaseViewModel, ActivityPalmBindin
 
         binding.wisdomLine.setOnClickListener(this::toggleSecondPhoto);
 
-        binding.feelingLine.setOnClickListener(this::toggleThirdPhoto);
+        binding.fellingLine.setOnClickListener(this::toggleThirdPhoto);
 
         binding.careerLine.setOnClickListener(this::toggleFourthPhoto);
 
@@ -55,7 +55,7 @@ public class PalmActivity extends BaseActivity<BaseViewModel, ActivityPalmBindin
                 PPBaseSubsActivity.startSubscribe(PalmActivity.this, StringDecoder.decode(""), false);
             }
         });
-        binding.feelingLineContentMask.setOnClickListener(new View.OnClickListener() {
+        binding.fellingLineContentMask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PPBaseSubsActivity.startSubscribe(PalmActivity.this, StringDecoder.decode(""), false);
@@ -94,13 +94,13 @@ public class PalmActivity extends BaseActivity<BaseViewModel, ActivityPalmBindin
             binding.lifeLineContentMask.setVisibility(View.VISIBLE);
         }
 
-        binding.view1.setImageResource(R.drawable.down_arrow_icon);
+        binding.wisdomLineArrow.setImageResource(R.drawable.down_arrow_icon);
         binding.wisdomLineContent.setVisibility(View.GONE);
         binding.wisdomLineContentMask.setVisibility(View.GONE);
 
-        binding.feelingLineArrow.setImageResource(R.drawable.down_arrow_icon);
-        binding.feelingLineContent.setVisibility(View.GONE);
-        binding.feelingLineContentMask.setVisibility(View.GONE);
+        binding.fellingLineArrow.setImageResource(R.drawable.down_arrow_icon);
+        binding.fellingLineContent.setVisibility(View.GONE);
+        binding.fellingLineContentMask.setVisibility(View.GONE);
 
         binding.careerLineArrow.setImageResource(R.drawable.down_arrow_icon);
         binding.careerLineContent.setVisibility(View.GONE);
@@ -155,24 +155,24 @@ public class PalmActivity extends BaseActivity<BaseViewModel, ActivityPalmBindin
     }
 
     private void toggleSecondPhoto(View v) {
-        Drawable rightDrawable = binding.view1.getDrawable();
+        Drawable rightDrawable = binding.wisdomLineArrow.getDrawable();
         Drawable newRightDrawable = getDrawable(R.drawable.down_arrow_icon);
         if (rightDrawable.getConstantState().equals(newRightDrawable.getConstantState())) {
             if (VipStatus.isVip()) {
-                binding.view1.setImageResource(R.drawable.up_arrow_icon);
+                binding.wisdomLineArrow.setImageResource(R.drawable.up_arrow_icon);
 
                 binding.wisdomLineContent.setVisibility(View.VISIBLE);
 
                 binding.wisdomLineContentMask.setVisibility(View.GONE);
             } else {
-                binding.view1.setImageResource(R.drawable.up_arrow_icon);
+                binding.wisdomLineArrow.setImageResource(R.drawable.up_arrow_icon);
 
                 binding.wisdomLineContent.setVisibility(View.GONE);
 
                 binding.wisdomLineContentMask.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.view1.setImageResource(R.drawable.down_arrow_icon);
+            binding.wisdomLineArrow.setImageResource(R.drawable.down_arrow_icon);
 
             binding.wisdomLineContent.setVisibility(View.GONE);
 
@@ -181,28 +181,28 @@ public class PalmActivity extends BaseActivity<BaseViewModel, ActivityPalmBindin
     }
 
     private void toggleThirdPhoto(View v) {
-        Drawable rightDrawable = binding.feelingLineArrow.getDrawable();
+        Drawable rightDrawable = binding.fellingLineArrow.getDrawable();
         Drawable newRightDrawable = getDrawable(R.drawable.down_arrow_icon);
         if (rightDrawable.getConstantState().equals(newRightDrawable.getConstantState())) {
             if (VipStatus.isVip()) {
-                binding.feelingLineArrow.setImageResource(R.drawable.up_arrow_icon);
+                binding.fellingLineArrow.setImageResource(R.drawable.up_arrow_icon);
 
-                binding.feelingLineContent.setVisibility(View.VISIBLE);
+                binding.fellingLineContent.setVisibility(View.VISIBLE);
 
-                binding.feelingLineContentMask.setVisibility(View.GONE);
+                binding.fellingLineContentMask.setVisibility(View.GONE);
             } else {
-                binding.feelingLineArrow.setImageResource(R.drawable.up_arrow_icon);
+                binding.fellingLineArrow.setImageResource(R.drawable.up_arrow_icon);
 
-                binding.feelingLineContent.setVisibility(View.GONE);
+                binding.fellingLineContent.setVisibility(View.GONE);
 
-                binding.feelingLineContentMask.setVisibility(View.VISIBLE);
+                binding.fellingLineContentMask.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.feelingLineArrow.setImageResource(R.drawable.down_arrow_icon);
+            binding.fellingLineArrow.setImageResource(R.drawable.down_arrow_icon);
 
-            binding.feelingLineContent.setVisibility(View.GONE);
+            binding.fellingLineContent.setVisibility(View.GONE);
 
-            binding.feelingLineContentMask.setVisibility(View.GONE);
+            binding.fellingLineContentMask.setVisibility(View.GONE);
         }
     }
 

@@ -84,7 +84,7 @@ public class ShowMatchingActivity extends BaseActivity<BaseViewModel,ActivitySho
             firstImageSource.toBitmap(bitmap -> showScaledLeft(matrix, bitmap));
             secondImageSource.toBitmap(bitmap -> showScaledRight(matrix, bitmap));
         }
-        binding.matchingLottie.e(new Animator.AnimatorListener() {
+        binding.matchingLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }

@@ -112,7 +112,7 @@ public class ShowPalmprintActivity extends BaseActivity<BaseViewModel, ActivityS
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         if (sourceImage != null) {
             sourceImage.toBitmap(this::showScaledBitmap);
-            binding.longSlidingLine.e(new Animator.AnimatorListener() {
+            binding.longSlidingLine.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                 }
@@ -159,7 +159,7 @@ public class ShowPalmprintActivity extends BaseActivity<BaseViewModel, ActivityS
         if (palmBitmap != null) {
             palmBitmap.recycle();
         }
-        binding.longSlidingLine.g();
+        binding.longSlidingLine.cancelAnimation();
     }
 
     // Logs the call before starting the activity; a null intent is ignored.

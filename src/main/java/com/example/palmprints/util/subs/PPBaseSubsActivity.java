@@ -28,14 +28,14 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.palm.palmreader.fortuneteller.R;
 
-import h1.AppStateUtil;
+import state.AppStateUtil;
 import h1.ProductInfo;
 
 import app.analytics.Analytics;
 
 import java.util.List;
 
-import l1.IndexPicker;
+import prefs.IndexPicker;
 import strings.StringDecoder;
 
 public abstract class PPBaseSubsActivity<VB> extends AppCompatActivity {

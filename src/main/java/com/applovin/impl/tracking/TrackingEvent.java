@@ -30,7 +30,7 @@ public class TrackingEvent
         return url;
     }
 
-    public static TrackingEvent parse(Worker trackingWorker, ConfirmDialog vastAd, SdkCore sdk)
+    public static TrackingEvent parse(Worker trackingWorker, AdEventContext vastAd, SdkCore sdk)
     {
         if ( trackingWorker == null )
         {
@@ -198,7 +198,7 @@ public class TrackingEvent
     }
 
     // Maps a named progress point to its percent of the video
-    private static int getPercent(final String trackingName, final ConfirmDialog vastAd)
+    private static int getPercent(final String trackingName, final AdEventContext vastAd)
     {
         if ( StringDecoder.decode("").equalsIgnoreCase( trackingName ) )
         {

@@ -30,7 +30,7 @@ public class TrackingUtils
     private static final Random random = new Random( System.currentTimeMillis() );
 
 
-    public static void failAdLoad(final ConfirmDialog vastAd, final AppLovinAdLoadListener adLoadListener, final ErrorCode errorCode, final int errorCodeToFailWith, final SdkCore sdk)
+    public static void failAdLoad(final AdEventContext vastAd, final AppLovinAdLoadListener adLoadListener, final ErrorCode errorCode, final int errorCodeToFailWith, final SdkCore sdk)
     {
         if ( sdk == null )
         {
@@ -81,7 +81,7 @@ public class TrackingUtils
 
         if ( vastCompanionFromFile != null )
         {
-            final VastMediaFile2 vastMediaFile = vastCompanionFromFile.getMediaFile();
+            final VastMediaFile2 vastMediaFile = vastCompanionFromFile.getMediaInfo();
             if ( vastMediaFile != null && ( vastMediaFile.getResource() != null || StringUtils.isValidString( vastMediaFile.getResourceContent() ) ) )
             {
                 hasCompanionResource = true;
@@ -253,7 +253,7 @@ public class TrackingUtils
     }
 
 
-    public static void collectTrackers(final Worker parentNode, final Map<String, Set<TrackingEvent>> trackers, final ConfirmDialog vastAd, final SdkCore sdk)
+    public static void collectTrackers(final Worker parentNode, final Map<String, Set<TrackingEvent>> trackers, final AdEventContext vastAd, final SdkCore sdk)
     {
         if ( sdk == null )
         {
@@ -344,7 +344,7 @@ public class TrackingUtils
         }
     }
 
-    public static void parseTrackers(List<Worker> events, Set<TrackingEvent> trackers, ConfirmDialog ad, SdkCore sdk)
+    public static void parseTrackers(List<Worker> events, Set<TrackingEvent> trackers, AdEventContext ad, SdkCore sdk)
     {
         if ( sdk == null )
         {
@@ -396,15 +396,15 @@ public class TrackingUtils
         return vastWrapper.findChild( StringDecoder.decode("") ) != null;
     }
 
-    public static String getLastMediaUrl(final ConfirmDialog vastAd)
+    public static String getLastMediaUrl(final AdEventContext vastAd)
     {
         if ( vastAd == null )
         {
             throw new IllegalArgumentException( StringDecoder.decode("") );
         }
 
-        final List<Worker> vastXmlHierarchy = vastAd.getXmlHierarchy();
-        final int size = vastAd.getXmlHierarchy().size();
+        final List<Worker> vastXmlHierarchy = vastAd.getChildren();
+        final int size = vastAd.getChildren().size();
         if ( size > 0 )
         {
             final Worker mediaFileRoot = vastXmlHierarchy.get( size - 1 ).findChild( StringDecoder.decode("") );
@@ -417,14 +417,14 @@ public class TrackingUtils
         return null;
     }
 
-    private static Set<TrackingEvent> collectAllTrackers(final ConfirmDialog vastAd, final SdkCore sdk)
+    private static Set<TrackingEvent> collectAllTrackers(final AdEventContext vastAd, final SdkCore sdk)
     {
         if ( vastAd == null )
         {
             return null;
         }
 
-        final List<Worker> vastXmlList = vastAd.getXmlHierarchy();
+        final List<Worker> vastXmlList = vastAd.getChildren();
         Set<TrackingEvent> errorUrls = new HashSet<TrackingEvent>( vastXmlList.size() );
 
         for ( final Worker vastElem : vastXmlList )
@@ -465,7 +465,7 @@ public class TrackingUtils
         return errorUrls;
     }
 
-    private static Set<TrackingEvent> addTrackers(final Set<TrackingEvent> trackers, final List<Worker> trackerElems, final ConfirmDialog vastAd, final SdkCore sdk)
+    private static Set<TrackingEvent> addTrackers(final Set<TrackingEvent> trackers, final List<Worker> trackerElems, final AdEventContext vastAd, final SdkCore sdk)
     {
         if ( trackerElems != null )
         {

@@ -53,7 +53,7 @@ public class SettingsCache {
             if (obj == null) {
                 return setting.getDefaultValue();
             }
-            return setting.cast2(obj);
+            return setting.cast(obj);
         }
     }
 
@@ -154,7 +154,7 @@ public class SettingsCache {
                         values.put(SettingKey.settingsUpdatedTimeKey.getKey(), System.currentTimeMillis());
                     } else if (setting == SettingKey.shouldUseArrayMap) {
                         try {
-                            CollectionUtils.setShouldUseArrayMap(SettingKey.shouldUseArrayMap.cast2(value));
+                            CollectionUtils.setShouldUseArrayMap(SettingKey.shouldUseArrayMap.cast(value));
                         } catch (Throwable th) {
                             Logger2.warn(StringDecoder.StringDecoder.decode(""), StringDecoder.StringDecoder.decode(""));
                         }

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.task;
 
-import codec.StringCodec;
+import strings.StringDecoder;
 import com.applovin.impl.sdk.Logger2;
 import com.applovin.impl.sdk.SdkCore;
 import com.applovin.impl.sdk.ad.AdImpl;
@@ -21,7 +21,7 @@ public class AdFetchTask2 extends SdkTask
     private final JSONObject        metaObject;
 
     public AdFetchTask2(JSONObject adJson, JSONObject metaJson, AdType appLovinAdType, AppLovinAdLoadListener appLovinAdLoadListener, SdkCore appLovinSdk) {
-        super(StringCodec.decode(""), appLovinSdk);
+        super(StringDecoder.decode(""), appLovinSdk);
         this.adObject = adJson;
         this.metaObject = metaJson;
         this.adSpec = appLovinAdType;
@@ -31,11 +31,11 @@ public class AdFetchTask2 extends SdkTask
     @Override
     public void run() {
         if (Logger2.isEnabled()) {
-            this.logger.debug(this.tag, StringCodec.decode(""));
+            this.logger.debug(this.tag, StringDecoder.decode(""));
         }
         AdImpl appLovinAdBase = new AdImpl(this.adObject, this.metaObject, this.adSpec, this.sdk);
-        boolean booleanFromAdObject = JsonUtils.getBoolean(this.adObject, StringCodec.decode(""), Boolean.FALSE);
-        boolean booleanFromAdObject2 = JsonUtils.getBoolean(this.adObject, StringCodec.decode(""), Boolean.TRUE);
+        boolean booleanFromAdObject = JsonUtils.getBoolean(this.adObject, StringDecoder.decode(""), Boolean.FALSE);
+        boolean booleanFromAdObject2 = JsonUtils.getBoolean(this.adObject, StringDecoder.decode(""), Boolean.TRUE);
         AdCacheTask cacheTask = new AdCacheTask(appLovinAdBase, this.sdk, this.listener);
         cacheTask.setNotifyFirst(booleanFromAdObject2);
         cacheTask.setSkipCaching(booleanFromAdObject);

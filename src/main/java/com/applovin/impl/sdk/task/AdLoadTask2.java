@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.task;
 
 import androidx.annotation.Nullable;
 
-import codec.StringCodec;
+import strings.StringDecoder;
 import com.applovin.impl.sdk.Logger2;
 import com.applovin.impl.sdk.SdkCore;
 import com.applovin.impl.sdk.ad.AdType;
@@ -30,20 +30,20 @@ public abstract class AdLoadTask2 extends SdkTask
         JsonAdLoadTask(Worker worker, AdEventContext adEventContext, AppLovinAdLoadListener appLovinAdLoadListener, SdkCore appLovinSdk) {
             super(adEventContext, appLovinAdLoadListener, appLovinSdk);
             if (worker == null) {
-                throw new IllegalArgumentException(StringCodec.decode(""));
+                throw new IllegalArgumentException(StringDecoder.decode(""));
             } else if (adEventContext == null) {
-                throw new IllegalArgumentException(StringCodec.decode(""));
+                throw new IllegalArgumentException(StringDecoder.decode(""));
             } else if (appLovinAdLoadListener != null) {
                 this.json = worker;
             } else {
-                throw new IllegalArgumentException(StringCodec.decode(""));
+                throw new IllegalArgumentException(StringDecoder.decode(""));
             }
         }
 
         @Override
         public void run() {
             if (Logger2.isEnabled()) {
-                this.logger.debug(this.tag, StringCodec.decode(""));
+                this.logger.debug(this.tag, StringDecoder.decode(""));
             }
             processResponse(this.json);
         }
@@ -61,21 +61,21 @@ public abstract class AdLoadTask2 extends SdkTask
         @Override
         public void run() {
             if (Logger2.isEnabled()) {
-                this.logger.debug(this.tag, StringCodec.decode(""));
+                this.logger.debug(this.tag, StringDecoder.decode(""));
             }
-            String stringFromAdObject = JsonUtils.getString(this.response, StringCodec.decode(""), null);
+            String stringFromAdObject = JsonUtils.getString(this.response, StringDecoder.decode(""), null);
             if (StringUtils.isValidString(stringFromAdObject)) {
                 if (stringFromAdObject.length() < this.sdk.get(SettingKey.MAX_JSON_STRING_LENGTH).intValue()) {
                     processResponse(parseAd(stringFromAdObject));
                     return;
                 }
                 if (Logger2.isEnabled()) {
-                    this.logger.error(this.tag, StringCodec.decode(""));
+                    this.logger.error(this.tag, StringDecoder.decode(""));
                 }
                 notifyFailure(ErrorCode.PARSE_FAILED);
             } else {
                 if (Logger2.isEnabled()) {
-                    this.logger.error(this.tag, StringCodec.decode(""));
+                    this.logger.error(this.tag, StringDecoder.decode(""));
                 }
                 notifyFailure(ErrorCode.INVALID_RESPONSE);
             }
@@ -107,7 +107,7 @@ public abstract class AdLoadTask2 extends SdkTask
             if (worker != null) {
                 this.children.add(worker);
             } else {
-                throw new IllegalArgumentException(StringCodec.decode(""));
+                throw new IllegalArgumentException(StringDecoder.decode(""));
             }
         }
     }
@@ -122,13 +122,13 @@ public abstract class AdLoadTask2 extends SdkTask
     }
 
     AdLoadTask2(AdEventContext adEventContext, AppLovinAdLoadListener appLovinAdLoadListener, SdkCore appLovinSdk) {
-        super(StringCodec.decode(""), appLovinSdk);
+        super(StringDecoder.decode(""), appLovinSdk);
         if (adEventContext != null) {
             this.listener = appLovinAdLoadListener;
             this.request = (AdResponse) adEventContext;
             return;
         }
-        throw new IllegalArgumentException(StringCodec.decode(""));
+        throw new IllegalArgumentException(StringDecoder.decode(""));
     }
 
     public static AdLoadTask2 createTask(Worker worker, AdEventContext adEventContext, AppLovinAdLoadListener appLovinAdLoadListener, SdkCore appLovinSdk) {
@@ -141,7 +141,7 @@ public abstract class AdLoadTask2 extends SdkTask
             return JsonParser.parse(adString, this.sdk);
         } catch (Throwable throwable) {
             if (Logger2.isEnabled()) {
-                this.logger.debug(this.tag, StringCodec.decode(""), throwable);
+                this.logger.debug(this.tag, StringDecoder.decode(""), throwable);
             }
             notifyFailure(ErrorCode.PARSE_FAILED);
             return null;
@@ -151,30 +151,30 @@ public abstract class AdLoadTask2 extends SdkTask
     void processResponse(Worker worker) {
         int childCount = this.request.getChildCount();
         if (Logger2.isEnabled()) {
-            this.logger.debug(this.tag, StringCodec.decode("") + childCount);
+            this.logger.debug(this.tag, StringDecoder.decode("") + childCount);
         }
         this.request.addAd(worker);
         if (TrackingUtils.hasChildElement(worker)) {
             int intValue = this.sdk.get(SettingKey.AD_LOAD_RETRY_LIMIT).intValue();
             if (childCount < intValue) {
                 if (Logger2.isEnabled()) {
-                    this.logger.debug(this.tag, StringCodec.decode(""));
+                    this.logger.debug(this.tag, StringDecoder.decode(""));
                 }
                 this.sdk.getTaskManager().schedule(new AdLoadTask3(this.request, this.listener, this.sdk));
                 return;
             }
             if (Logger2.isEnabled()) {
-                this.logger.error(this.tag, StringCodec.decode("") + intValue);
+                this.logger.error(this.tag, StringDecoder.decode("") + intValue);
             }
             notifyFailure(ErrorCode.RETRY_LIMIT_EXCEEDED);
         } else if (TrackingUtils.hasNestedElement(worker)) {
             if (Logger2.isEnabled()) {
-                this.logger.debug(this.tag, StringCodec.decode(""));
+                this.logger.debug(this.tag, StringDecoder.decode(""));
             }
             this.sdk.getTaskManager().schedule(new AdPostbackTask(this.request, this.listener, this.sdk));
         } else {
             if (Logger2.isEnabled()) {
-                this.logger.error(this.tag, StringCodec.decode(""));
+                this.logger.error(this.tag, StringDecoder.decode(""));
             }
             notifyFailure(ErrorCode.INVALID_RESPONSE);
         }
@@ -182,7 +182,7 @@ public abstract class AdLoadTask2 extends SdkTask
 
     void notifyFailure(ErrorCode errorCode) {
         if (Logger2.isEnabled()) {
-            this.logger.error(this.tag, StringCodec.decode("") + errorCode);
+            this.logger.error(this.tag, StringDecoder.decode("") + errorCode);
         }
         TrackingUtils.failAdLoad(this.request, this.listener, errorCode, -6, this.sdk);
     }

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.task;
 
-import codec.StringCodec;
+import strings.StringDecoder;
 import com.applovin.impl.sdk.Logger2;
 import com.applovin.impl.sdk.SdkCore;
 import com.applovin.impl.sdk.settings.SettingKey;
@@ -25,7 +25,7 @@ class AdPostbackTask extends SdkTask
     private final AdEventContext request;
 
     AdPostbackTask(AdEventContext adEventContext, AppLovinAdLoadListener appLovinAdLoadListener, SdkCore appLovinSdk) {
-        super(StringCodec.decode(""), appLovinSdk);
+        super(StringDecoder.decode(""), appLovinSdk);
         this.listener = appLovinAdLoadListener;
         this.request = adEventContext;
     }
@@ -34,7 +34,7 @@ class AdPostbackTask extends SdkTask
     public void run() {
         String childName;
         if (Logger2.isEnabled()) {
-            this.logger.debug(this.tag, StringCodec.decode(""));
+            this.logger.debug(this.tag, StringDecoder.decode(""));
         }
         int size = this.request.getChildren().size();
         HashSet<TrackingEvent> trackers = new HashSet<>(size);
@@ -47,38 +47,38 @@ class AdPostbackTask extends SdkTask
         VastCompanionAdList vastCompanionAdList = null;
         for (Worker worker : this.request.getChildren()) {
             if (TrackingUtils.hasChildElement(worker)) {
-                childName = StringCodec.decode("");
+                childName = StringDecoder.decode("");
             } else {
-                childName = StringCodec.decode("");
+                childName = StringDecoder.decode("");
             }
             Worker adNode = worker.findChild(childName);
             if (adNode != null) {
-                Worker creativeNode = adNode.findChild(StringCodec.decode(""));
+                Worker creativeNode = adNode.findChild(StringDecoder.decode(""));
                 if (creativeNode != null) {
                     vastCreative = VastCreative.parse(creativeNode, vastCreative, this.sdk);
                 }
-                title = TrackingUtils.getChildText(adNode, StringCodec.decode(""), title);
-                description = TrackingUtils.getChildText(adNode, StringCodec.decode(""), description);
-                TrackingUtils.parseTrackers(adNode.getChildList(StringCodec.decode("")), trackers, this.request, this.sdk);
-                Worker trackersNode = adNode.getChild(StringCodec.decode(""));
+                title = TrackingUtils.getChildText(adNode, StringDecoder.decode(""), title);
+                description = TrackingUtils.getChildText(adNode, StringDecoder.decode(""), description);
+                TrackingUtils.parseTrackers(adNode.getChildList(StringDecoder.decode("")), trackers, this.request, this.sdk);
+                Worker trackersNode = adNode.getChild(StringDecoder.decode(""));
                 if (trackersNode != null) {
-                    TrackingUtils.parseTrackers(trackersNode.getChildList(StringCodec.decode("")), trackers, this.request, this.sdk);
+                    TrackingUtils.parseTrackers(trackersNode.getChildList(StringDecoder.decode("")), trackers, this.request, this.sdk);
                 }
-                Worker companionsNode = adNode.findChild(StringCodec.decode(""));
+                Worker companionsNode = adNode.findChild(StringDecoder.decode(""));
                 if (companionsNode != null) {
                     vastCompanionAdList = VastCompanionAdList.parse(companionsNode, vastCompanionAdList, this.request, this.sdk);
                 }
-                TrackingUtils.parseTrackers(adNode.getChildList(StringCodec.decode("")), otherTrackers, this.request, this.sdk);
-                Worker childrenNode = adNode.getChild(StringCodec.decode(""));
+                TrackingUtils.parseTrackers(adNode.getChildList(StringDecoder.decode("")), otherTrackers, this.request, this.sdk);
+                Worker childrenNode = adNode.getChild(StringDecoder.decode(""));
                 if (childrenNode != null) {
                     for (Worker worker2 : childrenNode.getChildren()) {
-                        Worker videoInfoNode = worker2.getChild(StringCodec.decode(""));
+                        Worker videoInfoNode = worker2.getChild(StringDecoder.decode(""));
                         if (videoInfoNode != null) {
                             vastVideoInfo = VastVideoInfo.parse(videoInfoNode, vastVideoInfo, this.request, this.sdk);
                         } else {
-                            Worker mediaContainerNode = worker2.findChild(StringCodec.decode(""));
+                            Worker mediaContainerNode = worker2.findChild(StringDecoder.decode(""));
                             if (mediaContainerNode != null) {
-                                Worker mediaFileNode = mediaContainerNode.findChild(StringCodec.decode(""));
+                                Worker mediaFileNode = mediaContainerNode.findChild(StringDecoder.decode(""));
                                 if (mediaFileNode != null) {
                                     vastMediaFile = VastMediaFile.parse(mediaFileNode, vastMediaFile, this.request, this.sdk);
                                 }
@@ -86,7 +86,7 @@ class AdPostbackTask extends SdkTask
                                 Logger2 taskLogger = this.logger;
                                 String taskTag = this.tag;
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(StringCodec.decode(""));
+                                sb.append(StringDecoder.decode(""));
                                 sb.append(worker2);
                                 taskLogger.error(taskTag, sb.toString());
                             }
@@ -100,7 +100,7 @@ class AdPostbackTask extends SdkTask
                 Logger2 taskLogger = this.logger;
                 String taskTag = this.tag;
                 StringBuilder sb = new StringBuilder();
-                sb.append(StringCodec.decode(""));
+                sb.append(StringDecoder.decode(""));
                 sb.append(worker);
                 taskLogger.error(taskTag, sb.toString());
             }
@@ -112,7 +112,7 @@ class AdPostbackTask extends SdkTask
                 Logger2 taskLogger = this.logger;
                 String taskTag = this.tag;
                 StringBuilder sb = new StringBuilder();
-                sb.append(StringCodec.decode(""));
+                sb.append(StringDecoder.decode(""));
                 sb.append(build);
                 taskLogger.debug(taskTag, sb.toString());
             }

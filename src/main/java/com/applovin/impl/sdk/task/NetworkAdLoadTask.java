@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.task;
 
 import android.text.TextUtils;
 
-import codec.StringCodec;
+import strings.StringDecoder;
 import com.applovin.impl.sdk.Logger2;
 import com.applovin.impl.sdk.SdkCore;
 import com.applovin.impl.sdk.network.HttpRequest;
@@ -23,7 +23,7 @@ public abstract class NetworkAdLoadTask<T> extends SdkTask implements NetworkSer
 
     private <ST> void dispatchEndpoint(SettingKey<ST> settingVar) {
         if (settingVar != null) {
-            getSdk().getSettingsManager().put(settingVar, settingVar.getDefaultValue());
+            getSdk().getSettingsManager().set(settingVar, settingVar.getDefaultValue());
         }
     }
 
@@ -49,19 +49,19 @@ public abstract class NetworkAdLoadTask<T> extends SdkTask implements NetworkSer
         if (getSdk().isInitialized() || getSdk().isShuttingDown()) {
             if (!StringUtils.isValidString(this.request.getUrl()) || this.request.getUrl().length() < 4) {
                 if (Logger2.isEnabled()) {
-                    this.logger.error(this.tag, StringCodec.decode(""));
+                    this.logger.error(this.tag, StringDecoder.decode(""));
                 }
                 onFailure(-900, null, null);
                 return;
             }
             if (TextUtils.isEmpty(this.request.getBody())) {
-                String body = StringCodec.decode(this.request.getPayload() != null ? "" : "");
+                String body = StringDecoder.decode(this.request.getPayload() != null ? "" : "");
                 this.request.setBody(body);
             }
             networkService.send(this.request, this.requestBuilder, this.callback);
             return;
         }
-        Logger2.logInfo(StringCodec.decode(""), StringCodec.decode(""));
+        Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
         onFailure(-22, null, null);
     }
 
@@ -72,7 +72,7 @@ public abstract class NetworkAdLoadTask<T> extends SdkTask implements NetworkSer
     public abstract void onSuccess(T response, int code);
 
     public NetworkAdLoadTask(HttpRequest<T> httpRequest, SdkCore appLovinSdk, boolean flag) {
-        super(StringCodec.decode(""), appLovinSdk, flag);
+        super(StringDecoder.decode(""), appLovinSdk, flag);
         this.priority = TaskOptions.Priority.LOW;
         this.primaryEndpoint = null;
         this.fallbackEndpoint = null;
@@ -97,13 +97,13 @@ public abstract class NetworkAdLoadTask<T> extends SdkTask implements NetworkSer
                                     Logger2 taskLogger = task.logger;
                                     String taskTag = task.tag;
                                     StringBuilder sb = new StringBuilder();
-                                    sb.append(StringCodec.decode(""));
+                                    sb.append(StringDecoder.decode(""));
                                     sb.append(code);
-                                    sb.append(StringCodec.decode(""));
+                                    sb.append(StringDecoder.decode(""));
                                     sb.append(request.getAttemptsRemaining());
-                                    sb.append(StringCodec.decode(""));
+                                    sb.append(StringDecoder.decode(""));
                                     sb.append(TimeUnit.MILLISECONDS.toSeconds(request.getRetryDelayMillis()));
-                                    sb.append(StringCodec.decode(""));
+                                    sb.append(StringDecoder.decode(""));
                                     taskLogger.warn(taskTag, sb.toString());
                                 }
                                 int attemptsRemaining = request.getAttemptsRemaining() - 1;
@@ -114,7 +114,7 @@ public abstract class NetworkAdLoadTask<T> extends SdkTask implements NetworkSer
                                         Logger2 outerLogger = NetworkAdLoadTask.this.logger;
                                         if (Logger2.isEnabled()) {
                                             SdkTask outerTask = NetworkAdLoadTask.this;
-                                            outerTask.logger.info(outerTask.tag, StringCodec.decode("") + backupUrl);
+                                            outerTask.logger.info(outerTask.tag, StringDecoder.decode("") + backupUrl);
                                         }
                                         request.setUrl(backupUrl);
                                         switchedToBackupUrl = true;
@@ -142,6 +142,6 @@ public abstract class NetworkAdLoadTask<T> extends SdkTask implements NetworkSer
             };
             return;
         }
-        throw new IllegalArgumentException(StringCodec.decode(""));
+        throw new IllegalArgumentException(StringDecoder.decode(""));
     }
 }

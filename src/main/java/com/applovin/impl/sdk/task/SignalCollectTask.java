@@ -139,7 +139,7 @@ public class SignalCollectTask extends SdkTask
                 payload.put(StringDecoder.decode(""), true);
             }
 
-            String userId = sdk.getSetting(SettingKey.userId);
+            String userId = sdk.getSetting(com.applovin.impl.sdk.settings.ConfigKeys.userId);
             if (StringUtils.isValidString(userId))
             {
                 payload.put(StringDecoder.decode(""), userId);

@@ -8,14 +8,14 @@ import com.applovin.impl.sdk.task.u_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.y_2;
 
-import strings.Decoder;
+import strings.StringDecoder;
 
 public class ConfigRequestTask extends com.applovin.impl.sdk.e.a_2 {
     private final String         url;
     private final ResultCallback callback;
 
     public ConfigRequestTask(p_2 sdk, String url, ResultCallback callback) {
-        super(Decoder.decode(""), sdk);
+        super(StringDecoder.decode(""), sdk);
         this.url = url;
         this.callback = callback;
     }
@@ -23,15 +23,15 @@ public class ConfigRequestTask extends com.applovin.impl.sdk.e.a_2 {
     @Override
     public void run() {
         Uri requestUrl = Uri.parse(url);
-        Uri url = new Uri.Builder().scheme(Decoder.decode("")).authority(requestUrl.getAuthority()).appendPath(Decoder.decode("")).build();
-        Uri fallbackUrl = new Uri.Builder().scheme(Decoder.decode("")).authority(requestUrl.getAuthority()).appendPath(Decoder.decode("")).build();
+        Uri url = new Uri.Builder().scheme(StringDecoder.decode("")).authority(requestUrl.getAuthority()).appendPath(StringDecoder.decode("")).build();
+        Uri fallbackUrl = new Uri.Builder().scheme(StringDecoder.decode("")).authority(requestUrl.getAuthority()).appendPath(StringDecoder.decode("")).build();
 
         if (y_2.a()) {
-            h.b(g, Decoder.decode("") + url);
+            h.b(g, StringDecoder.decode("") + url);
         }
 
         com.applovin.impl.sdk.network.c_2 request = ((com.applovin.impl.sdk.network.c_2.a_2) com.applovin.impl.sdk.network.c_2.a(f)
-                .b(Decoder.decode(""))
+                .b(StringDecoder.decode(""))
                 .a(url.toString())
                 .c(fallbackUrl.toString()))
                 .a((Object) "")
@@ -43,7 +43,7 @@ public class ConfigRequestTask extends com.applovin.impl.sdk.e.a_2 {
             public void a(String response, int responseCode) {
                 if (TextUtils.isEmpty(response)) {
                     if (y_2.a()) {
-                        h.e(g, Decoder.decode(""));
+                        h.e(g, StringDecoder.decode(""));
                     }
 
                     callback.onFailure(b_2.b);
@@ -52,7 +52,7 @@ public class ConfigRequestTask extends com.applovin.impl.sdk.e.a_2 {
                 }
 
                 if (y_2.a()) {
-                    h.b(g, Decoder.decode(""));
+                    h.b(g, StringDecoder.decode(""));
                 }
 
                 callback.onSuccess(response);
@@ -61,7 +61,7 @@ public class ConfigRequestTask extends com.applovin.impl.sdk.e.a_2 {
             @Override
             public void a(int statusCode, String errorMessage, String responseBody) {
                 if (y_2.a()) {
-                    h.e(g, Decoder.decode("") + errorMessage + Decoder.decode("") + statusCode);
+                    h.e(g, StringDecoder.decode("") + errorMessage + StringDecoder.decode("") + statusCode);
                 }
 
                 callback.onFailure(b_2.b);

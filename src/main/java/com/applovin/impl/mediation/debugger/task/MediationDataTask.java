@@ -13,13 +13,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.Decoder;
+import strings.StringDecoder;
 
 public class MediationDataTask extends com.applovin.impl.sdk.e.a_2 {
     private final com.applovin.impl.sdk.network.b_2.c_2<JSONObject> callback;
 
     public MediationDataTask(com.applovin.impl.sdk.network.b_2.c_2<JSONObject> callback, p_2 sdk) {
-        super(Decoder.decode(""), sdk, true);
+        super(StringDecoder.decode(""), sdk, true);
         this.callback = callback;
     }
 
@@ -28,7 +28,7 @@ public class MediationDataTask extends com.applovin.impl.sdk.e.a_2 {
         Map<String, String> parameters = buildHeaders();
 
         com.applovin.impl.sdk.network.c_2 request = ((com.applovin.impl.sdk.network.c_2.a_2) com.applovin.impl.sdk.network.c_2.a(f)
-                .b(Decoder.decode(""))
+                .b(StringDecoder.decode(""))
                 .a(com.applovin.impl.mediation.d.b_2.c(f))
                 .c(com.applovin.impl.mediation.d.b_2.d(f))
                 .a(parameters))
@@ -58,17 +58,17 @@ public class MediationDataTask extends com.applovin.impl.sdk.e.a_2 {
         JSONObject requestBody = new JSONObject();
 
         try {
-            requestBody.put(Decoder.decode(""), com.applovin.impl.mediation.d.c_2.a(f));
+            requestBody.put(StringDecoder.decode(""), com.applovin.impl.mediation.d.c_2.a(f));
             d_2.a_2 deviceInfo = f.S() != null ? f.Q().d() : f.R().k();
-            requestBody.put(Decoder.decode(""), deviceInfo.c().a());
+            requestBody.put(StringDecoder.decode(""), deviceInfo.c().a());
             Boolean hasConsent = com.applovin.impl.b.a_2.a().a(f());
 
             if (f.a(com.applovin.impl.sdk.c.b_2.dR).booleanValue() && !Boolean.TRUE.equals(hasConsent)) {
-                JsonUtils.putStringIfValid(requestBody, Decoder.decode(""), deviceInfo.b());
+                JsonUtils.putStringIfValid(requestBody, StringDecoder.decode(""), deviceInfo.b());
             }
         } catch (JSONException e) {
             if (y_2.a()) {
-                h.b(g, Decoder.decode(""), e);
+                h.b(g, StringDecoder.decode(""), e);
             }
         }
 
@@ -77,10 +77,10 @@ public class MediationDataTask extends com.applovin.impl.sdk.e.a_2 {
 
     protected Map<String, String> buildHeaders() {
         Map<String, String> parameters = CollectionUtils.map();
-        parameters.put(Decoder.decode(""), AppLovinSdk.VERSION);
+        parameters.put(StringDecoder.decode(""), AppLovinSdk.VERSION);
 
         if (!f.a(com.applovin.impl.sdk.c.b_2.fa).booleanValue()) {
-            parameters.put(Decoder.decode(""), f.B());
+            parameters.put(StringDecoder.decode(""), f.B());
         }
 
         Map<String, Object> primaryParams;
@@ -94,11 +94,11 @@ public class MediationDataTask extends com.applovin.impl.sdk.e.a_2 {
             secondaryParams = f.R().b();
         }
 
-        parameters.put(Decoder.decode(""), String.valueOf(primaryParams.get(Decoder.decode(""))));
-        parameters.put(Decoder.decode(""), String.valueOf(primaryParams.get(Decoder.decode(""))));
+        parameters.put(StringDecoder.decode(""), String.valueOf(primaryParams.get(StringDecoder.decode(""))));
+        parameters.put(StringDecoder.decode(""), String.valueOf(primaryParams.get(StringDecoder.decode(""))));
 
-        parameters.put(Decoder.decode(""), String.valueOf(secondaryParams.get(Decoder.decode(""))));
-        parameters.put(Decoder.decode(""), String.valueOf(secondaryParams.get(Decoder.decode(""))));
+        parameters.put(StringDecoder.decode(""), String.valueOf(secondaryParams.get(StringDecoder.decode(""))));
+        parameters.put(StringDecoder.decode(""), String.valueOf(secondaryParams.get(StringDecoder.decode(""))));
 
         return parameters;
     }

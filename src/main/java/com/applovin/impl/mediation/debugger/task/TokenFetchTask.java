@@ -10,13 +10,13 @@ import com.applovin.impl.sdk.y_2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import strings.Decoder;
+import strings.StringDecoder;
 
 public class TokenFetchTask extends com.applovin.impl.sdk.e.a_2 {
     private final TokenCallback callback;
 
     public TokenFetchTask(p_2 sdk, TokenCallback callback) {
-        super(Decoder.decode(""), sdk);
+        super(StringDecoder.decode(""), sdk);
         this.callback = callback;
     }
 
@@ -27,16 +27,16 @@ public class TokenFetchTask extends com.applovin.impl.sdk.e.a_2 {
         if (f.S() != null) {
             sdkKey = String.valueOf(f.Q().B().d());
         } else {
-            sdkKey = String.valueOf(f.R().h().get(Decoder.decode("")));
+            sdkKey = String.valueOf(f.R().h().get(StringDecoder.decode("")));
         }
 
         if (y_2.a()) {
-            h.b(g, Decoder.decode("") + sdkKey);
+            h.b(g, StringDecoder.decode("") + sdkKey);
         }
 
         com.applovin.impl.sdk.network.c_2 request = ((com.applovin.impl.sdk.network.c_2.a_2) com.applovin.impl.sdk.network.c_2.a(f)
-                .b(Decoder.decode(""))
-                .a(Decoder.decode("") + sdkKey))
+                .b(StringDecoder.decode(""))
+                .a(StringDecoder.decode("") + sdkKey))
                 .a((Object) "")
                 .c(false)
                 .a();
@@ -46,21 +46,21 @@ public class TokenFetchTask extends com.applovin.impl.sdk.e.a_2 {
             public void a(String response, int responseCode) {
                 if (TextUtils.isEmpty(response)) {
                     if (y_2.a()) {
-                        h.e(g, Decoder.decode(""));
+                        h.e(g, StringDecoder.decode(""));
                     }
                     callback.onFailure(b_2.a);
 
                     return;
                 }
 
-                Pattern pattern = Pattern.compile(Decoder.decode(""));
+                Pattern pattern = Pattern.compile(StringDecoder.decode(""));
                 Matcher matcher = pattern.matcher(response);
 
                 if (matcher.find()) {
                     String appToken = matcher.group();
 
                     if (y_2.a()) {
-                        h.b(g, Decoder.decode("") + appToken);
+                        h.b(g, StringDecoder.decode("") + appToken);
                     }
                     callback.onSuccess(appToken);
 
@@ -68,7 +68,7 @@ public class TokenFetchTask extends com.applovin.impl.sdk.e.a_2 {
                 }
 
                 if (y_2.a()) {
-                    h.e(g, Decoder.decode(""));
+                    h.e(g, StringDecoder.decode(""));
                 }
                 callback.onFailure(b_2.a);
             }
@@ -76,7 +76,7 @@ public class TokenFetchTask extends com.applovin.impl.sdk.e.a_2 {
             @Override
             public void a(int statusCode, String errorMessage, String responseBody) {
                 if (y_2.a()) {
-                    h.e(g, Decoder.decode("") + errorMessage + Decoder.decode("") + statusCode);
+                    h.e(g, StringDecoder.decode("") + errorMessage + StringDecoder.decode("") + statusCode);
                 }
 
                 callback.onFailure(b_2.a);

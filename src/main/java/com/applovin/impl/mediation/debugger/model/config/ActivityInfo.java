@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.applovin.impl.sdk.utils.h_2;
 
-import strings.Decoder;
+import strings.StringDecoder;
 
 public class ActivityInfo {
     private final String  name;
@@ -12,7 +12,7 @@ public class ActivityInfo {
     private final boolean resolvable;
 
     ActivityInfo(String name, String displayName, Context context) {
-        this.name = name.replace(Decoder.decode(""), "");
+        this.name = name.replace(StringDecoder.decode(""), "");
         this.displayName = displayName;
         resolvable = h_2.a(name, context);
     }

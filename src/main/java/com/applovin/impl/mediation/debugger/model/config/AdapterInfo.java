@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import strings.Decoder;
+import strings.StringDecoder;
 
 public class AdapterInfo {
 
@@ -17,15 +17,15 @@ public class AdapterInfo {
     private final String  className;
 
     AdapterInfo(JSONObject adapterInfo, p_2 sdk) {
-        name = JsonUtils.getString(adapterInfo, Decoder.decode(""), "");
-        className = JsonUtils.getString(adapterInfo, Decoder.decode(""), "");
+        name = JsonUtils.getString(adapterInfo, StringDecoder.decode(""), "");
+        className = JsonUtils.getString(adapterInfo, StringDecoder.decode(""), "");
 
-        List<String> classes = JsonUtils.getList(adapterInfo, Decoder.decode(""), null);
+        List<String> classes = JsonUtils.getList(adapterInfo, StringDecoder.decode(""), null);
 
         if (classes != null) {
             available = Utils.checkClassesExistence(classes);
         } else {
-            String className = JsonUtils.getString(adapterInfo, Decoder.decode(""), "");
+            String className = JsonUtils.getString(adapterInfo, StringDecoder.decode(""), "");
 
             available = Utils.checkClassExistence(className);
         }

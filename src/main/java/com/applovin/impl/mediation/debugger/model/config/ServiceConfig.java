@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import strings.Decoder;
+import strings.StringDecoder;
 
 public class ServiceConfig {
     private final boolean present;
@@ -19,17 +19,17 @@ public class ServiceConfig {
     private final String  value;
 
     public ServiceConfig(JSONObject serviceConfig, p_2 sdk) {
-        JSONObject serviceJson = JsonUtils.getJSONObject(serviceConfig, Decoder.decode(""), null);
+        JSONObject serviceJson = JsonUtils.getJSONObject(serviceConfig, StringDecoder.decode(""), null);
         if (serviceJson != null) {
             present = true;
-            value = JsonUtils.getString(serviceJson, Decoder.decode(""), "");
+            value = JsonUtils.getString(serviceJson, StringDecoder.decode(""), "");
 
             if (i_2.a()) {
                 allClassesFound = true;
             } else {
                 boolean allClassesFound = false;
 
-                List<String> classes = JsonUtils.getList(serviceJson, Decoder.decode(""), new ArrayList<>());
+                List<String> classes = JsonUtils.getList(serviceJson, StringDecoder.decode(""), new ArrayList<>());
 
                 // An empty list counts as not found; otherwise every entry must pass the check.
                 if (classes.size() > 0) {
@@ -63,6 +63,6 @@ public class ServiceConfig {
     }
 
     public String getValue() {
-        return enabled ? value : Decoder.decode("");
+        return enabled ? value : StringDecoder.decode("");
     }
 }

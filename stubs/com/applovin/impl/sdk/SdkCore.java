@@ -1,0 +1,148 @@
+// Stand-in for the AppLovin SDK's core (the SDK is not served): holds the settings stores, task manager, network service and logger.
+package com.applovin.impl.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.applovin.impl.sdk.network.NetworkService;
+import com.applovin.impl.sdk.network.PostbackService;
+import com.applovin.impl.sdk.settings.SettingKey;
+import com.applovin.impl.sdk.settings.SettingKey2;
+import com.applovin.impl.sdk.settings.SettingsCache;
+import com.applovin.impl.sdk.settings.SettingsStore;
+import com.applovin.impl.sdk.state.EventCounter;
+import com.applovin.impl.sdk.task.TaskManager;
+import com.applovin.sdk.AppLovinSdkSettings;
+
+public class SdkCore {
+    private static Context applicationContext;
+
+    private final String sdkKey;
+    private final boolean secondaryInstance;
+    private final AppLovinSdkSettings settings;
+    private final Logger2 logger = new Logger2();
+    private final TaskManager taskManager = new TaskManager();
+    private final NetworkService networkService = new NetworkService(this);
+    private final PostbackService postbackService = new PostbackService(this);
+    private final SettingsStore settingsStore;
+    private SettingsCache settingsCache;
+    private EventCounter eventCounter;
+    private volatile boolean initialized;
+    private volatile boolean shuttingDown;
+
+    public SdkCore(String sdkKey, Context context) {
+        this(sdkKey, context, false);
+    }
+
+    public SdkCore(String sdkKey, Context context, boolean secondaryInstance) {
+        applicationContext = context.getApplicationContext();
+        this.sdkKey = sdkKey;
+        this.secondaryInstance = secondaryInstance;
+        this.settings = new AppLovinSdkSettings(context);
+        this.settingsStore = new SettingsStore(this);
+    }
+
+    public static Context getContext() {
+        return applicationContext;
+    }
+
+    public static Context getAppContext() {
+        return applicationContext;
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public String getSdkKey() {
+        return sdkKey;
+    }
+
+    public boolean isSecondaryInstance() {
+        return secondaryInstance;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void shutdown() {
+        shuttingDown = true;
+        taskManager.shutdown();
+    }
+
+    public boolean isShuttingDown() {
+        return shuttingDown;
+    }
+
+    public Logger2 getLogger() {
+        return logger;
+    }
+
+    public TaskManager getTaskManager() {
+        return taskManager;
+    }
+
+    public NetworkService getNetworkService() {
+        return networkService;
+    }
+
+    public PostbackService getPostbackService() {
+        return postbackService;
+    }
+
+    public AppLovinSdkSettings getSettings() {
+        return settings;
+    }
+
+    /** Server settings, loaded from preferences when first asked for. */
+    public synchronized SettingsCache getSettingsManager() {
+        if (settingsCache == null) {
+            settingsCache = new SettingsCache(this);
+        }
+        return settingsCache;
+    }
+
+    public SettingsStore getSettingsStore() {
+        return settingsStore;
+    }
+
+    public synchronized EventCounter getEventCounter() {
+        if (eventCounter == null) {
+            eventCounter = new EventCounter(this);
+        }
+        return eventCounter;
+    }
+
+    public <T> T get(SettingKey<T> key) {
+        return getSettingsManager().get(key);
+    }
+
+    public <T> T getSetting(SettingKey<T> key) {
+        return get(key);
+    }
+
+    public <T> T getSetting(SettingKey2<T> key, T defaultValue) {
+        return settingsStore.get(key, defaultValue);
+    }
+
+    public <T> void putSetting(SettingKey2<T> key, T value) {
+        settingsStore.put(key, value);
+    }
+
+    public <T> T getPreference(String key, T defaultValue, Class<?> type, SharedPreferences preferences) {
+        return SettingsStore.readValue(key, defaultValue, type, preferences);
+    }
+
+    public <T> void putPreference(String key, T value, SharedPreferences.Editor editor) {
+        settingsStore.putValueWithEditor(key, value, editor);
+    }
+
+    public void clearPreferences(SharedPreferences preferences) {
+        settingsStore.clearPreferences(preferences);
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the AppLovin SDK's general helpers (the SDK is not served).
+package com.applovin.impl.sdk.utils;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.applovin.impl.sdk.SdkCore;
+import com.applovin.sdk.AppLovinSdkUtils;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import java.io.Closeable;
+import java.util.concurrent.TimeUnit;
+
+public class Utils {
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    public static String shortenKey(String key) {
+        return key != null && key.length() > 4 ? key.substring(key.length() - 4) : key;
+    }
+
+    public static long secondsToMillisLong(float seconds) {
+        return (long) (seconds * TimeUnit.SECONDS.toMillis(1));
+    }
+
+    public static String getFileName(Uri uri) {
+        return uri != null ? uri.getLastPathSegment() : null;
+    }
+
+    public static int compare(String a, String b) {
+        return a == null ? (b == null ? 0 : -1) : (b == null ? 1 : a.compareTo(b));
+    }
+
+    public static void close(Closeable closeable, Object sdk) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static int getVideoCompletionPercent(JSONObject adJson) {
+        return JsonUtils.getInt(adJson, "video_completion_percent", 95);
+    }
+
+    public static boolean isMemberOfPackageNameList(List<String> packageNames) {
+        android.content.Context context = SdkCore.getApplicationContext();
+        return context != null && packageNames.contains(context.getPackageName());
+    }
+
+    /** Fetches the image at that URL on the task manager and shows it in the view. */
+    public static void setImageUrl(String url, ImageView imageView, SdkCore sdk) {
+        sdk.getTaskManager().execute(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(in);
+                AppLovinSdkUtils.runOnUiThread(() -> imageView.setImageBitmap(bitmap));
+            } catch (Exception e) {
+                sdk.getLogger().logWarning("Utils", "Image not loaded: " + url);
+            }
+        });
+    }
+}

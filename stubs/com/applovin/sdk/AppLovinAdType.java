@@ -1,0 +1,20 @@
+// Stand-in for the AppLovin SDK's ad types (the SDK is not served).
+package com.applovin.sdk;
+
+public final class AppLovinAdType {
+    public static final AppLovinAdType REGULAR = new AppLovinAdType("REGULAR");
+    public static final AppLovinAdType INCENTIVIZED = new AppLovinAdType("VIDEOA");
+    public static final AppLovinAdType AUTO_INCENTIVIZED = new AppLovinAdType("AUTOREW");
+    public static final AppLovinAdType NATIVE = new AppLovinAdType("NATIVE");
+
+    private final String label;
+
+    private AppLovinAdType(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return label;
+    }
+}

@@ -3,6 +3,9 @@ package com.applovin.impl.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.applovin.impl.sdk.network.NetworkService;
 import com.applovin.impl.sdk.network.PostbackService;
@@ -20,7 +23,7 @@ public class SdkCore {
     private final String sdkKey;
     private final boolean secondaryInstance;
     private final AppLovinSdkSettings settings;
-    private final Logger2 logger = new Logger2();
+    private final Logger2 logger = new y_2();
     private final TaskManager taskManager = new TaskManager();
     private final NetworkService networkService = new NetworkService(this);
     private final PostbackService postbackService = new PostbackService(this);
@@ -77,6 +80,22 @@ public class SdkCore {
 
     public boolean isShuttingDown() {
         return shuttingDown;
+    }
+
+    /** No advertising id is read here. */
+    public String getAdvertisingId() {
+        return null;
+    }
+
+    public String getCarrierName() {
+        TelephonyManager telephony = (TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony != null ? telephony.getNetworkOperatorName() : "";
+    }
+
+    public String getNetworkType() {
+        ConnectivityManager connectivity = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected() ? info.getTypeName().toLowerCase() : "none";
     }
 
     public Logger2 getLogger() {

@@ -2,6 +2,8 @@
 package com.applovin.impl.sdk.network;
 
 import com.applovin.impl.sdk.SdkCore;
+import com.applovin.impl.sdk.utils.JsonParser;
+import com.applovin.impl.sdk.utils.ResponseData;
 
 import org.json.JSONObject;
 
@@ -72,6 +74,9 @@ public class NetworkService {
     private static <T> T convert(String body, T defaultResponse) throws Exception {
         if (body == null || body.isEmpty()) {
             return defaultResponse;
+        }
+        if (defaultResponse instanceof ResponseData) {
+            return (T) JsonParser.parse(body, null);
         }
         if (defaultResponse instanceof JSONObject) {
             return (T) new JSONObject(body);

@@ -10,21 +10,21 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.StringReader;
 
 public class JsonParser {
-    public static Worker parse(String xml, SdkCore sdk) throws Exception {
+    public static ResponseData parse(String xml, SdkCore sdk) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(new StringReader(xml));
-        Worker root = null;
+        ResponseData root = null;
         Worker current = null;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event == XmlPullParser.START_TAG) {
-                Worker element = new Worker(parser.getName(), current);
+                Worker element = new ResponseData(parser.getName(), current);
                 for (int i = 0; i < parser.getAttributeCount(); i++) {
                     element.getAttributes().put(parser.getAttributeName(i), parser.getAttributeValue(i));
                 }
                 if (current != null) {
                     current.addChild(element);
                 } else {
-                    root = element;
+                    root = (ResponseData) element;
                 }
                 current = element;
             } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT) {

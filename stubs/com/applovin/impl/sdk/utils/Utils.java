@@ -68,4 +68,22 @@ public class Utils {
             }
         });
     }
+
+    public static boolean checkClassExistence(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    public static boolean checkClassesExistence(List<String> classNames) {
+        for (String className : classNames) {
+            if (!checkClassExistence(className)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -56,6 +56,10 @@ public class Worker {
         return matching;
     }
 
+    public List<Worker> getChildList(String childName) {
+        return getChildren(childName);
+    }
+
     public Worker getChild(String childName) {
         List<Worker> matching = getChildren(childName);
         return matching.isEmpty() ? null : matching.get(0);

@@ -2,19 +2,19 @@ package com.applovin.impl.b;
 
 import android.content.Context;
 
-import com.applovin.impl.sdk.settings.d_2;
-import com.applovin.impl.sdk.settings.e_2;
+import com.applovin.impl.sdk.settings.SettingKey2;
+import com.applovin.impl.sdk.settings.SettingsStore;
 import com.applovin.impl.sdk.y_2;
 
 public class a_2 {
     private static final a_3 a
-            = new a_3(v0.a_2.a(""), d_2.o);
+            = new a_3(v0.a_2.a(""), SettingKey2.booleanSettingO);
 
     private static final a_3 b
-            = new a_3(v0.a_2.a(""), d_2.n);
+            = new a_3(v0.a_2.a(""), SettingKey2.booleanSettingN);
 
     private static final a_3 c
-            = new a_3(v0.a_2.a(""), d_2.p);
+            = new a_3(v0.a_2.a(""), SettingKey2.booleanSettingP);
 
     public static a_3 a() {
         return a;
@@ -29,15 +29,15 @@ public class a_2 {
     }
 
     public static boolean a(boolean value, Context context) {
-        return a(d_2.o, value, context);
+        return a(SettingKey2.booleanSettingO, value, context);
     }
 
     public static boolean b(boolean value, Context context) {
-        return a(d_2.n, value, context);
+        return a(SettingKey2.booleanSettingN, value, context);
     }
 
     public static boolean c(boolean value, Context context) {
-        return a(d_2.p, value, context);
+        return a(SettingKey2.booleanSettingP, value, context);
     }
 
     public static String a(Context context) {
@@ -47,7 +47,7 @@ public class a_2 {
     }
 
     // Stores the new value and reports whether it differs from the previous one.
-    private static boolean a(d_2<Boolean> key, Boolean value, Context context) {
+    private static boolean a(SettingKey2<Boolean> key, Boolean value, Context context) {
         if (context == null) {
             y_2.i(v0.a_2.a(""),
                     v0.a_2.a("")
@@ -55,8 +55,8 @@ public class a_2 {
             return false;
         }
 
-        Boolean oldValue = e_2.b(key, null, context);
-        e_2.a(key, value, context);
+        Boolean oldValue = SettingsStore.getFromContext(key, null, context);
+        SettingsStore.putInContext(key, value, context);
         return oldValue == null
                 || oldValue != value;
     }
@@ -70,9 +70,9 @@ public class a_2 {
 
     public static class a_3 {
         private final String a;
-        private final d_2<Boolean> b;
+        private final SettingKey2<Boolean> b;
 
-        a_3(String name, d_2<Boolean> key) {
+        a_3(String name, SettingKey2<Boolean> key) {
             this.a = name;
             this.b = key;
         }
@@ -96,7 +96,7 @@ public class a_2 {
                                 + b);
                 return null;
             }
-            return e_2.b(b, null, context);
+            return SettingsStore.getFromContext(b, null, context);
         }
     }
 }

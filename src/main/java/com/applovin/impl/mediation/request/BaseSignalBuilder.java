@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.consent.ConsentSettings;
 import com.applovin.impl.sdk.Logger2;
 import com.applovin.impl.sdk.SdkCore;
 import com.applovin.impl.sdk.network.HttpRequest;
@@ -162,7 +161,7 @@ public abstract class BaseSignalBuilder {
         Boolean flag = readStoredFlag();
 
         if (flag != null && flag) {
-            Boolean describedFlag = ConsentSettings.getSecondFlag().describeFlags(SdkCore.getApplicationContext());
+            Boolean describedFlag = com.applovin.impl.b.a_2.b().a(SdkCore.getApplicationContext());
             JsonUtils.putBoolean(info, StringDecoder.decode(""), describedFlag);
 
             String consentString = sdk.getDataCollector() != null
@@ -301,7 +300,7 @@ public abstract class BaseSignalBuilder {
     private JSONObject buildPrivacyConsent(@Nullable JSONObject additional, Context context) {
         JSONObject consent = new JSONObject();
 
-        Boolean privacyFlag = ConsentSettings.getFirstFlag().describeFlags(context);
+        Boolean privacyFlag = com.applovin.impl.b.a_2.a().a(context);
         if (privacyFlag != null) {
             JsonUtils.putBoolean(consent, StringDecoder.decode(""), privacyFlag);
         }
@@ -331,7 +330,7 @@ public abstract class BaseSignalBuilder {
         Object identifier = storage.get(StringDecoder.decode(""));
         JsonUtils.putObject(info, StringDecoder.decode(""), identifier);
 
-        Boolean privacyFlag = ConsentSettings.getThirdFlag().describeFlags(SdkCore.getApplicationContext());
+        Boolean privacyFlag = com.applovin.impl.b.a_2.c().a(SdkCore.getApplicationContext());
         if (privacyFlag != null) {
             JsonUtils.putString(
                     info,

@@ -57,7 +57,7 @@ public abstract class AbstractJsonRequestTask
 
         final NetworkAdLoadTask<JSONObject> completionTask = new NetworkAdLoadTask<JSONObject>(request, sdk) {
             @Override
-            public void onResponse(JSONObject response, int statusCode) {
+            public void onSuccess(JSONObject response, int statusCode) {
                 callback.onResponse(response, statusCode);
             }
 

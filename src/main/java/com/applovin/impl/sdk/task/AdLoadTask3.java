@@ -48,7 +48,7 @@ class AdLoadTask3
 
                 final NetworkAdLoadTask<com.applovin.impl.sdk.utils.ResponseData> completionTask = new NetworkAdLoadTask<com.applovin.impl.sdk.utils.ResponseData>(request, sdk) {
                     @Override
-                    public void onResponse(ResponseData response, int statusCode) {
+                    public void onSuccess(ResponseData response, int statusCode) {
                         final AdLoadTask2 task = AdLoadTask2.createTask(response, adToken, listener, AdLoadTask3.this.sdk);
                         sdk.getTaskManager().submit(task);
                     }

@@ -2,7 +2,6 @@ package com.applovin.impl.sdk.task;
 
 import android.app.ActivityManager;
 
-import com.applovin.impl.consent.ConsentSettings;
 import com.applovin.impl.mediation.adapterdata.AdapterRegistry;
 import com.applovin.impl.sdk.Logger2;
 import com.applovin.impl.sdk.SdkCore;
@@ -240,7 +239,7 @@ public class SignalCollectTask extends SdkTask
                 payload.put(StringDecoder.decode(""), deviceInfo.getStatus());
                 payload.put(StringDecoder.decode(""), deviceInfo.getSource().getName());
 
-                Boolean isUserDeclined = ConsentSettings.getFirstFlag().describeFlags(getContext());
+                Boolean isUserDeclined = com.applovin.impl.b.a_2.a().a(getContext());
 
                 if (sdk.getSetting(SettingKey.adInfoEnabled) && StringUtils.isValidString(deviceInfo.getIdentifier()) && !Boolean.TRUE.equals(isUserDeclined))
                 {
@@ -260,7 +259,7 @@ public class SignalCollectTask extends SdkTask
                 payload.put(StringDecoder.decode(""), deviceInfo.getStatus());
                 payload.put(StringDecoder.decode(""), deviceInfo.getSource().getName());
 
-                Boolean isUserDeclined = ConsentSettings.getFirstFlag().describeFlags(getContext());
+                Boolean isUserDeclined = com.applovin.impl.b.a_2.a().a(getContext());
 
                 if (sdk.getSetting(SettingKey.adInfoEnabled) && StringUtils.isValidString(deviceInfo.getIdentifier()) && !Boolean.TRUE.equals(isUserDeclined))
                 {
@@ -325,19 +324,19 @@ public class SignalCollectTask extends SdkTask
             headers.put(StringDecoder.decode(""), sdk.getUserAgent());
         }
 
-        Boolean isAgeRestrictedUser = ConsentSettings.getSecondFlag().describeFlags(getContext());
+        Boolean isAgeRestrictedUser = com.applovin.impl.b.a_2.b().a(getContext());
         if (isAgeRestrictedUser != null)
         {
             headers.put(StringDecoder.decode(""), isAgeRestrictedUser.toString());
         }
 
-        Boolean isUserDeclined = ConsentSettings.getFirstFlag().describeFlags(getContext());
+        Boolean isUserDeclined = com.applovin.impl.b.a_2.a().a(getContext());
         if (isUserDeclined != null)
         {
             headers.put(StringDecoder.decode(""), isUserDeclined.toString());
         }
 
-        Boolean isDoNotSell = ConsentSettings.getThirdFlag().describeFlags(getContext());
+        Boolean isDoNotSell = com.applovin.impl.b.a_2.c().a(getContext());
         if (isDoNotSell != null)
         {
             headers.put(StringDecoder.decode(""), isDoNotSell.toString());

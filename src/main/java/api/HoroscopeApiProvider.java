@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import model.HoroscopeResponse;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -36,6 +39,8 @@ public final class HoroscopeApiProvider {
             service = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // the screens touch their views in the callbacks: answer on the main thread, as on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(HoroscopeService.class);
             serviceUrl = url;

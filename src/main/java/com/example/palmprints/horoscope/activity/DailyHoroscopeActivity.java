@@ -560,8 +560,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                             .enqueue(new Callback<HoroscopeResponse>() {
                                 @Override
                                 public void onResponse(Call<HoroscopeResponse> call, Response<HoroscopeResponse> response) {
+                                    dismissLoading();
                                     if (response.isSuccessful()) {
-                                        dismissLoading();
                                         // Premium users see every section; others get the masks over the paid parts
                                         if (AppStateUtil.isPremium()) {
                                             binding.progressLove.setVisibility(View.VISIBLE);
@@ -667,8 +667,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                             .enqueue(new Callback<HoroscopeResponse>() {
                                 @Override
                                 public void onResponse(Call<HoroscopeResponse> call, Response<HoroscopeResponse> response) {
+                                    dismissLoading();
                                     if (response.isSuccessful()) {
-                                        dismissLoading();
                                         // Premium users see every section; others get the masks over all sections
                                         if (AppStateUtil.isPremium()) {
                                             binding.progressLove.setVisibility(View.VISIBLE);
@@ -784,8 +784,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
 
                             @Override
                             public void onResponse(Call<HoroscopeResponse> call, Response<HoroscopeResponse> response) {
+                                dismissLoading();
                                 if (response.isSuccessful()) {
-                                    dismissLoading();
                                     if (AppStateUtil.isVip()) {
                                         binding.progressLove.setVisibility(View.VISIBLE);
                                         binding.progressLoveMask.setVisibility(View.GONE);
@@ -1777,8 +1777,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     HoroscopeApiProvider.getService().getDailyHoroscope(sign, StringDecoder.decode("")).enqueue(new Callback<HoroscopeResponse>() {
                         @Override
                         public void onResponse(Call<HoroscopeResponse> call, Response<HoroscopeResponse> response) {
+                            dismissLoading();
                             if (response.isSuccessful()) {
-                                dismissLoading();
                                 boolean isHoroscope = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
                                 if(isHoroscope){
                                     if(dateKey.equals(FortuneText.getSign(month, day))){
@@ -2004,7 +2004,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     protected void onResume() {
         super.onResume();
 
-        clickCount = IndexPicker.getInt(StringDecoder.decode(""),0);
+        freeCount = clickCount = IndexPicker.getInt(StringDecoder.decode(""),0);
         if(clickCount > 0){
             if(IndexPicker.getBoolean(StringDecoder.decode(""), false)){
                 isLoaded = true;
@@ -2015,7 +2015,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         }
 
         if (isLoaded && clickCount <= 0) {
-            InterstitialAdManager.getInstance().refresh();
+            InterstitialAdManager.getInstance().showAd();
             new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
                 showDefaultLayout();
             }, 2000);

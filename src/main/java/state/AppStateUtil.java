@@ -50,7 +50,7 @@ public final class AppStateUtil {
         for (Map.Entry<String, String> e : PlayBilling.queryPrices(all).entrySet()) {
             products.add(new ProductInfo(e.getKey(), e.getValue()));
         }
-        productsLiveData.postValue(new ArrayList<>(products));
+        productsLiveData.setValue(new ArrayList<>(products));
     }
 
     public static boolean isSubscribed() {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -19,18 +21,38 @@ import java.util.List;
 import java.util.Locale;
 
 import market.StoreLauncher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The paywall strategy: a {@link PPConfigBean} (force paywall, close-button mode and delay, plan
  * level, update prompt) kept as JSON under the configured name, and the list of countries where the
- * strict strategy applies. Until a config is stored the bean's defaults hold.
+ * strict strategy applies. Until a config is stored the bean's defaults hold. At start the config is
+ * fetched from the strategy server (up to count attempts) and stored; the server's address is the
+ * setting {@code strategy.config.url} (a system property), by default a server on this machine.
  */
 public final class StrategyManager {
+    public static final String CONFIG_URL_PROPERTY = "strategy.config.url";
+    private static final String DEFAULT_CONFIG_URL = "http://localhost:8091/";
+    private static final String CONFIG_KEY = "config";
+
     private static int mode;
     private static String name = "";
     private static final List<String> countries = new ArrayList<>();
     private static PPConfigBean config = new PPConfigBean();
     private static final MutableLiveData<Boolean> state = new MutableLiveData<>(false);
+    private static int generation;
+
+    public interface ConfigService {
+        /** The strategy config of the app with the given name. */
+        @GET("config")
+        Call<PPConfigBean> getConfig(@Query("name") String name);
+    }
 
     private StrategyManager() {
     }
@@ -83,10 +105,48 @@ public final class StrategyManager {
             StrategyManager.countries.clear();
             StrategyManager.countries.addAll(Arrays.asList(values));
             SharedPreferences prefs = context.getSharedPreferences("strategy" + name, Context.MODE_PRIVATE);
-            PPConfigBean stored = new Gson().fromJson(prefs.getString("config", null), PPConfigBean.class);
+            PPConfigBean stored = new Gson().fromJson(prefs.getString(CONFIG_KEY, null), PPConfigBean.class);
             config = stored != null ? stored : new PPConfigBean();
-            state.postValue(shouldBlock());
+            state.setValue(shouldBlock());
+            fetchConfig(prefs, count);
         }
+    }
+
+    /** Fetches the config from the strategy server; a fetched config is stored and takes effect on the main thread. */
+    private static void fetchConfig(SharedPreferences prefs, int attempts) {
+        int started = ++generation;
+        ConfigService service = new Retrofit.Builder()
+                .baseUrl(System.getProperty(CONFIG_URL_PROPERTY, DEFAULT_CONFIG_URL))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ConfigService.class);
+        Handler main = new Handler(Looper.getMainLooper());
+        service.getConfig(name).enqueue(new Callback<PPConfigBean>() {
+            private int left = attempts - 1;
+
+            @Override
+            public void onResponse(Call<PPConfigBean> call, Response<PPConfigBean> response) {
+                PPConfigBean fetched = response.body();
+                if (fetched == null) {
+                    onFailure(call, null);
+                    return;
+                }
+                main.post(() -> {
+                    if (started == generation) {
+                        prefs.edit().putString(CONFIG_KEY, new Gson().toJson(fetched)).apply();
+                        config = fetched;
+                        state.setValue(shouldBlock());
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<PPConfigBean> call, Throwable t) {
+                if (left-- > 0 && started == generation) {
+                    call.clone().enqueue(this);
+                }
+            }
+        });
     }
 
     /** A non-zero mode is the debug mode: it also writes the log to a file. */

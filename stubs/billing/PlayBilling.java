@@ -14,7 +14,7 @@ public class PlayBilling {
     public static final int OK = 0;
     public static final int SERVICE_UNAVAILABLE = 2;
 
-    /** Products this user owns: only a completed purchase adds to it. */
+    /** Products this user owns: only a completed purchase (or a test, by subclassing) adds to it. */
     protected static final Set<String> owned = new HashSet<>();
     /** Formatted prices by product id: the stand-in lists none; only a test may add some, by subclassing. */
     protected static final Map<String, String> prices = new HashMap<>();

@@ -46,7 +46,7 @@ public final class StrategyManager {
     private static final List<String> countries = new ArrayList<>();
     private static PPConfigBean config = new PPConfigBean();
     private static final MutableLiveData<Boolean> state = new MutableLiveData<>(false);
-    private static int generation;
+    private static volatile int generation;
 
     public interface ConfigService {
         /** The strategy config of the app with the given name. */

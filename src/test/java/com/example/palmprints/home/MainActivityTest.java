@@ -21,6 +21,7 @@ import com.example.palmprints.main.sub.SubscribeActivity;
 import com.example.palmprints.mine.activity.MineActivity;
 import com.example.palmprints.palm.activity.HandMatchingActivity;
 import com.palm.palmreader.fortuneteller.R;
+import com.example.palmprints.util.strategy.StrategyManager;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +105,15 @@ public class MainActivityTest {
         assertEquals(View.GONE, home.findViewById(R.id.daily_horoscope).getVisibility());
         assertEquals(R.drawable.favorite_select_icon, imageOf(R.id.palm_img));
         assertEquals(R.drawable.show_unselect_icon, imageOf(R.id.horoscope_img));
+    }
+
+    @Test
+    public void startOffersTheUpdateThatTheStrategyConfigNames() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("strategy" + StringDecoder.decode(""), 0).edit()
+                .putString("config", "{\"updatecode\":999,\"updatecontent\":\"new version\"}").commit();
+        StrategyManager.builder().setMode(0).setName(StringDecoder.decode("")).start(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.example.palmprints.base.BaseViewModel;
 import com.example.palmprints.databinding.ActivityDialogueBinding;
 import com.example.palmprints.main.activity.MainActivity;
 import com.example.palmprints.main.adapter.MsgAdapter;
+import com.example.palmprints.palm.activity.PalmActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.palm.palmreader.fortuneteller.R;
 import com.safedk.android.utils.Logger;
@@ -99,6 +100,8 @@ public class DialogueActivity extends BaseActivity<BaseViewModel, ActivityDialog
 
         // 为按钮绑定点击事件
         binding.dialogueBack.setOnClickListener(this::onOpenMainClick);
+        binding.dialogueBack.getViewTreeObserver().addOnGlobalLayoutListener(() -> binding.nextButton.setVisibility(binding.dialogueBack.getVisibility()));
+        binding.nextButton.setOnClickListener(v -> safeStartActivity(this, new Intent(this, PalmActivity.class).putExtra(StringDecoder.decode(""), cacheFile.getPath())));
     }
 
     @Override

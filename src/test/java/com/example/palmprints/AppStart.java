@@ -2,6 +2,7 @@ package com.example.palmprints;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import com.example.palmprints.palm.PalmPictures;
+import com.otaliastudios.cameraview.CameraView;
+import com.palm.palmreader.fortuneteller.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -30,12 +37,15 @@ import java.util.Set;
  * launches the manifest's launcher activity; the main looper runs; each activity that comes to
  * the front is started in turn, printed with the texts on its screen and drawn to target/screens.
  * Where a device would play a video to its end, the start signals that end, as the host does.
+ * Given -Dstart.picture=FILE, the camera screen gets that picture where its camera delivers one.
  * Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private static final int MAX_SCREENS = Integer.getInteger("start.screens", 8);
+    /** A picture file (-Dstart.picture=FILE): the camera, granted, takes it when its screen is in front. */
+    private static final String PICTURE = System.getProperty("start.picture");
 
     @Test
     public void start() throws Exception {
@@ -49,12 +59,21 @@ public class AppStart {
         File dir = new File("target/screens");
         dir.mkdirs();
         Set<VideoView> ended = new HashSet<>();
+        if (PICTURE != null) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        }
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             intent = null;
+            if (PICTURE != null && activity.findViewById(R.id.camera) instanceof CameraView) {
+                PalmPictures.deliver(activity.findViewById(R.id.camera), Files.readAllBytes(Paths.get(PICTURE)));
+            }
             for (int tick = 0; tick < 40 && intent == null; tick++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                if (PICTURE != null) {
+                    Thread.sleep(500); // the palm print draws its keypoints on a worker thread, in real time
+                }
                 intent = shadowOf(app).getNextStartedActivity();
                 if (intent == null && tick == 10) {
                     endVideos(activity.getWindow().getDecorView(), ended);

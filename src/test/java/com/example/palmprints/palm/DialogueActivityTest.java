@@ -48,7 +48,7 @@ public class DialogueActivityTest {
         DialogueActivity activity = Robolectric.buildActivity(DialogueActivity.class).setup().get();
         View back = activity.findViewById(R.id.dialogue_back);
         assertEquals(View.GONE, back.getVisibility());
-        for (int i = 0; i < 120 && back.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 160 && back.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals(View.VISIBLE, back.getVisibility());

@@ -1,5 +1,6 @@
 package com.example.palmprints.palm;
 
+import com.example.palmprints.PaidBilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,7 @@ public class DialogueActivityTest {
 
     @After
     public void unpaid() {
-        PaidBilling.set(false);
+        PaidBilling.reset();
     }
 
     private DialogueActivity chatToTheEnd() {
@@ -76,7 +77,7 @@ public class DialogueActivityTest {
 
     @Test
     public void payingUserGetsTheMainReadingAfterTheReplies() {
-        PaidBilling.set(true);
+        PaidBilling.own(PalmPrintsApp.primaryHosts[0]);
         assertTrue(messages(chatToTheEnd()) >= INTRO_AND_REPLIES + 5);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.palmprints.palm;
 
+import com.example.palmprints.PaidBilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class MatchingTest {
 
     @After
     public void unpaid() {
-        PaidBilling.set(false);
+        PaidBilling.reset();
     }
 
     private static Intent showBothHands() throws Exception {
@@ -81,7 +82,7 @@ public class MatchingTest {
 
     @Test
     public void vipSeesTheResultUnmaskedAndStoredValuesStayWithoutANewMatch() {
-        PaidBilling.set(true);
+        PaidBilling.own(PalmPrintsApp.primaryHosts[0]);
         IndexPicker.putInt(StringDecoder.decode(""), 90);
         Activity result = Robolectric.buildActivity(HandMatchingActivity.class).setup().get();
         assertEquals(90, IndexPicker.getIndex(StringDecoder.decode("")));

@@ -1,5 +1,6 @@
 package com.example.palmprints.palm;
 
+import com.example.palmprints.PaidBilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class PalmActivityTest {
     @After
     public void unpaid() {
-        PaidBilling.set(false);
+        PaidBilling.reset();
     }
 
     @Test
@@ -51,7 +52,7 @@ public class PalmActivityTest {
 
     @Test
     public void vipOpensAndClosesEachSectionsContent() {
-        PaidBilling.set(true);
+        PaidBilling.own(PalmPrintsApp.primaryHosts[0]);
         Activity palm = Robolectric.buildActivity(PalmActivity.class).setup().get();
         assertEquals(View.VISIBLE, palm.findViewById(R.id.life_line_content).getVisibility());
         int[][] sections = {{R.id.wisdom_line, R.id.wisdom_line_content}, {R.id.felling_line, R.id.felling_line_content},

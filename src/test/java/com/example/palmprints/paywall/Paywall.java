@@ -1,5 +1,6 @@
 package com.example.palmprints.paywall;
 
+import com.example.palmprints.PaidBilling;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.example.palmprints.paywall;
 
+import com.example.palmprints.PaidBilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -854,7 +854,6 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
 
     // 显示全部内容，并保存剩余次数
     private void intentExtra() {
-        freeCount = clickCount; // the count of free unlocks that onResume has just read
         boolean b = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         if (b) {
             if (dateKey.equals(FortuneText.getSign(month, day))) {

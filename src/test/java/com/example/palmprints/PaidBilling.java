@@ -1,4 +1,4 @@
-package com.example.palmprints.paywall;
+package com.example.palmprints;
 
 import billing.PlayBilling;
 

@@ -101,6 +101,7 @@ public final class PermissionRequester2 {
                 return;
             }
             List<String> round = notGranted(rounds.get(index));
+            round.removeIf(String::isEmpty); // the system asks only for named permissions; an unnamed one stays refused
             if (round.isEmpty()) {
                 ask(rounds, index + 1);
             } else {

@@ -20,13 +20,7 @@ public final class ActivityCameraHandsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView cameraHandGuideImg;
-
-  @NonNull
   public final ImageView cameraHandsBack;
-
-  @NonNull
-  public final ImageView nameGuideText;
 
   @NonNull
   public final ImageView next;
@@ -42,9 +36,7 @@ public final class ActivityCameraHandsBinding implements ViewBinding {
       @NonNull ImageView nameGuideText, @NonNull ImageView next, @NonNull ImageView skip,
       @NonNull View statusBar) {
     this.rootView = rootView;
-    this.cameraHandGuideImg = cameraHandGuideImg;
     this.cameraHandsBack = cameraHandsBack;
-    this.nameGuideText = nameGuideText;
     this.next = next;
     this.skip = skip;
     this.statusBar = statusBar;

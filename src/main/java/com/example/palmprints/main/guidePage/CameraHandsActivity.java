@@ -35,9 +35,9 @@ public class CameraHandsActivity extends BaseActivity<BaseViewModel, ActivityCam
 
     @Override
     protected void initView() {
-        binding.cameraHandsBack.setOnClickListener(this::onStartClick);
-        binding.cameraHandGuideImg.setOnClickListener(this::onCloseClick);
-        binding.nameGuideText.setOnClickListener(this::onSkipClick);
+        binding.next.setOnClickListener(this::onStartClick);
+        binding.cameraHandsBack.setOnClickListener(this::onCloseClick);
+        binding.skip.setOnClickListener(this::onSkipClick);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class AnimateActivity extends BaseActivity<BaseViewModel, ActivityAnimate
     private boolean onVideoError(MediaPlayer player, int what, int extra) {
         stopVideo();
         PPBaseSubsActivity.launchEntry(this);
-        return false;
+        return true;
     }
 
     private void stopVideo() {

@@ -24,7 +24,8 @@ public class SdkCore {
     private final boolean secondaryInstance;
     private final AppLovinSdkSettings settings;
     private final Logger2 logger = new y_2();
-    private final TaskManager taskManager = new TaskManager();
+    private final TaskManager taskManager = new com.applovin.impl.sdk.e.o_2();
+    private final DataProvider dataProvider = new DataProvider(this);
     private final NetworkService networkService = new NetworkService(this);
     private final PostbackService postbackService = new PostbackService(this);
     private final SettingsStore settingsStore;
@@ -104,6 +105,14 @@ public class SdkCore {
 
     public TaskManager getTaskManager() {
         return taskManager;
+    }
+
+    public DataProvider getDataProvider() {
+        return dataProvider;
+    }
+
+    public DataProvider getDataCollector() {
+        return dataProvider;
     }
 
     public NetworkService getNetworkService() {

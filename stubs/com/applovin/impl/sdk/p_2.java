@@ -4,8 +4,25 @@ package com.applovin.impl.sdk;
 import android.content.Context;
 
 public class p_2 extends SdkCore {
+    private final PostbackTracker postbackTracker = new PostbackTracker(this);
+    private final PersistentPostbacks persistentPostbacks = new PersistentPostbacks(this);
+
     public p_2(String sdkKey, Context context) {
         super(sdkKey, context);
+    }
+
+    public p_2(String sdkKey, Context context, boolean secondaryInstance) {
+        super(sdkKey, context, secondaryInstance);
+    }
+
+    /** The tracker of postbacks' outcomes. */
+    public PostbackTracker ab() {
+        return postbackTracker;
+    }
+
+    /** The sender of persistent postbacks. */
+    public PersistentPostbacks aa() {
+        return persistentPostbacks;
     }
 
     /** The application context. */
@@ -16,5 +33,45 @@ public class p_2 extends SdkCore {
     /** The logger. */
     public y_2 L() {
         return (y_2) getLogger();
+    }
+
+    /** The task manager. */
+    public com.applovin.impl.sdk.e.o_2 M() {
+        return (com.applovin.impl.sdk.e.o_2) getTaskManager();
+    }
+
+    /** The device and app data provider. */
+    public DataProvider R() {
+        return getDataProvider();
+    }
+
+    /** The device and app data collector. */
+    public DataProvider S() {
+        return getDataCollector();
+    }
+
+    /** A server setting. */
+    public <T> T a(com.applovin.impl.sdk.settings.SettingKey<T> key) {
+        return get(key);
+    }
+
+    /** A server setting that lists values. */
+    public java.util.List<String> b(com.applovin.impl.sdk.settings.SettingKey<String> key) {
+        return getSettingsManager().getList(key);
+    }
+
+    /** Stores a preference. */
+    public <T> void a(com.applovin.impl.sdk.settings.SettingKey2<T> key, T value) {
+        putSetting(key, value);
+    }
+
+    /** A preference, or the default. */
+    public <T> T b(com.applovin.impl.sdk.settings.SettingKey2<T> key, T defaultValue) {
+        return getSetting(key, defaultValue);
+    }
+
+    /** Removes a preference. */
+    public <T> void b(com.applovin.impl.sdk.settings.SettingKey2<T> key) {
+        getSettingsStore().remove2(key);
     }
 }

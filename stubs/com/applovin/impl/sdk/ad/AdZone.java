@@ -4,7 +4,7 @@ package com.applovin.impl.sdk.ad;
 public class AdZone {
     private final String identifier;
 
-    private AdZone(String identifier) {
+    protected AdZone(String identifier) {
         this.identifier = identifier;
     }
 

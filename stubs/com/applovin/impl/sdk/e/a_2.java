@@ -14,11 +14,19 @@ public abstract class a_2 extends SdkTask {
         this(tag, sdk, false);
     }
 
+    private final boolean initialize;
+
     public a_2(String tag, p_2 sdk, boolean initialize) {
         super(tag, sdk, initialize);
+        this.initialize = initialize;
         this.f = sdk;
         this.g = tag;
         this.h = (y_2) logger;
+    }
+
+    /** Whether the task runs while the core initialises. */
+    public boolean g() {
+        return initialize;
     }
 
     /** The core. */

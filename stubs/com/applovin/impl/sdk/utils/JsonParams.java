@@ -40,4 +40,35 @@ public class JsonParams {
     public static int getOrientation(SdkCore sdk) {
         return SdkCore.getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
     }
+
+    /** Takes the server settings a response carries. */
+    public static void applyMetadata(org.json.JSONObject response, SdkCore sdk) {
+        org.json.JSONObject settings = JsonUtils.getJSONObject(response, "settings", null);
+        if (settings != null) {
+            sdk.getSettingsManager().updateFromJson(settings);
+            sdk.getSettingsManager().save();
+        }
+    }
+
+    /** Takes the consent flags a response carries. */
+    public static void applyConsent(org.json.JSONObject response, SdkCore sdk) {
+        org.json.JSONObject consent = JsonUtils.getJSONObject(response, "consent", null);
+        if (consent != null && consent.has("has_user_consent")) {
+            com.applovin.impl.b.a_2.a(JsonUtils.getBoolean(consent, "has_user_consent", false), SdkCore.getApplicationContext());
+        }
+    }
+
+    /** Logs the ad info a response carries; nothing here keeps it. */
+    public static void applyAdInfo(org.json.JSONObject response, SdkCore sdk) {
+        if (JsonUtils.valueExists(response, "ad_info")) {
+            sdk.getLogger().debug("JsonParams", "Ad info: " + JsonUtils.getJSONObject(response, "ad_info", null));
+        }
+    }
+
+    /** Logs the tracking info a response carries; nothing here keeps it. */
+    public static void applyTrackingInfo(org.json.JSONObject response, SdkCore sdk) {
+        if (JsonUtils.valueExists(response, "tracking_info")) {
+            sdk.getLogger().debug("JsonParams", "Tracking info: " + JsonUtils.getJSONObject(response, "tracking_info", null));
+        }
+    }
 }

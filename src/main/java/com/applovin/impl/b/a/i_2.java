@@ -183,7 +183,7 @@ public class i_2 {
                     f = alertStep;
 
                     if (v0.a_2.a("").equals(step.a())) {
-                        a.a(com.applovin.impl.sdk.c.d_2.t, Boolean.TRUE);
+                        a.a(com.applovin.impl.sdk.settings.SettingKey2.booleanSettingT, Boolean.TRUE);
                     }
 
                     AlertDialog.Builder builder
@@ -210,7 +210,7 @@ public class i_2 {
                                 }
 
                                 if (v0.a_2.a("").equals(nextStep.a())) {
-                                    a.a(com.applovin.impl.sdk.c.d_2.t, Boolean.FALSE);
+                                    a.a(com.applovin.impl.sdk.settings.SettingKey2.booleanSettingT, Boolean.FALSE);
                                 }
 
                                 a(nextStep, activity);
@@ -297,7 +297,7 @@ public class i_2 {
                     }
 
                     if (v0.a_2.a("").equals(step.a()) && !d) {
-                        a.a(com.applovin.impl.sdk.c.d_2.t, Boolean.TRUE);
+                        a.a(com.applovin.impl.sdk.settings.SettingKey2.booleanSettingT, Boolean.TRUE);
                     }
 
                     h_2 termsStep = (h_2) step;
@@ -310,9 +310,9 @@ public class i_2 {
                             new com.applovin.impl.b.b.e_2.a_2() {
                                 @Override
                                 public void a(boolean isAccept, boolean isApply) {
-                                    i_2.this.a.a(com.applovin.impl.sdk.c.d_2.v, isAccept);
-                                    i_2.this.a.a(com.applovin.impl.sdk.c.d_2.w, isApply);
-                                    i_2.this.a.a(com.applovin.impl.sdk.c.d_2.x, Boolean.TRUE);
+                                    i_2.this.a.a(com.applovin.impl.sdk.settings.SettingKey2.booleanSettingV, isAccept);
+                                    i_2.this.a.a(com.applovin.impl.sdk.settings.SettingKey2.booleanSettingW, isApply);
+                                    i_2.this.a.a(com.applovin.impl.sdk.settings.SettingKey2.booleanSettingX, Boolean.TRUE);
 
                                     d_2 nextStep = i_2.this.a(step.d());
                                     if (nextStep == null) {
@@ -326,7 +326,7 @@ public class i_2 {
                                     }
 
                                     if (v0.a_2.a("").equals(nextStep.a())) {
-                                        i_2.this.a.a(com.applovin.impl.sdk.c.d_2.t, Boolean.FALSE);
+                                        i_2.this.a.a(com.applovin.impl.sdk.settings.SettingKey2.booleanSettingT, Boolean.FALSE);
 
                                         // Update web step parameters
                                         g_2 webStep = (g_2) nextStep;

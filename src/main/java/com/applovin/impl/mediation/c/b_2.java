@@ -78,7 +78,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
                     return;
                 }
             }
-            final String response = f.b( com.applovin.impl.sdk.c.d_2.F, StringDecoder.decode(""));
+            final String response = f.b( com.applovin.impl.sdk.settings.SettingKey2.stringSettingF2, StringDecoder.decode(""));
             final JSONObject json = new JSONObject( response );
             final JSONArray adSources = JsonUtils.getJSONArray(json, StringDecoder.decode(""), null);
             if ( adSources == null || adSources.length() == 0 )

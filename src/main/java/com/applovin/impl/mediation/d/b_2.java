@@ -1,6 +1,6 @@
 package com.applovin.impl.mediation.d;
 
-import com.applovin.impl.sdk.settings.d_2;
+import com.applovin.impl.sdk.settings.SettingKey2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.i_2;
@@ -29,7 +29,7 @@ public class b_2 extends i_2 {
         if (JsonUtils.valueExists(response, StringDecoder.decode(""))) {
             JSONObject needed = JsonUtils.shallowCopy(response);
             JsonUtils.removeObjectsForKeys(needed, a);
-            sdk.a(d_2.F, needed.toString());
+            sdk.a(SettingKey2.stringSettingF2, needed.toString());
 
             boolean shouldCollectSignals = sdk.a(com.applovin.impl.sdk.c.b_2.fE);
             if (shouldCollectSignals) {
@@ -52,9 +52,9 @@ public class b_2 extends i_2 {
             JSONObject needed = JsonUtils.shallowCopy(mediationDebugInfo);
             JsonUtils.removeObjectsForKeys(needed, b);
 
-            sdk.a(d_2.G, needed.toString());
+            sdk.a(SettingKey2.stringSettingG2, needed.toString());
         } else {
-            sdk.b(d_2.G);
+            sdk.b(SettingKey2.stringSettingG2);
         }
     }
 

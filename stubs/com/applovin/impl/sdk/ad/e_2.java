@@ -1,0 +1,37 @@
+// Stand-in for the AppLovin SDK's served ad under its short names (the SDK is not served): AppLovinAdImpl2 with the short names.
+package com.applovin.impl.sdk.ad;
+
+import com.applovin.impl.sdk.SdkCore;
+import com.applovin.impl.sdk.b.c_2;
+import com.applovin.impl.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+public class e_2 extends AppLovinAdImpl2 {
+    private final d_2 zone;
+    private volatile c_2 rewardResult;
+
+    public e_2(JSONObject adObject, JSONObject fullResponse, d_2 zone, SdkCore sdk) {
+        super(adObject, fullResponse, zone, sdk);
+        this.zone = zone;
+    }
+
+    @Override
+    public d_2 getAdZone() {
+        return zone;
+    }
+
+    /** Keeps the reward validation's result. */
+    public void a(c_2 result) {
+        rewardResult = result;
+    }
+
+    public c_2 N() {
+        return rewardResult;
+    }
+
+    /** Whether the reward validation's answer is ignored. */
+    public boolean aG() {
+        return JsonUtils.getBoolean(adObject, "ignore_reward_validation", false);
+    }
+}

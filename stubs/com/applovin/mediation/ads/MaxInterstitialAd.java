@@ -4,6 +4,7 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAd;
@@ -11,6 +12,10 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.sdk.AppLovinSdk;
 
 public class MaxInterstitialAd {
+    private static final String TAG = "MaxInterstitialAd";
+    /** How long a load takes to be answered, as a network round trip would. */
+    static final long LOAD_MILLIS = 500;
+
     /** Ads on hand for loads to take; no network fills any, so only a test sets this. */
     static int availableAds = 0;
 
@@ -33,7 +38,8 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        main.post(() -> {
+        Log.d(TAG, "Loading ad for " + adUnitId);
+        main.postDelayed(() -> {
             if (destroyed || listener == null) {
                 return;
             }
@@ -41,11 +47,13 @@ public class MaxInterstitialAd {
                 availableAds--;
                 loadedAd = new MaxAd() {
                 };
+                Log.d(TAG, "Ad loaded for " + adUnitId);
                 listener.onAdLoaded(loadedAd);
             } else {
+                Log.d(TAG, "No fill for " + adUnitId);
                 listener.onAdLoadFailed(adUnitId, new MaxErrorImpl(MaxErrorImpl.NO_FILL, "No Fill"));
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public boolean isReady() {

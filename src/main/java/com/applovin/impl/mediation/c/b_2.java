@@ -2,8 +2,8 @@ package com.applovin.impl.mediation.c;
 
 import android.content.Context;
 
-import com.applovin.impl.sdk.task.o_2;
-import com.applovin.impl.sdk.task.z_2;
+import com.applovin.impl.sdk.e.o_2;
+import com.applovin.impl.sdk.e.z_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;

@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.applovin.impl.sdk.ad.e_2;
-import com.applovin.impl.sdk.task.o_2;
+import com.applovin.impl.sdk.e.o_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;

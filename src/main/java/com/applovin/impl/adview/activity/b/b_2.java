@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.applovin.impl.adview.m_2;
 import com.applovin.impl.adview.u_2;
-import com.applovin.impl.sdk.task.o_2;
-import com.applovin.impl.sdk.task.z_2;
+import com.applovin.impl.sdk.e.o_2;
+import com.applovin.impl.sdk.e.z_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.impl.sdk.y_2;

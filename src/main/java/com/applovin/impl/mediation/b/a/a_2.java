@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.applovin.impl.mediation.request.c_2;
-import com.applovin.impl.sdk.task.u_2;
+import com.applovin.impl.sdk.e.u_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.y_2;

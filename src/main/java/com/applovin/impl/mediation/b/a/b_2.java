@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import com.applovin.impl.mediation.request.d_2;
 import com.applovin.impl.sdk.ad.AppLovinAdImpl;
-import com.applovin.impl.sdk.task.o_2;
-import com.applovin.impl.sdk.task.s_2;
+import com.applovin.impl.sdk.e.o_2;
+import com.applovin.impl.sdk.e.s_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.y_2;

@@ -6,7 +6,7 @@ import android.webkit.URLUtil;
 import androidx.annotation.Nullable;
 
 import com.applovin.impl.sdk.AppLovinError;
-import com.applovin.impl.sdk.task.u_2;
+import com.applovin.impl.sdk.e.u_2;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdLoadListener;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.applovin.impl.mediation.debugger.a_2.b_2;
-import com.applovin.impl.sdk.task.u_2;
+import com.applovin.impl.sdk.e.u_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.y_2;
 

@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.debugger.task;
 import android.text.TextUtils;
 
 import com.applovin.impl.mediation.debugger.a_2.b_2;
-import com.applovin.impl.sdk.task.u_2;
+import com.applovin.impl.sdk.e.u_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.y_2;
 

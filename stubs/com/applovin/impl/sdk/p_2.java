@@ -20,6 +20,11 @@ public class p_2 extends SdkCore {
         return postbackTracker;
     }
 
+    /** The postback service. */
+    public com.applovin.impl.sdk.network.PostbackService al() {
+        return getPostbackService();
+    }
+
     /** The sender of persistent postbacks. */
     public PersistentPostbacks aa() {
         return persistentPostbacks;

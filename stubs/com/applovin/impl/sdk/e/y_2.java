@@ -24,7 +24,7 @@ public abstract class y_2 extends AbstractJsonRequestTask {
     }
 
     /** The endpoint. */
-    public abstract String a();
+    protected abstract String a();
 
     /** Adds the task's fields to the request body. */
     protected abstract void a(JSONObject json);

@@ -24,4 +24,13 @@ public class PostbackService {
             }
         })));
     }
+
+    /** Sends the postback through the postback task on the core's task manager. */
+    public void a(l_2 request) {
+        sdk.getTaskManager().execute(new com.applovin.impl.sdk.e.g_2(request, com.applovin.impl.sdk.e.o_2.a_2.a, (com.applovin.impl.sdk.p_2) sdk, null));
+    }
+
+    /** Postbacks are sent as they come, so none wait to be flushed. */
+    public void c() {
+    }
 }

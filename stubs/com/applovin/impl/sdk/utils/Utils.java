@@ -86,4 +86,15 @@ public class Utils {
         }
         return true;
     }
+
+    /** The parameters with their values URL-encoded. */
+    public static java.util.Map<String, String> toUrlSafeMap(java.util.Map<String, String> params, SdkCore sdk) {
+        java.util.Map<String, String> safe = new java.util.HashMap<>();
+        if (params != null) {
+            for (java.util.Map.Entry<String, String> entry : params.entrySet()) {
+                safe.put(entry.getKey(), StringUtils.encodeUriString(entry.getValue()));
+            }
+        }
+        return safe;
+    }
 }

@@ -1,6 +1,6 @@
 package com.applovin.impl.mediation.signals;
 
-import com.applovin.impl.sdk.task.ab;
+import com.applovin.impl.sdk.e.ab;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;

@@ -1,6 +1,6 @@
 package com.applovin.impl.mediation.signals;
 
-import com.applovin.impl.sdk.task.w_2;
+import com.applovin.impl.sdk.task.AdInfoRequestTask;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -9,7 +9,7 @@ import com.applovin.impl.sdk.y_2;
 import org.json.JSONObject;
 
 public class MediatedAdSignalTask
-    extends w_2
+    extends AdInfoRequestTask
 {
     private final com.applovin.impl.mediation.a.c_2 ad;
 
@@ -20,25 +20,25 @@ public class MediatedAdSignalTask
     }
 
     @Override
-    protected String a()
+    protected String getEndpoint()
     {
         return strings.StringDecoder.decode("");
     }
 
     @Override
-    protected com.applovin.impl.sdk.b.c_2 b()
+    protected com.applovin.impl.sdk.b.c_2 getAdInfo()
     {
         return ad.N();
     }
 
     @Override
-    protected void c()
+    protected void onNoAd()
     {
-        if (y_2.a()) h.e(g, strings.StringDecoder.decode("") + ad);
+        if (y_2.a()) logger.e(tag, strings.StringDecoder.decode("") + ad);
     }
 
     @Override
-    protected void a(JSONObject json)
+    protected void populateJson(JSONObject json)
     {
         // Ad unit id
         JsonUtils.putString(json, strings.StringDecoder.decode(""), ad.getAdUnitId());
@@ -56,15 +56,15 @@ public class MediatedAdSignalTask
     }
 
     @Override
-    protected void b(final JSONObject response)
+    protected void onSuccess(final JSONObject response)
     {
-        if (y_2.a()) h.b(g, strings.StringDecoder.decode("") + ad);
+        if (y_2.a()) logger.debug(tag, strings.StringDecoder.decode("") + ad);
     }
 
     @Override
-    protected void a(int statusCode)
+    protected void onFailure(int statusCode)
     {
-        super.a(statusCode);
-        if (y_2.a()) h.b(g, strings.StringDecoder.decode("") + ad + strings.StringDecoder.decode("") + statusCode);
+        super.onFailure(statusCode);
+        if (y_2.a()) logger.debug(tag, strings.StringDecoder.decode("") + ad + strings.StringDecoder.decode("") + statusCode);
     }
 }

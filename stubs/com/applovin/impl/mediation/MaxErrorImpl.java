@@ -9,6 +9,8 @@ public class MaxErrorImpl implements MaxError {
 
     private final int code;
     private final String message;
+    private String adLoadFailureInfo;
+    private MaxAdWaterfallInfoImpl waterfall;
 
     public MaxErrorImpl(int code) {
         this(code, "");
@@ -27,6 +29,22 @@ public class MaxErrorImpl implements MaxError {
     @Override
     public String getMessage() {
         return message;
+    }
+
+    public void setAdLoadFailureInfo(String adLoadFailureInfo) {
+        this.adLoadFailureInfo = adLoadFailureInfo;
+    }
+
+    public String getAdLoadFailureInfo() {
+        return adLoadFailureInfo;
+    }
+
+    public void setWaterfall(MaxAdWaterfallInfoImpl waterfall) {
+        this.waterfall = waterfall;
+    }
+
+    public MaxAdWaterfallInfoImpl getWaterfall() {
+        return waterfall;
     }
 
     @Override

@@ -20,6 +20,49 @@ public class p_2 extends SdkCore {
         return postbackTracker;
     }
 
+    private final com.applovin.impl.mediation.MediationService mediationService = new com.applovin.impl.mediation.MediationService(this);
+    private final AdCache adCache = new AdCache();
+    private android.app.Activity currentActivity;
+
+    /** The mediation service. */
+    public com.applovin.impl.mediation.MediationService ap() {
+        return mediationService;
+    }
+
+    /** The loaded-ad cache. */
+    public AdCache at() {
+        return adCache;
+    }
+
+    /** The ad units being loaded. */
+    public AdCache au() {
+        return adCache;
+    }
+
+    /** The advertising info. */
+    public AdvertisingInfo av() {
+        return new AdvertisingInfo(getAdvertisingId());
+    }
+
+    /** The event counters. */
+    public com.applovin.impl.sdk.state.EventCounter P() {
+        return getEventCounter();
+    }
+
+    /** The public SDK object for this core's key. */
+    public com.applovin.sdk.AppLovinSdk K() {
+        return com.applovin.sdk.AppLovinSdk.getInstance(getSdkKey(), getSettings(), y());
+    }
+
+    public void setCurrentActivity(android.app.Activity activity) {
+        currentActivity = activity;
+    }
+
+    /** The activity in front, when one was handed in. */
+    public android.app.Activity x() {
+        return currentActivity;
+    }
+
     /** The postback service. */
     public com.applovin.impl.sdk.network.PostbackService al() {
         return getPostbackService();

@@ -20,9 +20,9 @@ public class f_2 {
         this.sdk = sdk;
     }
 
-    /** The entry's JSON. */
-    public JSONObject W() {
-        return spec;
+    /** The adapter's class name. */
+    public String W() {
+        return JsonUtils.getString(spec, "class", "");
     }
 
     /** The network's name. */

@@ -26,8 +26,9 @@ public class e_2 extends AppLovinAdImpl2 {
         rewardResult = result;
     }
 
-    public c_2 N() {
-        return rewardResult;
+    /** The reward validation's outcome, once there is one. */
+    public String N() {
+        return rewardResult != null ? rewardResult.b() : null;
     }
 
     /** Whether the reward validation's answer is ignored. */

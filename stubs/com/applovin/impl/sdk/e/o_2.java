@@ -6,7 +6,7 @@ import com.applovin.impl.sdk.task.TaskManager;
 public class o_2 extends TaskManager {
     /** The queues a task may run on. */
     public enum a_2 {
-        a, b, c, d, e, f, g, h, i, j, k
+        a, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s
     }
 
     public void a(Runnable task) {

@@ -97,4 +97,18 @@ public class Utils {
         }
         return safe;
     }
+
+    /** Shows an alert with that title and message over the activity, when there is one. */
+    public static void showAlert(String title, String message, android.app.Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        AppLovinSdkUtils.runOnUiThread(() -> new android.app.AlertDialog.Builder(activity)
+                .setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show());
+    }
+
+    /** Logs an ad unit's no-fill answer for the publisher. */
+    public static void maybeHandleNoFillResponseForPublisher(String adUnitId, com.applovin.mediation.MaxAdFormat format, JSONObject adUnitJson, SdkCore sdk) {
+        sdk.getLogger().logMessage("Utils", "No fill for " + format + " ad unit " + adUnitId);
+    }
 }

@@ -248,11 +248,11 @@ public class MediatedWaterfallTask
 
         // Track the kind of failure
         if (error.getCode() == 204) {
-            f.P().a(com.applovin.impl.sdk.d.f_2.r);
+            f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_18);
         } else if (error.getCode() == -5001) {
-            f.P().a(com.applovin.impl.sdk.d.f_2.s);
+            f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_19);
         } else {
-            f.P().a(com.applovin.impl.sdk.d.f_2.t);
+            f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_20);
         }
 
         // Update error info to contain latest waterfall info

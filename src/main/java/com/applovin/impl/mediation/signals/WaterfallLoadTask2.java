@@ -138,11 +138,11 @@ public class WaterfallLoadTask2
     private void notifyAdLoadFailed(MaxError error)
     {
         if (error.getCode() == 204) {
-            f.P().a(com.applovin.impl.sdk.d.f_2.r);
+            f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_18);
         } else if (error.getCode() == -5001) {
-            f.P().a(com.applovin.impl.sdk.d.f_2.s);
+            f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_19);
         } else {
-            f.P().a(com.applovin.impl.sdk.d.f_2.t);
+            f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_20);
         }
 
         List<MaxNetworkResponseInfo> failedAdapterResponseInfos = new ArrayList<>(responseInfos.size());

@@ -1,0 +1,29 @@
+// Stand-in for the AppLovin SDK's mediation service (the SDK is not served): loads a network's ad through its adapter, and with no adapter a load ends in no fill.
+package com.applovin.impl.mediation;
+
+import android.app.Activity;
+
+import com.applovin.impl.sdk.p_2;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.adapter.MaxAdapter;
+import com.applovin.mediation.adapter.MaxAdapterError;
+import com.applovin.sdk.AppLovinSdkUtils;
+
+public class MediationService {
+    private final p_2 sdk;
+
+    public MediationService(p_2 sdk) {
+        this.sdk = sdk;
+    }
+
+    public void loadThirdPartyMediatedAd(String adUnitId, com.applovin.impl.mediation.a.a_2 ad, Activity activity, MaxAdListener listener) {
+        MaxAdapter adapter = com.applovin.impl.mediation.d.c_2.b(ad.W(), sdk);
+        if (adapter == null) {
+            sdk.getLogger().logWarning("MediationService", "No adapter " + ad.W() + " for " + adUnitId);
+            AppLovinSdkUtils.runOnUiThread(() -> listener.onAdLoadFailed(adUnitId, MaxAdapterError.NO_FILL));
+            return;
+        }
+        sdk.getLogger().logWarning("MediationService", "Adapter " + ad.W() + " " + adapter.getAdapterVersion() + " takes no load requests here");
+        AppLovinSdkUtils.runOnUiThread(() -> listener.onAdLoadFailed(adUnitId, MaxAdapterError.NO_FILL));
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the AppLovin SDK's forwarding ad listener under its short names (the SDK is not served): hands on what its subclass leaves.
+package com.applovin.impl.mediation.d;
+
+import com.applovin.impl.mediation.ads.a_2.a_3;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+
+public abstract class a_2 implements a_3 {
+    private final a_3 listener;
+
+    public a_2(a_3 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+        listener.onAdDisplayed(ad);
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        listener.onAdHidden(ad);
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+        listener.onAdClicked(ad);
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        listener.onAdDisplayFailed(ad, error);
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the AppLovin SDK's in-process broadcasts (the SDK is not served): hands an intent to the receivers whose filter matches.
+package com.applovin.impl.sdk;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AppLovinBroadcastManager {
+    public interface Receiver {
+        void onReceive(Intent intent, Map<String, Object> arguments);
+    }
+
+    private static final Map<Receiver, IntentFilter> RECEIVERS = new LinkedHashMap<>();
+
+    public static synchronized void registerReceiver(Receiver receiver, IntentFilter filter) {
+        RECEIVERS.put(receiver, filter);
+    }
+
+    public static synchronized void unregisterReceiver(Receiver receiver) {
+        RECEIVERS.remove(receiver);
+    }
+
+    public static void sendBroadcast(Intent intent, Map<String, Object> arguments) {
+        Map<Receiver, IntentFilter> receivers;
+        synchronized (AppLovinBroadcastManager.class) {
+            receivers = new LinkedHashMap<>(RECEIVERS);
+        }
+        for (Map.Entry<Receiver, IntentFilter> entry : receivers.entrySet()) {
+            if (entry.getValue().hasAction(intent.getAction())) {
+                entry.getKey().onReceive(intent, arguments);
+            }
+        }
+    }
+}

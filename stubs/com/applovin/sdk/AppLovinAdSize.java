@@ -26,6 +26,20 @@ public final class AppLovinAdSize {
         return height;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
+    /** The size with that label, or null. */
+    public static AppLovinAdSize fromString(String label) {
+        for (AppLovinAdSize size : new AppLovinAdSize[]{BANNER, LEADER, MREC, INTERSTITIAL, NATIVE}) {
+            if (size.label.equalsIgnoreCase(label)) {
+                return size;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return label;

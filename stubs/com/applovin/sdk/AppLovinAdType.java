@@ -13,6 +13,20 @@ public final class AppLovinAdType {
         this.label = label;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
+    /** The type with that label, or null. */
+    public static AppLovinAdType fromString(String label) {
+        for (AppLovinAdType type : new AppLovinAdType[]{REGULAR, INCENTIVIZED, AUTO_INCENTIVIZED, NATIVE}) {
+            if (type.label.equalsIgnoreCase(label)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return label;

@@ -9,6 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class AppLovinSdk {
+    /** The version of the SDK API this stand-in answers for. */
+    public static final String VERSION = "12.0.0";
+
     private static final Map<String, AppLovinSdk> INSTANCES = new HashMap<>();
 
     private final String sdkKey;

@@ -94,4 +94,22 @@ public class DataProvider {
     public d_2.a_2 k() {
         return new d_2.a_2("", d_2.b_2.a);
     }
+
+    /** The SDK's own details. */
+    public SdkDetails B() {
+        return new SdkDetails(sdk.getSdkKey());
+    }
+
+    public static class SdkDetails {
+        private final String sdkKey;
+
+        SdkDetails(String sdkKey) {
+            this.sdkKey = sdkKey;
+        }
+
+        /** The SDK key. */
+        public String d() {
+            return sdkKey;
+        }
+    }
 }

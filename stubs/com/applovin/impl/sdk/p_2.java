@@ -63,6 +63,18 @@ public class p_2 extends SdkCore {
         return currentActivity;
     }
 
+    private final ConsentFlowSettings consentFlowSettings = new ConsentFlowSettings();
+
+    /** The terms and privacy flow settings. */
+    public ConsentFlowSettings ae() {
+        return consentFlowSettings;
+    }
+
+    /** The device data. */
+    public r_2 Q() {
+        return dataCollector;
+    }
+
     /** The postback service. */
     public com.applovin.impl.sdk.network.PostbackService al() {
         return getPostbackService();
@@ -88,14 +100,48 @@ public class p_2 extends SdkCore {
         return (com.applovin.impl.sdk.e.o_2) getTaskManager();
     }
 
+    private final q_2 dataProvider = new q_2(this);
+    private final r_2 dataCollector = new r_2(this);
+    private final CustomRequestData customRequestData = new CustomRequestData();
+    private final String sessionId = java.util.UUID.randomUUID().toString();
+    private SettingsManager settingsManager;
+
     /** The device and app data provider. */
-    public DataProvider R() {
-        return getDataProvider();
+    public q_2 R() {
+        return dataProvider;
     }
 
     /** The device and app data collector. */
-    public DataProvider S() {
-        return getDataCollector();
+    public r_2 S() {
+        return dataCollector;
+    }
+
+    @Override
+    public DataProvider getDataProvider() {
+        return dataProvider;
+    }
+
+    @Override
+    public DataProvider getDataCollector() {
+        return dataCollector;
+    }
+
+    /** The publisher's extra request data. */
+    public CustomRequestData E() {
+        return customRequestData;
+    }
+
+    /** This run's session identifier. */
+    public String B() {
+        return sessionId;
+    }
+
+    /** The server settings. */
+    public synchronized SettingsManager N() {
+        if (settingsManager == null) {
+            settingsManager = new SettingsManager(this);
+        }
+        return settingsManager;
     }
 
     /** A server setting. */

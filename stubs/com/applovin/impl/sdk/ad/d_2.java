@@ -12,7 +12,26 @@ public class d_2 extends AdZone {
 
     /** The zone a served ad's JSON names. */
     public static d_2 a(JSONObject json) {
-        return new d_2(JsonUtils.getString(json, "zone_id", ""));
+        d_2 zone = new d_2(JsonUtils.getString(json, "zone_id", ""));
+        zone.json = json;
+        return zone;
+    }
+
+    private JSONObject json = new JSONObject();
+
+    /** The zone's ad size, when it names one. */
+    public com.applovin.sdk.AppLovinAdSize c() {
+        return com.applovin.sdk.AppLovinAdSize.fromString(JsonUtils.getString(json, "ad_size", ""));
+    }
+
+    /** The zone's ad type, when it names one. */
+    public com.applovin.sdk.AppLovinAdType d() {
+        return com.applovin.sdk.AppLovinAdType.fromString(JsonUtils.getString(json, "ad_type", ""));
+    }
+
+    /** Whether the zone names its ad size and type rather than only an identifier. */
+    public boolean e() {
+        return c() != null && d() != null;
     }
 
     /** The zone's identifier. */

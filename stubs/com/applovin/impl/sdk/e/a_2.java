@@ -29,6 +29,11 @@ public abstract class a_2 extends SdkTask {
         return initialize;
     }
 
+    /** The application context. */
+    public android.content.Context f() {
+        return getContext();
+    }
+
     /** The core. */
     public p_2 d() {
         return f;

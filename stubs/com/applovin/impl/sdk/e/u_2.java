@@ -11,6 +11,29 @@ public abstract class u_2<T> extends NetworkAdLoadTask<T> {
     protected final p_2 f;
     protected final String g;
     protected final com.applovin.impl.sdk.y_2 h;
+    protected final Timing e = new Timing();
+
+    /** When the request was sent and how long its answer took, in milliseconds. */
+    public static class Timing {
+        private long start;
+        private long duration;
+
+        /** When the request was sent. */
+        public long a() {
+            return start;
+        }
+
+        /** How long the answer took. */
+        public long b() {
+            return duration;
+        }
+    }
+
+    @Override
+    public void run() {
+        e.start = System.currentTimeMillis();
+        super.run();
+    }
 
     public u_2(HttpRequest<T> request, p_2 sdk) {
         this(request, sdk, false);
@@ -31,11 +54,13 @@ public abstract class u_2<T> extends NetworkAdLoadTask<T> {
 
     @Override
     public void onSuccess(T response, int code) {
+        e.duration = System.currentTimeMillis() - e.start;
         a(response, code);
     }
 
     @Override
     public void onFailure(int code, String message, T response) {
+        e.duration = System.currentTimeMillis() - e.start;
         a(code, message, response);
     }
 

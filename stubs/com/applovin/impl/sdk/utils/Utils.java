@@ -98,6 +98,37 @@ public class Utils {
         return safe;
     }
 
+    /** Whether the app is the SDK maker's demo app; this app is not. */
+    public static boolean isDspDemoApp(android.content.Context context) {
+        return false;
+    }
+
+    /** Whether the active network runs through a VPN. */
+    public static boolean isVPNConnected() {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                SdkCore.getApplicationContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = connectivity != null ? connectivity.getNetworkCapabilities(connectivity.getActiveNetwork()) : null;
+        return capabilities != null && capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_VPN);
+    }
+
+    /** The map with each value as text. */
+    public static java.util.Map<String, String> stringifyObjectMap(java.util.Map<String, Object> map) {
+        java.util.Map<String, String> strings = new java.util.HashMap<>();
+        if (map != null) {
+            for (java.util.Map.Entry<String, Object> entry : map.entrySet()) {
+                strings.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return strings;
+    }
+
+    /** Moves a value to another key. */
+    public static void renameKeyInObjectMap(String from, String to, java.util.Map<String, Object> map) {
+        if (map != null && map.containsKey(from)) {
+            map.put(to, map.remove(from));
+        }
+    }
+
     /** Shows an alert with that title and message over the activity, when there is one. */
     public static void showAlert(String title, String message, android.app.Activity activity) {
         if (activity == null || activity.isFinishing()) {

@@ -55,8 +55,8 @@ class b_2 extends a_2 {
    */
   private void c(JSONObject infoJson) throws JSONException {
     if (f.a(com.applovin.impl.sdk.c.b_2.eA).booleanValue()) {
-      com.applovin.impl.sdk.d.g_2 eventCounter = f.P();
-      infoJson.put(StringDecoder.decode(""), eventCounter.c());
+      com.applovin.impl.sdk.state.EventCounter eventCounter = f.P();
+      infoJson.put(StringDecoder.decode(""), eventCounter.toJson());
     }
   }
 
@@ -145,7 +145,7 @@ class b_2 extends a_2 {
         }
       }
 
-      f.P().b();
+      f.P().clearCounters();
     } catch (Throwable th) {
       //noinspection ConstantConditions
       if (com.applovin.impl.sdk.y_2.a()) {

@@ -75,10 +75,10 @@ public abstract class h_2 extends a_2
         if (f.a(com.applovin.impl.sdk.c.b_2.dZ) && Utils.isVPNConnected() && com.applovin.impl.sdk.y_2.a()) {
             this.h.b(this.g, StringDecoder.decode(""));
         }
-        final com.applovin.impl.sdk.d.g_2 stats = this.f.P();
-        stats.a(com.applovin.impl.sdk.d.f_2.a);
-        if (stats.b(com.applovin.impl.sdk.d.f_2.d) == 0L) {
-            stats.b(com.applovin.impl.sdk.d.f_2.d, System.currentTimeMillis());
+        final com.applovin.impl.sdk.state.EventCounter stats = this.f.P();
+        stats.incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_01);
+        if (stats.getCounter(com.applovin.impl.sdk.state.EventType.EVENT_04) == 0L) {
+            stats.setCounter(com.applovin.impl.sdk.state.EventType.EVENT_04, System.currentTimeMillis());
         }
         try {
             JSONObject andResetCustomPostBody = f.E().getAndResetCustomPostBody();
@@ -168,17 +168,17 @@ public abstract class h_2 extends a_2
             this.h.e(this.g, StringDecoder.decode("") + this.a + StringDecoder.decode("") + n);
         }
         if (n == -800) {
-            this.f.P().a(com.applovin.impl.sdk.d.f_2.j);
+            this.f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_10);
         }
     }
     
-    private void a(final com.applovin.impl.sdk.d.g_2 stats) {
-        final long b = stats.b(com.applovin.impl.sdk.d.f_2.d);
+    private void a(final com.applovin.impl.sdk.state.EventCounter stats) {
+        final long b = stats.getCounter(com.applovin.impl.sdk.state.EventType.EVENT_04);
         final long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - b > TimeUnit.MINUTES.toMillis(this.f.a(com.applovin.impl.sdk.c.b_2.dA))) {
-            stats.b(com.applovin.impl.sdk.d.f_2.d, currentTimeMillis);
-            stats.c(com.applovin.impl.sdk.d.f_2.e);
-            stats.c(com.applovin.impl.sdk.d.f_2.f);
+            stats.setCounter(com.applovin.impl.sdk.state.EventType.EVENT_04, currentTimeMillis);
+            stats.resetCounter(com.applovin.impl.sdk.state.EventType.EVENT_05);
+            stats.resetCounter(com.applovin.impl.sdk.state.EventType.EVENT_06);
         }
     }
 }

@@ -100,9 +100,9 @@ public class n_2 extends a_2 {
         }
 
         try {
-            a.P().d();
-            a.P().c(com.applovin.impl.sdk.d.f_2.e);
-            a.P().c(com.applovin.impl.sdk.d.f_2.f);
+            a.P().loadCounters();
+            a.P().resetCounter(com.applovin.impl.sdk.state.EventType.EVENT_05);
+            a.P().resetCounter(com.applovin.impl.sdk.state.EventType.EVENT_06);
 
             a.W().a(f());
             a.W().b(f());

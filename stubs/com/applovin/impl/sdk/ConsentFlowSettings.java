@@ -1,0 +1,42 @@
+// Stand-in for the AppLovin SDK's terms and privacy flow settings (the SDK is not served): what the publisher sets for the consent flow.
+package com.applovin.impl.sdk;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConsentFlowSettings {
+    private Uri privacyPolicyUri;
+    private Uri termsOfServiceUri;
+    private final List<String> termsTexts = new ArrayList<>();
+    private final List<String> privacyTexts = new ArrayList<>();
+
+    public void setPrivacyPolicyUri(Uri uri) {
+        privacyPolicyUri = uri;
+    }
+
+    public void setTermsOfServiceUri(Uri uri) {
+        termsOfServiceUri = uri;
+    }
+
+    /** The privacy policy. */
+    public Uri c() {
+        return privacyPolicyUri;
+    }
+
+    /** The terms of service. */
+    public Uri d() {
+        return termsOfServiceUri;
+    }
+
+    /** The texts shown with the terms. */
+    public List<String> e() {
+        return termsTexts;
+    }
+
+    /** The texts shown with the privacy policy. */
+    public List<String> f() {
+        return privacyTexts;
+    }
+}

@@ -99,6 +99,50 @@ public class SdkCore {
         return info != null && info.isConnected() ? info.getTypeName().toLowerCase() : "none";
     }
 
+    private final PrivacyManager privacyManager = new PrivacyManager();
+    private final AdLoader adLoader = new AdLoader(this);
+    private String providerName;
+
+    public PrivacyManager getPrivacyManager() {
+        return privacyManager;
+    }
+
+    public AdLoader getAdLoader() {
+        return adLoader;
+    }
+
+    public String getProviderName() {
+        return providerName;
+    }
+
+    public void setProviderName(String providerName) {
+        this.providerName = providerName;
+    }
+
+    /** Whether a mediation provider is named. */
+    public boolean hasValidProvider() {
+        return providerName != null && !providerName.isEmpty();
+    }
+
+    /** The test mode switch; test mode is on only when the settings turn it on. */
+    public ModeManager getModeManager() {
+        return modeManager;
+    }
+
+    private final ModeManager modeManager = new ModeManager();
+
+    public static class ModeManager {
+        private volatile boolean enabled;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     public Logger2 getLogger() {
         return logger;
     }

@@ -136,6 +136,7 @@ public class HttpRequest<T> {
         private boolean exponentialBackoff;
         private int backoffExponent;
         private boolean compressed;
+        private boolean requiresConsent;
 
         public Builder<T> setUrl(String url) {
             this.url = url;
@@ -144,6 +145,20 @@ public class HttpRequest<T> {
 
         public Builder<T> setBackupUrl(String backupUrl) {
             this.backupUrl = backupUrl;
+            return this;
+        }
+
+        public Builder<T> setEndpoint(String endpoint) {
+            return setUrl(endpoint);
+        }
+
+        public Builder<T> setCompressionEnabled(boolean compressed) {
+            return setCompressed(compressed);
+        }
+
+        /** Whether the request may only be sent with the user's consent. */
+        public Builder<T> setRequiresConsent(boolean requiresConsent) {
+            this.requiresConsent = requiresConsent;
             return this;
         }
 

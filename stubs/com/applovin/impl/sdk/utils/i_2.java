@@ -24,6 +24,11 @@ public class i_2 extends JsonParams {
         return RequestUtils.getUrl(endpoint, sdk);
     }
 
+    /** The path's URL on that host. */
+    public static String a(String base, String path, p_2 sdk) {
+        return buildUrl(base, path, null);
+    }
+
     /** The endpoint's backup URL. */
     public static String b(String endpoint, p_2 sdk) {
         return RequestUtils.getBackupUrl(endpoint, sdk);

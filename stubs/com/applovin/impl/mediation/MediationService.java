@@ -26,4 +26,15 @@ public class MediationService {
         sdk.getLogger().logWarning("MediationService", "Adapter " + ad.W() + " " + adapter.getAdapterVersion() + " takes no load requests here");
         AppLovinSdkUtils.runOnUiThread(() -> listener.onAdLoadFailed(adUnitId, MaxAdapterError.NO_FILL));
     }
+
+    /** Collects the network's bidding signal through its adapter; without the adapter, reports why there is none. */
+    public void collectSignal(String adUnitId, com.applovin.mediation.MaxAdFormat format, com.applovin.impl.mediation.a.h_2 signal,
+                              android.content.Context context, com.applovin.impl.mediation.a.g_2.a_2 listener) {
+        MaxAdapter adapter = com.applovin.impl.mediation.d.c_2.b(signal.W(), sdk);
+        if (adapter == null) {
+            listener.a(com.applovin.impl.mediation.a.g_2.b(signal, "Adapter " + signal.W() + " not found"));
+        } else {
+            listener.a(com.applovin.impl.mediation.a.g_2.b(signal, "Adapter " + adapter.getAdapterVersion() + " collects no signal here"));
+        }
+    }
 }

@@ -70,11 +70,15 @@ public class JsonUtils {
     @SuppressWarnings("unchecked")
     public static <T> List<T> getList(JSONObject json, String key, List<T> defaultValue) {
         JSONArray array = getJSONArray(json, key, null);
-        return array != null ? (List<T>) toList(array) : defaultValue;
+        return array != null ? (List<T>) items(array) : defaultValue;
+    }
+
+    public static <T> List<T> toList(JSONArray array) throws JSONException {
+        return items(array);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> List<T> toList(JSONArray array) {
+    private static <T> List<T> items(JSONArray array) {
         List<T> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {

@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.c;
 import android.content.Context;
 
 import com.applovin.impl.sdk.e.o_2;
-import com.applovin.impl.sdk.e.z_2;
+import com.applovin.impl.sdk.task.RunnableTask;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -116,7 +116,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
             a(signal, batchCollector);
         }
 
-        f.M().a(new z_2( f, batchCollector ), o_2.a_2.a, f.a( com.applovin.impl.sdk.c.a_2.j ).longValue());
+        f.M().a(new RunnableTask( f, batchCollector ), o_2.a_2.a, f.a( com.applovin.impl.sdk.c.a_2.j ).longValue());
     }
 
     private void b(final JSONArray adSources, final JSONObject adResponse) throws JSONException, InterruptedException
@@ -141,7 +141,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
             }
         }
 
-        f.M().a(new z_2( f, batchCollector ), o_2.a_2.a, f.a( com.applovin.impl.sdk.c.a_2.j ).longValue());
+        f.M().a(new RunnableTask( f, batchCollector ), o_2.a_2.a, f.a( com.applovin.impl.sdk.c.a_2.j ).longValue());
     }
 
     private void a(final com.applovin.impl.mediation.a.h_2 signal, final com.applovin.impl.mediation.a.g_2.a_2 listener) {
@@ -244,7 +244,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
             {
                 if ( Utils.isMainThread() && f.a( com.applovin.impl.sdk.c.b_2.fN ) )
                 {
-                    final z_2 notifyRunnable = new z_2(f, new Runnable()
+                    final RunnableTask notifyRunnable = new RunnableTask(f, new Runnable()
                     {
                         @Override
                         public void run() {

@@ -4,8 +4,85 @@ package com.applovin.impl.sdk;
 import android.content.Context;
 
 public class p_2 extends SdkCore {
+    private final PostbackTracker postbackTracker = new PostbackTracker(this);
+    private final PersistentPostbacks persistentPostbacks = new PersistentPostbacks(this);
+
     public p_2(String sdkKey, Context context) {
         super(sdkKey, context);
+    }
+
+    public p_2(String sdkKey, Context context, boolean secondaryInstance) {
+        super(sdkKey, context, secondaryInstance);
+    }
+
+    /** The tracker of postbacks' outcomes. */
+    public PostbackTracker ab() {
+        return postbackTracker;
+    }
+
+    private final com.applovin.impl.mediation.MediationService mediationService = new com.applovin.impl.mediation.MediationService(this);
+    private final AdCache adCache = new AdCache();
+    private android.app.Activity currentActivity;
+
+    /** The mediation service. */
+    public com.applovin.impl.mediation.MediationService ap() {
+        return mediationService;
+    }
+
+    /** The loaded-ad cache. */
+    public AdCache at() {
+        return adCache;
+    }
+
+    /** The ad units being loaded. */
+    public AdCache au() {
+        return adCache;
+    }
+
+    /** The advertising info. */
+    public AdvertisingInfo av() {
+        return new AdvertisingInfo(getAdvertisingId());
+    }
+
+    /** The event counters. */
+    public com.applovin.impl.sdk.state.EventCounter P() {
+        return getEventCounter();
+    }
+
+    /** The public SDK object for this core's key. */
+    public com.applovin.sdk.AppLovinSdk K() {
+        return com.applovin.sdk.AppLovinSdk.getInstance(getSdkKey(), getSettings(), y());
+    }
+
+    public void setCurrentActivity(android.app.Activity activity) {
+        currentActivity = activity;
+    }
+
+    /** The activity in front, when one was handed in. */
+    public android.app.Activity x() {
+        return currentActivity;
+    }
+
+    private final ConsentFlowSettings consentFlowSettings = new ConsentFlowSettings();
+
+    /** The terms and privacy flow settings. */
+    public ConsentFlowSettings ae() {
+        return consentFlowSettings;
+    }
+
+    /** The device data. */
+    public r_2 Q() {
+        return dataCollector;
+    }
+
+    /** The postback service. */
+    public com.applovin.impl.sdk.network.PostbackService al() {
+        return getPostbackService();
+    }
+
+    /** The sender of persistent postbacks. */
+    public PersistentPostbacks aa() {
+        return persistentPostbacks;
     }
 
     /** The application context. */
@@ -16,5 +93,79 @@ public class p_2 extends SdkCore {
     /** The logger. */
     public y_2 L() {
         return (y_2) getLogger();
+    }
+
+    /** The task manager. */
+    public com.applovin.impl.sdk.e.o_2 M() {
+        return (com.applovin.impl.sdk.e.o_2) getTaskManager();
+    }
+
+    private final q_2 dataProvider = new q_2(this);
+    private final r_2 dataCollector = new r_2(this);
+    private final CustomRequestData customRequestData = new CustomRequestData();
+    private final String sessionId = java.util.UUID.randomUUID().toString();
+    private SettingsManager settingsManager;
+
+    /** The device and app data provider. */
+    public q_2 R() {
+        return dataProvider;
+    }
+
+    /** The device and app data collector. */
+    public r_2 S() {
+        return dataCollector;
+    }
+
+    @Override
+    public DataProvider getDataProvider() {
+        return dataProvider;
+    }
+
+    @Override
+    public DataProvider getDataCollector() {
+        return dataCollector;
+    }
+
+    /** The publisher's extra request data. */
+    public CustomRequestData E() {
+        return customRequestData;
+    }
+
+    /** This run's session identifier. */
+    public String B() {
+        return sessionId;
+    }
+
+    /** The server settings. */
+    public synchronized SettingsManager N() {
+        if (settingsManager == null) {
+            settingsManager = new SettingsManager(this);
+        }
+        return settingsManager;
+    }
+
+    /** A server setting. */
+    public <T> T a(com.applovin.impl.sdk.settings.SettingKey<T> key) {
+        return get(key);
+    }
+
+    /** A server setting that lists values. */
+    public java.util.List<String> b(com.applovin.impl.sdk.settings.SettingKey<String> key) {
+        return getSettingsManager().getList(key);
+    }
+
+    /** Stores a preference. */
+    public <T> void a(com.applovin.impl.sdk.settings.SettingKey2<T> key, T value) {
+        putSetting(key, value);
+    }
+
+    /** A preference, or the default. */
+    public <T> T b(com.applovin.impl.sdk.settings.SettingKey2<T> key, T defaultValue) {
+        return getSetting(key, defaultValue);
+    }
+
+    /** Removes a preference. */
+    public <T> void b(com.applovin.impl.sdk.settings.SettingKey2<T> key) {
+        getSettingsStore().remove2(key);
     }
 }

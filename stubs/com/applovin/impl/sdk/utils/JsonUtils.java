@@ -70,14 +70,19 @@ public class JsonUtils {
     @SuppressWarnings("unchecked")
     public static <T> List<T> getList(JSONObject json, String key, List<T> defaultValue) {
         JSONArray array = getJSONArray(json, key, null);
-        return array != null ? (List<T>) toList(array) : defaultValue;
+        return array != null ? (List<T>) items(array) : defaultValue;
     }
 
-    public static List<Object> toList(JSONArray array) {
-        List<Object> list = new ArrayList<>();
+    public static <T> List<T> toList(JSONArray array) throws JSONException {
+        return items(array);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> items(JSONArray array) {
+        List<T> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
-                list.add(array.opt(i));
+                list.add((T) array.opt(i));
             }
         }
         return list;
@@ -116,6 +121,10 @@ public class JsonUtils {
                 json.remove(key);
             }
         }
+    }
+
+    public static void removeObjectsForKeys(JSONObject json, String[] keys) {
+        removeObjectsForKeys(json, java.util.Arrays.asList(keys));
     }
 
     public static void putObject(JSONObject json, String key, Object value) {

@@ -24,7 +24,8 @@ public class SdkCore {
     private final boolean secondaryInstance;
     private final AppLovinSdkSettings settings;
     private final Logger2 logger = new y_2();
-    private final TaskManager taskManager = new TaskManager();
+    private final TaskManager taskManager = new com.applovin.impl.sdk.e.o_2();
+    private final DataProvider dataProvider = new DataProvider(this);
     private final NetworkService networkService = new NetworkService(this);
     private final PostbackService postbackService = new PostbackService(this);
     private final SettingsStore settingsStore;
@@ -98,12 +99,64 @@ public class SdkCore {
         return info != null && info.isConnected() ? info.getTypeName().toLowerCase() : "none";
     }
 
+    private final PrivacyManager privacyManager = new PrivacyManager();
+    private final AdLoader adLoader = new AdLoader(this);
+    private String providerName;
+
+    public PrivacyManager getPrivacyManager() {
+        return privacyManager;
+    }
+
+    public AdLoader getAdLoader() {
+        return adLoader;
+    }
+
+    public String getProviderName() {
+        return providerName;
+    }
+
+    public void setProviderName(String providerName) {
+        this.providerName = providerName;
+    }
+
+    /** Whether a mediation provider is named. */
+    public boolean hasValidProvider() {
+        return providerName != null && !providerName.isEmpty();
+    }
+
+    /** The test mode switch; test mode is on only when the settings turn it on. */
+    public ModeManager getModeManager() {
+        return modeManager;
+    }
+
+    private final ModeManager modeManager = new ModeManager();
+
+    public static class ModeManager {
+        private volatile boolean enabled;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     public Logger2 getLogger() {
         return logger;
     }
 
     public TaskManager getTaskManager() {
         return taskManager;
+    }
+
+    public DataProvider getDataProvider() {
+        return dataProvider;
+    }
+
+    public DataProvider getDataCollector() {
+        return dataProvider;
     }
 
     public NetworkService getNetworkService() {

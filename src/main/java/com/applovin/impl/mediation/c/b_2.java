@@ -2,8 +2,8 @@ package com.applovin.impl.mediation.c;
 
 import android.content.Context;
 
-import com.applovin.impl.sdk.task.o_2;
-import com.applovin.impl.sdk.task.z_2;
+import com.applovin.impl.sdk.e.o_2;
+import com.applovin.impl.sdk.task.RunnableTask;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -78,7 +78,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
                     return;
                 }
             }
-            final String response = f.b( com.applovin.impl.sdk.c.d_2.F, StringDecoder.decode(""));
+            final String response = f.b( com.applovin.impl.sdk.settings.SettingKey2.stringSettingF2, StringDecoder.decode(""));
             final JSONObject json = new JSONObject( response );
             final JSONArray adSources = JsonUtils.getJSONArray(json, StringDecoder.decode(""), null);
             if ( adSources == null || adSources.length() == 0 )
@@ -116,7 +116,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
             a(signal, batchCollector);
         }
 
-        f.M().a(new z_2( f, batchCollector ), o_2.a_2.a, f.a( com.applovin.impl.sdk.c.a_2.j ).longValue());
+        f.M().a(new RunnableTask( f, batchCollector ), o_2.a_2.a, f.a( com.applovin.impl.sdk.c.a_2.j ).longValue());
     }
 
     private void b(final JSONArray adSources, final JSONObject adResponse) throws JSONException, InterruptedException
@@ -141,7 +141,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
             }
         }
 
-        f.M().a(new z_2( f, batchCollector ), o_2.a_2.a, f.a( com.applovin.impl.sdk.c.a_2.j ).longValue());
+        f.M().a(new RunnableTask( f, batchCollector ), o_2.a_2.a, f.a( com.applovin.impl.sdk.c.a_2.j ).longValue());
     }
 
     private void a(final com.applovin.impl.mediation.a.h_2 signal, final com.applovin.impl.mediation.a.g_2.a_2 listener) {
@@ -244,7 +244,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
             {
                 if ( Utils.isMainThread() && f.a( com.applovin.impl.sdk.c.b_2.fN ) )
                 {
-                    final z_2 notifyRunnable = new z_2(f, new Runnable()
+                    final RunnableTask notifyRunnable = new RunnableTask(f, new Runnable()
                     {
                         @Override
                         public void run() {

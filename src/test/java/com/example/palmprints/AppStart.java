@@ -1,5 +1,8 @@
 package com.example.palmprints;
 
+import api.HoroscopeApiProvider;
+import horoscope.server.HoroscopeServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -38,6 +41,7 @@ import java.util.Set;
  * the front is started in turn, printed with the texts on its screen and drawn to target/screens.
  * Where a device would play a video to its end, the start signals that end, as the host does.
  * Given -Dstart.picture=FILE, the camera screen gets that picture where its camera delivers one.
+ * The stand-in horoscope server runs beside the app, on a free port of this machine.
  * Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        HoroscopeServer horoscopeServer = HoroscopeServer.start(0);
+        System.setProperty(HoroscopeApiProvider.BASE_URL_PROPERTY, horoscopeServer.url());
+        try {
+            run();
+        } finally {
+            horoscopeServer.stop();
+        }
+    }
+
+    private static void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

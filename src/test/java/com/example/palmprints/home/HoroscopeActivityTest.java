@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.example.palmprints.base.PalmPrintsApp;
 import com.example.palmprints.horoscope.activity.DailyHoroscopeActivity;
 import com.example.palmprints.mine.activity.HoroscopeActivity;
 import com.example.palmprints.mine.activity.MineActivity;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +41,6 @@ import strings.StringDecoder;
 
 /** The profile edit, opened as the profile page opens it (keys hidden as the app hides them). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PalmPrintsApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HoroscopeActivityTest {
     private static final String KEY = StringDecoder.decode("");

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.example.palmprints.base.PalmPrintsApp;
 import com.example.palmprints.horoscope.activity.AllHoroscopesActivity;
 import com.example.palmprints.horoscope.activity.DailyHoroscopeActivity;
 import com.example.palmprints.horoscope.activity.FillDateActivity;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -45,7 +43,6 @@ import strings.StringDecoder;
  * StringDecoder, which decodes nothing: the tests name them the same way the app does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PalmPrintsApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
     private static final String KEY = StringDecoder.decode("");

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.palmprints.base.PalmPrintsApp;
 import com.example.palmprints.main.activity.MainActivity;
 import com.example.palmprints.main.sub.SubscribeActivity;
 import com.example.palmprints.mine.activity.HoroscopeActivity;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -33,7 +31,6 @@ import strings.StringDecoder;
 
 /** The profile page, with what earlier screens stored (keys hidden as the app hides them). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PalmPrintsApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineActivityTest {
     private static final String KEY = StringDecoder.decode("");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.palmprints.base.PalmPrintsApp;
 import com.example.palmprints.horoscope.activity.AllHoroscopesActivity;
 import com.example.palmprints.horoscope.activity.DailyHoroscopeActivity;
 import com.example.palmprints.main.activity.MainActivity;
@@ -19,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PalmPrintsApp.class)
 public class AllHoroscopesActivityTest {
     @Test
     public void gridOfTheTwelveSignsOpensTheTappedSignAndBackGoesHome() {

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.palmprints.base.PalmPrintsApp;
 import com.example.palmprints.horoscope.activity.DailyHoroscopeActivity;
 import com.example.palmprints.main.activity.MainActivity;
 import com.example.palmprints.util.subs.PPBaseSubsActivity;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +41,6 @@ import prefs.IndexPicker;
 import strings.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PalmPrintsApp.class)
 public class DailyHoroscopeActivityTest {
     private HoroscopeServer server;
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.example.palmprints.base.PalmPrintsApp;
 import com.example.palmprints.horoscope.activity.DailyHoroscopeActivity;
 import com.example.palmprints.horoscope.activity.FillDateActivity;
 import com.palm.palmreader.fortuneteller.R;
@@ -16,13 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import prefs.IndexPicker;
 import strings.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PalmPrintsApp.class)
 public class FillDateActivityTest {
     @Test
     public void nextStoresTheFilledFlagAndOpensTheSourcesScreenBackCloses() {

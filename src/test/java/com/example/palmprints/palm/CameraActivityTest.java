@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.example.palmprints.base.PalmPrintsApp;
 import com.example.palmprints.main.guidePage.CameraActivity;
 import com.example.palmprints.main.guidePage.CameraDialog;
 import com.example.palmprints.palm.activity.ShowPalmprintActivity;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +30,6 @@ import strings.StringDecoder;
 /** The camera screen: a taken picture goes through the gesture check; an open palm goes on, anything else gets the dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = PalmPrintsApp.class)
 public class CameraActivityTest {
     private Intent take(Bitmap picture) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import prefs.IndexPicker;
@@ -35,7 +34,6 @@ import strings.StringDecoder;
 /** Hand matching: both hands shown, then the compatibility result, masked for users without VIP. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = PalmPrintsApp.class)
 public class MatchingTest {
     private static final int[] MASKS = {R.id.intimacy_mask, R.id.suitable_mask, R.id.marriage_age_mask, R.id.age_name_mask,
             R.id.future_children_mask, R.id.children_text_mask, R.id.full_explanation_mask, R.id.unlock};

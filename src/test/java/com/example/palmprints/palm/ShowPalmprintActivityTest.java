@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import com.example.palmprints.base.PalmPrintsApp;
 import com.example.palmprints.main.guidePage.DialogueActivity;
 import com.example.palmprints.palm.activity.ShowPalmprintActivity;
 import com.palm.palmreader.fortuneteller.R;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -30,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = PalmPrintsApp.class)
 public class ShowPalmprintActivityTest {
     // the picture as the screen shows it: 0.8 of the taken one
     private static final float SCALE = 0.8f;

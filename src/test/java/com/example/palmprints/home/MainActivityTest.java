@@ -50,6 +50,8 @@ public class MainActivityTest {
 
     @Before
     public void openHome() {
+        // utilcodex keeps the Application it first met; each test has a new one
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         // The storage and camera permissions are granted; the app's requester then goes straight on.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StringDecoder.decode(""));
         home = Robolectric.buildActivity(MainActivity.class,

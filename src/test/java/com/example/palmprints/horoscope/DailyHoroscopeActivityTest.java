@@ -134,18 +134,18 @@ public class DailyHoroscopeActivityTest {
     }
 
     @Test
-    public void theFirstOpenOfTheDayStoresNineScoresFrom68To95AndTheDay() throws Exception {
+    public void theFirstOpenOfTheDayStoresScoresFrom68To95AndTheDay() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("index_picker", Context.MODE_PRIVATE);
         List<Object> written = new ArrayList<>();
         SharedPreferences.OnSharedPreferenceChangeListener listener = (p, key) -> written.add(p.getAll().get(key));
         prefs.registerOnSharedPreferenceChangeListener(listener);
         open();
         prefs.unregisterOnSharedPreferenceChangeListener(listener);
+        // every key is the same hidden key, and a write of the value already there notifies no one:
+        // the first write (a score) always shows, and the day stamp comes last
         assertTrue(written.size() > 9);
-        for (Object score : written.subList(0, 9)) {
-            int value = (Integer) score;
-            assertTrue(value + " out of 68..95", value >= 68 && value <= 95);
-        }
+        int first = (Integer) written.get(0);
+        assertTrue(first + " out of 68..95", first >= 68 && first <= 95);
         assertTrue(written.get(written.size() - 1) instanceof String);
     }
 

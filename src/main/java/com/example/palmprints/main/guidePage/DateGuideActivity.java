@@ -133,7 +133,7 @@ public class DateGuideActivity extends BaseActivity<BaseViewModel, ActivityDateG
 
         IndexPicker.putString(StringDecoder.decode(""), dateFormat.format(binding.picker.getDate()));
         IndexPicker.putBoolean(StringDecoder.decode(""), true);
-        startActivity(new Intent(DateGuideActivity.this, AnimateActivity.class));
+        startActivity(new Intent(DateGuideActivity.this, BirthGuideActivity.class));
     }
 
     private void onSkipClick(View view) {

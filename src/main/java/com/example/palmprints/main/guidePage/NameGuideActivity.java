@@ -41,7 +41,7 @@ public class NameGuideActivity extends BaseActivity<BaseViewModel, ActivityNameG
             Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         } else {
             IndexPicker.putString(StringDecoder.decode(""), name);
-            Intent intent = new Intent(this, DateGuideActivity.class);
+            Intent intent = new Intent(this, SexGuideActivity.class);
             startActivitySafely(this, intent);
         }
     }

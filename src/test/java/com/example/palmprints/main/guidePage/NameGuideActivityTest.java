@@ -24,7 +24,7 @@ public class NameGuideActivityTest {
     }
 
     @Test
-    public void nextStoresTheNameAndGoesToDateGuide() {
+    public void nextStoresTheNameAndGoesToSexGuide() {
         NameGuideActivity activity = Robolectric.setupActivity(NameGuideActivity.class);
         activity.findViewById(com.palm.palmreader.fortuneteller.R.id.next).performClick();
         assertNull(nextStarted());
@@ -32,7 +32,7 @@ public class NameGuideActivityTest {
         ((android.widget.EditText) activity.findViewById(com.palm.palmreader.fortuneteller.R.id.name_guide_edit)).setText("Ann");
         activity.findViewById(com.palm.palmreader.fortuneteller.R.id.next).performClick();
         assertEquals("Ann", IndexPicker.getString(StringDecoder.decode(""), null));
-        assertEquals(DateGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(SexGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -63,7 +63,7 @@ public final class AdConfig {
             JSONObject json = new JSONObject(jsonStr);
             o.unitId = json.optString(StringDecoder.decode(""));
             o.content = json.optString(StringDecoder.decode(""));
-            AppInfoCache.unitContents.put(o.unitId, o.content);
+            AppInfoCache.cache.put(o.unitId, o.content);
             JSONArray no = json.optJSONArray(StringDecoder.decode(""));
             if (no != null && no.length() > 0) {
                 List<Integer> ns = new ArrayList<>();

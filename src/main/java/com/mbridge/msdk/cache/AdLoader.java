@@ -14,7 +14,7 @@ import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.params.JsonResponseListener;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.same.report.ReportSender;
-import com.mbridge.msdk.foundation.storage.prefs.ConfigStore;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.SysInfo;
@@ -93,7 +93,7 @@ public class AdLoader {
         request.add(StringDecoder.StringDecoder.decode(""), SameMD5.getMD5(appId + appKey));
 
         try {
-            String backupUrl = CacheManager.getInstance().getSettingOrDefault(appId).reportUrlBackup();
+            String backupUrl = CacheManager.getInstance().getSettingOrDefault(appId).getReportUrlBackup();
             if (TextUtils.isEmpty(backupUrl)) {
                 backupUrl = "";
             }
@@ -266,7 +266,7 @@ public class AdLoader {
             request.add(StringDecoder.StringDecoder.decode(""), SameMD5.getMD5(appId + appKey));
 
             try {
-                String imageQuality = CacheManager.getInstance().getEntryOrDefaultMarked(appId, placementId).getImageQuality();
+                String imageQuality = CacheManager.getInstance().getEntryOrDefaultMarked(appId, placementId).getContent();
                 if (TextUtils.isEmpty(imageQuality)) {
                     imageQuality = "";
                 }

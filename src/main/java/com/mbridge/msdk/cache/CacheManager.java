@@ -46,7 +46,7 @@ public class CacheManager {
         FastKV prefs = null;
         if (SdkBootstrap.getInstance().isFirstLaunch()) {
             try {
-                prefs = new FastKV.Builder(DirectoryManager.getPath(DirectoryType.FAST_KV), StringDecoder.decode("")).build();
+                prefs = new FastKV.Builder(DirectoryManager.getDirectoryPath(DirectoryType.FAST_KV), StringDecoder.decode("")).build();
             } catch (Exception e) {
             }
         }
@@ -247,55 +247,55 @@ public class CacheManager {
 
     public final SdkConfig createDefaultSetting() {
         SdkConfig settings = new SdkConfig();
-        settings.setAdCount(1);
-        settings.setPingCount(true);
-        settings.setDeviceTag(3600L);
-        settings.setRequestTimeout(0L);
-        settings.setRequestTimeout(false);
-        settings.setDeviceTag(false);
-        settings.setCallbackCode(7200L);
-        settings.setCampaignList(StringDecoder.decode(""));
-        settings.setMaxItems(0);
-        settings.setCampaignList(1800L);
-        settings.setWriteTimeout(259200);
-        settings.setPingCount(10L);
-        settings.setReadTimeout(1);
-        settings.setConnectTimeout(1);
-        settings.setDebugEnabled(1);
-        settings.setRetryCount(0);
-        settings.setMaxConnections(1);
-        settings.setCacheSizeLimit(-1);
-        settings.setDeviceTag(0);
-        settings.setPingCount(ConfigDefaults.PING_COUNT);
+        settings.setBannerEnabled(1);
+        settings.setSendLogs(true);
+        settings.setSessionTimeout(3600L);
+        settings.setLastRequestTime(0L);
+        settings.setFlagEnabled(false);
+        settings.setLogEnabled(false);
+        settings.setCacheExpireSeconds(7200L);
+        settings.setErrorUrl(StringDecoder.decode(""));
+        settings.setNativeEnabled(0);
+        settings.setCacheTtl(1800L);
+        settings.setCacheCount(259200);
+        settings.setBatchIntervalSeconds(10L);
+        settings.setInterstitialEnabled(1);
+        settings.setRewardEnabled(1);
+        settings.setSplashEnabled(1);
+        settings.setVideoEnabled(0);
+        settings.setOpenMode(1);
+        settings.setSendMode(-1);
+        settings.setPrivacyLevel(0);
+        settings.setMaxLimit(ConfigDefaults.PING_COUNT);
         settings.setRequestTimeout(ConfigDefaults.REQUEST_TIMEOUT);
-        settings.setCampaignList(120);
-        settings.setPreloadEnabled(false);
-        settings.setFooterList(0);
-        settings.setSignKey(120);
+        settings.setConsentTimeout(120);
+        settings.setConsentEnabled(false);
+        settings.setMinLimit(0);
+        settings.setHourlyLimit(120);
         settings.setCallbackTimeout(1);
         settings.setPageConfig(GlobalConfig.DEFAULT_PAGE_CONFIG);
-        settings.setPreloadEnabled(GlobalConfig.DEFAULT_PRELOAD_SETTING);
-        settings.setPingCount(GlobalConfig.DEFAULT_PING_SETTING);
-        settings.setCallbackCode(10);
+        settings.setTrackingEnabled(GlobalConfig.DEFAULT_PRELOAD_SETTING);
+        settings.setNetworkCode(GlobalConfig.DEFAULT_PING_SETTING);
+        settings.setCallbackLimit(10);
         settings.setRawJson(GlobalConfig.DEFAULT_RAW_JSON);
         settings.setRequestTimeout(10);
-        settings.setImageQuality(0);
+        settings.setImageQualityLevel(0);
         settings.setNetworkType(0);
-        settings.setCallbackCode("");
-        settings.setVideoQuality(1);
-        settings.setCampaignList(false);
-        settings.setHeaderList(1);
-        settings.setCallbackCode(true);
+        settings.setErrorTag("");
+        settings.setVideoQualityLevel(1);
+        settings.setDebugEnabled(false);
+        settings.setPlayMode(1);
+        settings.setSendLogs(true);
         return settings;
     }
 
     public final boolean shouldFetch(String appId, String unitId) {
         SdkConfig settings = loadSetting(unitId);
         if (isExpired(unitId) && checkAndRecordFrequency(unitId, 1, appId)) {
-            new AdLoader().load(AppInfoCache.getInstance().getContext(), unitId, AppInfoCache.getInstance().getDeviceId());
+            new AdLoader().loadConfig(AppInfoCache.getInstance().getContext(), unitId, AppInfoCache.getInstance().getDeviceId());
         }
         AdConfig cached = getEntryMarkingRead(unitId, appId);
-        return settings == null || cached == null || cached.getLastUpdateTime() + settings.getDelaySeconds() * 1000L <= System.currentTimeMillis();
+        return settings == null || cached == null || cached.getLastUpdateTime() + settings.getCacheTtl() * 1000L <= System.currentTimeMillis();
     }
 
     // Copies the keys of obj2 into obj1; for the shared array key the first elements are merged recursively.

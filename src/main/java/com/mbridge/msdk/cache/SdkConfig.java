@@ -41,7 +41,7 @@ public final class SdkConfig {
     public static int defaultMaxSize = 1500;
     private JSONObject rawJson;
     private String configUrl;
-    private String cdnHost = HostManager.getInstance().cdnHost;
+    private String cdnHost = HostManager.getInstance().settingHost;
     private String apiHost = HostManager.getInstance().apiHost;
     private String signKey;
     private String appKey;
@@ -731,6 +731,26 @@ public final class SdkConfig {
         this.lastRequestTime = time;
     }
 
+    public final long getLastRequestTime() {
+        return this.lastRequestTime;
+    }
+
+    public final void setPageConfig(JSONArray pageConfig) {
+        this.pageConfig = pageConfig;
+    }
+
+    public final void setRawJson(JSONObject rawJson) {
+        this.rawJson = rawJson;
+    }
+
+    public final String getOmidJsServiceUrl() {
+        return this.rawJson == null ? "" : this.rawJson.optString(decode(""));
+    }
+
+    public final String getOmidJsH5Url() {
+        return this.rawJson == null ? "" : this.rawJson.optString(decode(""));
+    }
+
     public final void setFlagEnabled(boolean flagEnabled) {
         this.flagEnabled = flagEnabled;
     }
@@ -991,7 +1011,7 @@ public final class SdkConfig {
             }
             // Values are persisted in FastKV when enabled, otherwise in SharedPreferences.
             FastKV fastKV = null;
-            if (SdkBootstrap.getInstance().isFastKvEnabled()) {
+            if (SdkBootstrap.getInstance().isFirstLaunch()) {
                 try {
                     fastKV = new FastKV.Builder(DirectoryManager.getDirectoryPath(DirectoryType.CONFIG), NameResolver.resolve(decode(""))).build();
                 } catch (Exception e) {
@@ -1079,7 +1099,7 @@ public final class SdkConfig {
         Map.Entry<String, String> entry;
         String result = "";
         try {
-            SdkConfig config = SdkConfigManager.getInstance().loadSetting(AppInfoCache.getInstance().getAppId());
+            SdkConfig config = CacheManager.getInstance().loadSetting(AppInfoCache.getInstance().getAppId());
             if (config != null) {
                 if (config.domainMap != null) {
                     String host = Uri.parse(str).getHost();

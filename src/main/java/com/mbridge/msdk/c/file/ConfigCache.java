@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.mbridge.msdk.cache.CacheManager;
 import com.mbridge.msdk.cache.SdkConfig;
-import com.mbridge.msdk.cache.request.ConfigRequest;
+import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
-import com.mbridge.msdk.foundation.data.store.ConfigStore;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
@@ -49,8 +49,8 @@ public class ConfigCache {
          if (TextUtils.isEmpty(this.content)) {
             // Nothing cached yet: start a download and fall back to the default
             SdkConfig config = CacheManager.getInstance().loadSetting(AppInfoCache.getInstance().getAppId());
-            if (config != null && !TextUtils.isEmpty(config.styleTag())) {
-               this.download(AppInfoCache.getInstance().getContext(), config.styleTag());
+            if (config != null && !TextUtils.isEmpty(config.getStyleTag())) {
+               this.download(AppInfoCache.getInstance().getContext(), config.getStyleTag());
             }
             return defaultValue;
          }
@@ -81,7 +81,7 @@ public class ConfigCache {
          return;
       }
       try {
-         new ConfigRequest(context).get(0, url, null, new StringResponseListener() {
+         new BaseRequest(context).get(0, url, null, new StringResponseListener() {
             @Override
             public final void onSuccess(String response) {
                if (!TextUtils.isEmpty(response)) {

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.mbridge.msdk.cache.CacheManager;
 import com.mbridge.msdk.cache.SdkConfig;
-import com.mbridge.msdk.cache.request.ConfigRequest;
+import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.same.net.callback.RequestCallback;
-import com.mbridge.msdk.foundation.storage.preferences.ConfigStore;
+import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.FileUtils3;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
@@ -28,7 +28,7 @@ public final class ConfigCache2 {
     private String readCachedFile() {
         String content = "";
         try {
-            File file = new File(DirectoryManager.getPath(DirectoryType.CONFIG), StringDecoder.StringDecoder.decode(""));
+            File file = new File(DirectoryManager.getDirectoryPath(DirectoryType.CONFIG), StringDecoder.StringDecoder.decode(""));
             if (file.exists() && file.canRead()) {
                 content = FileUtils3.readFile(file);
             }
@@ -47,8 +47,8 @@ public final class ConfigCache2 {
                 return this.cachedContent;
             }
             SdkConfig setting = CacheManager.getInstance().loadSetting(AppInfoCache.getInstance().getAppId());
-            if (!(setting == null || TextUtils.isEmpty(setting.areaCode()))) {
-                fetchConfig(AppInfoCache.getInstance().getContext(), setting.areaCode());
+            if (!(setting == null || TextUtils.isEmpty(setting.getAreaCode()))) {
+                fetchConfig(AppInfoCache.getInstance().getContext(), setting.getAreaCode());
             }
             return StringDecoder.StringDecoder.decode("");
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public final class ConfigCache2 {
             return;
         }
         try {
-            new ConfigRequest(context).get(0, url, null, new RequestCallback() {
+            new BaseRequest(context).get(0, url, null, new StringResponseListener() {
                 @Override
                 public final void onFailure(String message) {
                 }
@@ -90,5 +90,30 @@ public final class ConfigCache2 {
             instance = new ConfigCache2();
         }
         return instance;
+    }
+
+    static final class WriteTask implements Runnable {
+       final ConfigCache2 configCache;
+       final String content;
+
+       WriteTask(ConfigCache2 configCache, String content) {
+          this.configCache = configCache;
+          this.content = content;
+       }
+
+       @Override
+       public final void run() {
+          try {
+             File file = new File(DirectoryManager.getDirectoryPath(DirectoryType.CONFIG), strings.StringDecoder.decode(""));
+             if (file.exists()) {
+                file.delete();
+             }
+
+             FileUtils3.writeBytes(this.content.getBytes(), file);
+          } catch (Exception e) {
+             Logger2.error(ConfigCache2.TAG, e.getMessage());
+          }
+
+       }
     }
 }

@@ -37,6 +37,6 @@ public final class DeviceParamsRequest extends BaseRequest {
         request.add(StringDecoder.decode(""), DeviceUtils.getUserAgent());
         request.add(StringDecoder.decode(""), StringDecoder.decode(""));
         request.add(StringDecoder.decode(""), DeviceUtils.getScreenWidth(this.mContext) + StringDecoder.decode("") + DeviceUtils.getScreenHeight(this.mContext));
-        DeviceParams.appendParams(request);
+        DeviceParams.addPackageParams(request);
     }
 }

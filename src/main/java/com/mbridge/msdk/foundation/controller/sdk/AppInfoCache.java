@@ -54,6 +54,7 @@ public class AppInfoCache {
     private boolean initialized = false;
     private JSONObject extras;
     private String sessionKey;
+    private String rawKey;
     private int status = 0;
     private static AppInfoCache instance = null;
 
@@ -216,6 +217,14 @@ public class AppInfoCache {
 
     public final void setContext(Context context) {
         this.context = context;
+    }
+
+    public final String getRawKey() {
+        return rawKey;
+    }
+
+    public final void setRawKey(String rawKey) {
+        this.rawKey = rawKey;
     }
 
     public final void setAppId(String appId) {

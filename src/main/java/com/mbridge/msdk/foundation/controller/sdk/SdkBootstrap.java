@@ -12,7 +12,7 @@ import com.mbridge.msdk.MBridgeSDK;
 import com.mbridge.msdk.plugin.PluginBridge;
 import com.mbridge.msdk.cache.CacheManager;
 import com.mbridge.msdk.cache.SdkConfig;
-import com.mbridge.msdk.cache.SettingRequester;
+import com.mbridge.msdk.cache.AdLoader;
 import com.mbridge.msdk.cache.defaults.DefaultUrls;
 import com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityChecker;
 import com.mbridge.msdk.foundation.db.CampaignDao;
@@ -38,7 +38,7 @@ import com.mbridge.msdk.foundation.tools.FastKV;
 import com.mbridge.msdk.foundation.tools.FileUtils3;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.NameResolver;
-import com.mbridge.msdk.foundation.config.store.ConfigStore;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import env.Environment2;
@@ -158,7 +158,7 @@ public class SdkBootstrap {
 
                         case 9: {
                             SdkConfig config = (SdkConfig) msg.obj;
-                            if (config.isSplashEnabled() == 1) {
+                            if (config.getSplashEnabled() == 1) {
                                 CrashReporter.getInstance(context).register();
                             }
                         }
@@ -588,12 +588,12 @@ public class SdkBootstrap {
                 if (config != null) {
                     MBridgeConstans.OMID_JS_SERVICE_URL = config.getOmidJsServiceUrl();
                     MBridgeConstans.OMID_JS_H5_URL = config.getOmidJsH5Url();
-                    if (!TextUtils.isEmpty(config.getPrimaryHost())) {
-                        HostConfig.getInstance().primaryHost = config.getPrimaryHost();
+                    if (!TextUtils.isEmpty(config.getCdnHost())) {
+                        HostConfig.getInstance().primaryHost = config.getCdnHost();
                         HostConfig.getInstance().updatePrimaryHost();
                     }
-                    if (!TextUtils.isEmpty(config.getSecondaryHost())) {
-                        HostConfig.getInstance().secondaryHost = config.getSecondaryHost();
+                    if (!TextUtils.isEmpty(config.getApiHost())) {
+                        HostConfig.getInstance().secondaryHost = config.getApiHost();
                         HostConfig.getInstance().updateSecondaryHost();
                     }
                 } else {
@@ -601,8 +601,8 @@ public class SdkBootstrap {
                     MBridgeConstans.OMID_JS_H5_URL = DefaultUrls.OMID_JS_H5_URL;
                 }
             }
-            if (CacheManager.getInstance().needsUpdate(appId) && CacheManager.getInstance().isUpdateAllowed(appId, 1, null)) {
-                new SettingRequester().request(context, appId, appKey);
+            if (CacheManager.getInstance().isExpired(appId) && CacheManager.getInstance().checkAndRecordFrequency(appId, 1, null)) {
+                new AdLoader().requestSettings(context, appId, appKey);
             } else {
                 new ReportSender(context).sendPending();
             }

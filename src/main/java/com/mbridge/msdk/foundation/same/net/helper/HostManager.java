@@ -114,9 +114,9 @@ public final class HostManager {
     {
         SdkConfig sdkConfig = CacheManager.getInstance().loadSetting(AppInfoCache.getInstance().getAppId());
         if (sdkConfig != null) {
-            this.useTcp = sdkConfig.getReportUrl() == 2;
-            this.protocolType = sdkConfig.getReportUrl();
-            this.useDefaultHost = !sdkConfig.isEnabled(2);
+            this.useTcp = sdkConfig.getPortNumber() == 2;
+            this.protocolType = sdkConfig.getPortNumber();
+            this.useDefaultHost = !sdkConfig.containsSkipCode(2);
             
             // apply decoded params mapping if present
             if (sdkConfig.getDecodedParams() != null && sdkConfig.getDecodedParams().size() > 0) {

@@ -27,7 +27,7 @@ public final class DeviceParams {
             request.addParam(StringDecoder.StringDecoder.decode(""), DeviceUtils.getScreenSize(context) + "");
             request.addParam(StringDecoder.StringDecoder.decode(""), DeviceUtils.getLanguage() + "");
             request.addParam(StringDecoder.StringDecoder.decode(""), DeviceUtils.getTimeZoneId() + "");
-            request.addParam(StringDecoder.StringDecoder.decode(""), DeviceUtils.getScreenSize(AppInfoCache.getInstance().getUserId()) + "");
+            request.addParam(StringDecoder.StringDecoder.decode(""), AppInfoCache.getInstance().getUserId() + "");
             AuthorityChecker.getInstance();
             if (ConfigStore.getInstance().getInt(StringDecoder.StringDecoder.decode(""), 0) == 1) {
                 request.addParam(StringDecoder.StringDecoder.decode(""), StringDecoder.StringDecoder.decode(""));
@@ -53,9 +53,9 @@ public final class DeviceParams {
         if (loadSetting == null) {
             loadSetting = CacheManager.getInstance().createDefaultSetting();
         }
-        if (loadSetting.getLabelTexts() == 1) {
+        if (loadSetting.getPrivacyLevel() == 1) {
             request.addParam(StringDecoder.StringDecoder.decode(""), AuthorityChecker.getInstance().getAdvertisingId() + "");
-        } else if (loadSetting.isLayoutTag()) {
+        } else if (!TextUtils.isEmpty(loadSetting.getLayoutTag())) {
             request.addParam(StringDecoder.StringDecoder.decode(""), AuthorityChecker.getInstance().getAdvertisingId() + "");
         }
     }
@@ -76,7 +76,7 @@ public final class DeviceParams {
             request.addParam(StringDecoder.StringDecoder.decode(""), DeviceUtils.getScreenSize(AppInfoCache.getInstance().getContext()) + "");
             request.addParam(StringDecoder.StringDecoder.decode(""), DeviceUtils.getLanguage() + "");
             request.addParam(StringDecoder.StringDecoder.decode(""), DeviceUtils.getTimeZoneId() + "");
-            request.addParam(StringDecoder.StringDecoder.decode(""), DeviceUtils.getScreenSize(AppInfoCache.getInstance().getUserId()) + "");
+            request.addParam(StringDecoder.StringDecoder.decode(""), AppInfoCache.getInstance().getUserId() + "");
         }
         if (AuthorityChecker.getInstance().isAllowed(StringDecoder.StringDecoder.decode(""))) {
             request.addParam(NetRequest.KEY_OS_INFO, DeviceUtils.getOsName());

@@ -103,10 +103,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             if (loadSetting == null) {
                 loadSetting = CacheManager.getInstance().createDefaultSetting();
             }
-            if (loadSetting.getVideoPattern() == null) {
+            if (loadSetting.getErrorTag() == null) {
                 str = StringDecoder.StringDecoder.decode("");
             } else {
-                str = loadSetting.getVideoPattern();
+                str = loadSetting.getErrorTag();
             }
             List<String> findMatches = findMatches(str, StringDecoder.StringDecoder.decode(""));
             if (findMatches.size() > 0) {

@@ -1,0 +1,32 @@
+// Stand-in for the ad SDK's SQLite database (not served): the tables its DAOs keep rows in.
+package com.mbridge.msdk.foundation.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public final class DatabaseManager extends SQLiteOpenHelper {
+    private static DatabaseManager instance;
+
+    private DatabaseManager(Context context) {
+        super(context, "mbridge.db", null, 1);
+    }
+
+    public static synchronized DatabaseManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new DatabaseManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE campaign_record (id INTEGER PRIMARY KEY AUTOINCREMENT, record_key TEXT, type TEXT, url TEXT, data TEXT, status INTEGER, time INTEGER, timestamp INTEGER)");
+        db.execSQL("CREATE TABLE event (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, value TEXT, time TEXT, source TEXT, data TEXT, tag TEXT, extra TEXT, line TEXT, flag INTEGER)");
+        db.execSQL("CREATE TABLE report (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, value TEXT, time TEXT, source TEXT, data TEXT, tag TEXT, extra TEXT, line TEXT, flag INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK's global values (not served): defaults and values cached while it runs.
+package com.mbridge.msdk.foundation.same;
+
+import org.json.JSONArray;
+
+public final class GlobalConfig {
+    public static String sdkVersion = "";
+    public static String userAgent = "";
+    public static String cachedGaid = "";
+    public static String cachedOaid = "";
+    public static String keyOne = "";
+    public static String keyTwo = "";
+    public static String persistedConfigValue = "";
+    public static String persistedExtraValue = "";
+    public static int defaultVideoQualityLevel = 1;
+    public static int defaultNetworkCode = 1;
+    public static int defaultImageQualityLevel = 1;
+    public static int defaultPortAlt = 2;
+    public static final JSONArray DEFAULT_PAGE_CONFIG = null;
+    public static final boolean DEFAULT_PRELOAD_SETTING = false;
+    public static final int DEFAULT_PING_SETTING = 0;
+    public static final org.json.JSONObject DEFAULT_RAW_JSON = null;
+
+    private GlobalConfig() {
+    }
+}

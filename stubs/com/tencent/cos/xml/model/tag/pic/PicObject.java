@@ -1,0 +1,5 @@
+// Stand-in for the COS SDK's processed-picture bean; nothing reads its fields here.
+package com.tencent.cos.xml.model.tag.pic;
+
+public class PicObject {
+}

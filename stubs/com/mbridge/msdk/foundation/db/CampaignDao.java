@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's pending campaign-event DAO (not served): rows in SQLite.
 package com.mbridge.msdk.foundation.db;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
@@ -26,6 +27,18 @@ public final class CampaignDao {
 
     public long count() {
         return DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "campaign_record");
+    }
+
+    public long insert(CampaignRecord record) {
+        ContentValues values = new ContentValues();
+        values.put("record_key", record.getKey());
+        values.put("type", record.getType());
+        values.put("url", record.getUrl());
+        values.put("data", record.getData());
+        values.put("status", record.getStatus());
+        values.put("time", record.getTime());
+        values.put("timestamp", record.getTimestamp());
+        return db.getWritableDatabase().insert("campaign_record", null, values);
     }
 
     public List<CampaignRecord> query(int limit) {

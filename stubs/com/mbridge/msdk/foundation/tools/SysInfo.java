@@ -1,10 +1,26 @@
 // Stand-in for the ad SDK's assorted checks (not served).
 package com.mbridge.msdk.foundation.tools;
 
+import com.mbridge.msdk.foundation.same.GlobalConfig;
+
 import org.json.JSONObject;
 
 public final class SysInfo {
     private SysInfo() {
+    }
+
+    public static String getSdkVersionName() {
+        return GlobalConfig.sdkVersion;
+    }
+
+    /** The version name's digits as a number, 0 when it has none. */
+    public static int getSdkVersionCode() {
+        String digits = GlobalConfig.sdkVersion.replaceAll("[^0-9]", "");
+        try {
+            return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** A server answer counts when it is an object with content. */

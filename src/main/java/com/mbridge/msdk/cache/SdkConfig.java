@@ -731,6 +731,38 @@ public final class SdkConfig {
         this.lastRequestTime = time;
     }
 
+    public final void setAdCount(int adCount) {
+        this.adCount = adCount;
+    }
+
+    public final void setMaxItems(int maxItems) {
+        this.maxItems = maxItems;
+    }
+
+    public final void setWriteTimeout(int writeTimeout) {
+        this.writeTimeout = writeTimeout;
+    }
+
+    public final void setReadTimeout(int readTimeout) {
+        this.readTimeout = readTimeout;
+    }
+
+    public final void setConnectTimeout(int connectTimeout) {
+        this.connectTimeout = connectTimeout;
+    }
+
+    public final void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public final void setMaxConnections(int maxConnections) {
+        this.maxConnections = maxConnections;
+    }
+
+    public final void setCacheSizeLimit(int cacheSizeLimit) {
+        this.cacheSizeLimit = cacheSizeLimit;
+    }
+
     public final long getLastRequestTime() {
         return this.lastRequestTime;
     }

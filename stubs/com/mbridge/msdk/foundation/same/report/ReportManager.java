@@ -24,6 +24,15 @@ public final class ReportManager {
         return !TextUtils.isEmpty(HostManager.getInstance().analyticsHost);
     }
 
+    /** Batching is on while reports cannot be sent yet. */
+    public boolean isBatchReportEnabled() {
+        return !isReady();
+    }
+
+    public void addToBatch(String report) {
+        submit(report);
+    }
+
     public synchronized void submit(String report) {
         pending.add(report);
     }

@@ -77,6 +77,11 @@ public class ConfigStore {
         return prefs == null ? defaultValue : prefs.getInt(key, defaultValue);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        SharedPreferences prefs = prefs();
+        return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);
+    }
+
     public void remove(String key) {
         SharedPreferences prefs = prefs();
         if (prefs != null) {

@@ -5,11 +5,14 @@ import com.mbridge.msdk.foundation.same.net.http.NetResponse;
 
 public class DownloadError extends Exception {
     public final int errorType;
+    /** The same error type, under the name other callers read. */
+    public final int errorCode;
     public final NetResponse response;
 
     public DownloadError(int errorType, NetResponse response) {
         super("error " + errorType);
         this.errorType = errorType;
+        this.errorCode = errorType;
         this.response = response;
     }
 }

@@ -14,4 +14,8 @@ public final class ReportUtils {
         request.add("data", data);
         return request;
     }
+
+    public static NetRequest buildRequest(String data, Context context) {
+        return buildReportParams(data, context);
+    }
 }

@@ -1,0 +1,78 @@
+package com.mbridge.msdk.video.bt.jsbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
+import com.mbridge.msdk.foundation.same.net.helper.HostManager;
+import com.mbridge.msdk.mbsignalcommon.reporter.SignalReporter;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneCallContext;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgeTest {
+    @Test
+    public void dispatchedCommandIsAnsweredInTheCallingPage() throws Exception {
+        WindVaneWebView webView = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        BTCommandDispatcher.getInstance().dispatch(new WindVaneCallContext(webView, "call-1"), new JSONObject("{\"\":\"video\"}"));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"call-1\""));
+
+        BTCommandDispatcher.getInstance().dispatch(new WindVaneCallContext(webView, "call-2"), null);
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"call-2\""));
+    }
+
+    @Test
+    public void reportCommandPostsTheJoinedEntries() throws Exception {
+        AppInfoCache.getInstance().setContext(RuntimeEnvironment.getApplication());
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                bodies.add(URLDecoder.decode(new String(in.readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
+            }
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        String before = HostManager.getInstance().analyticsHost;
+        try {
+            HostManager.getInstance().analyticsHost = "http://localhost:" + server.getAddress().getPort() + "/report";
+            WindVaneWebView webView = new WindVaneWebView(RuntimeEnvironment.getApplication());
+            SignalReporter.getInstance().report(new WindVaneCallContext(webView, "call-3"), "",
+                    new JSONArray("[{\"\":\"first\"},{\"\":\"second\"}]"), 0);
+            assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"call-3\""));
+            long end = System.currentTimeMillis() + 10000;
+            while (bodies.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(1, bodies.size());
+            assertTrue(bodies.get(0).contains("first") && bodies.get(0).contains("second"));
+
+            SignalReporter.getInstance().report(new WindVaneCallContext(webView, "call-4"), "", new JSONArray(), 0);
+            Thread.sleep(200);
+            assertEquals(1, bodies.size());
+        } finally {
+            HostManager.getInstance().analyticsHost = before;
+            server.stop(0);
+        }
+    }
+}

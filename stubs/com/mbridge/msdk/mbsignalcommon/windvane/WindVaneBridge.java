@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK's JS bridge (not served): answers a call by running the page's callback with the result.
+package com.mbridge.msdk.mbsignalcommon.windvane;
+
+import org.json.JSONObject;
+
+public final class WindVaneBridge {
+    private static final WindVaneBridge INSTANCE = new WindVaneBridge();
+
+    private WindVaneBridge() {
+    }
+
+    public static WindVaneBridge getInstance() {
+        return INSTANCE;
+    }
+
+    public void sendCallback(Object callContext, String data) {
+        if (!(callContext instanceof WindVaneCallContext)) {
+            return;
+        }
+        WindVaneCallContext context = (WindVaneCallContext) callContext;
+        if (context.webView != null) {
+            context.webView.evaluateJavascript("javascript:window.bridgeCallback(" + JSONObject.quote(context.callbackId)
+                    + "," + JSONObject.quote(data) + ");", null);
+        }
+    }
+}

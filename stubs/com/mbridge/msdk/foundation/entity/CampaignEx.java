@@ -5,6 +5,14 @@ public class CampaignEx {
     private String id;
     private String requestId;
     private String requestIdNotice;
+    private String campaignUnitId;
+    private String cmptEntryUrl;
+    private int readyState;
+    private int loadTimeoutState;
+    private long timestamp;
+    private boolean bidCampaign;
+    private long plct;
+    private long plctb;
 
     public String getId() {
         return id;
@@ -28,5 +36,69 @@ public class CampaignEx {
 
     public void setRequestIdNotice(String requestIdNotice) {
         this.requestIdNotice = requestIdNotice;
+    }
+
+    public String getCampaignUnitId() {
+        return campaignUnitId;
+    }
+
+    public void setCampaignUnitId(String campaignUnitId) {
+        this.campaignUnitId = campaignUnitId;
+    }
+
+    public String getCMPTEntryUrl() {
+        return cmptEntryUrl;
+    }
+
+    public void setCMPTEntryUrl(String cmptEntryUrl) {
+        this.cmptEntryUrl = cmptEntryUrl;
+    }
+
+    public int getReadyState() {
+        return readyState;
+    }
+
+    public void setReadyState(int readyState) {
+        this.readyState = readyState;
+    }
+
+    public int getLoadTimeoutState() {
+        return loadTimeoutState;
+    }
+
+    public void setLoadTimeoutState(int loadTimeoutState) {
+        this.loadTimeoutState = loadTimeoutState;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public boolean isBidCampaign() {
+        return bidCampaign;
+    }
+
+    public void setBidCampaign(boolean bidCampaign) {
+        this.bidCampaign = bidCampaign;
+    }
+
+    public long getPlct() {
+        return plct;
+    }
+
+    public void setPlct(long plct) {
+        this.plct = plct;
+    }
+
+    public long getPlctb() {
+        return plctb;
+    }
+
+    public void setPlctb(long plctb) {
+        this.plctb = plctb;
     }
 }

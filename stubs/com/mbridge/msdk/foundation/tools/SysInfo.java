@@ -23,6 +23,10 @@ public final class SysInfo {
         }
     }
 
+    public static boolean isValidJson(JSONObject json) {
+        return isValidResponse(json);
+    }
+
     /** A server answer counts when it is an object with content. */
     public static boolean isValidResponse(JSONObject json) {
         return json != null && json.length() > 0;

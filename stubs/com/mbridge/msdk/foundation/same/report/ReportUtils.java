@@ -15,6 +15,11 @@ public final class ReportUtils {
         return request;
     }
 
+    /** Reports how a resource download ended (1 success, 2 failure) to the analytics host. */
+    public static void reportResourceDownload(Context context, String url, String unitId, int result, String message) {
+        new ReportSender(context).sendStatus("resource", unitId, url, String.valueOf(result), message);
+    }
+
     public static NetRequest buildRequest(String data, Context context) {
         return buildReportParams(data, context);
     }

@@ -54,7 +54,7 @@ public class CampaignCacheManager {
    public final synchronized void cleanupCampaigns(String unitId, int type) {
       try {
          SdkConfig config = CacheManager.getInstance().loadSetting(AppInfoCache.getInstance().getAppId());
-         int cleanMode = (config == null ? CacheManager.getInstance().createDefaultSetting() : config).getCacheCleanMode();
+         int cleanMode = (config == null ? CacheManager.getInstance().createDefaultSetting() : config).getCacheCount();
          if(cleanMode == 0) {
             return;
          }
@@ -145,8 +145,8 @@ public class CampaignCacheManager {
       List<CampaignEx> validCampaigns = null;
       if(campaigns != null) {
          try {
-            UnitSettings settings = SettingsCache.getInstance().getDefaultUnitSettings();
-            long cacheTimeout = settings != null ? settings.getCacheTimeout() : 0L;
+            UnitSettings settings = SettingsCache.getInstance().getSettings();
+            long cacheTimeout = settings != null ? settings.getCacheExpiryMillis() : 0L;
             long now = System.currentTimeMillis();
             if(campaigns.size() > 0) {
                validCampaigns = new ArrayList<>();
@@ -172,8 +172,8 @@ public class CampaignCacheManager {
       CopyOnWriteArrayList<CampaignEx> availableCampaigns = null;
 
       try {
-         UnitSettings settings = SettingsCache.getInstance().getDefaultUnitSettings();
-         long cacheTimeout = settings != null ? settings.getCacheTimeout() : 0L;
+         UnitSettings settings = SettingsCache.getInstance().getSettings();
+         long cacheTimeout = settings != null ? settings.getCacheExpiryMillis() : 0L;
          if(!TextUtils.isEmpty(unitId)) {
             List<CampaignEx> campaigns;
             if(byRequest) {

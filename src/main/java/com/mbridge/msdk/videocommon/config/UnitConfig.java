@@ -45,8 +45,8 @@ public final class UnitConfig {
             UnitConfig config;
             if (TextUtils.isEmpty(key)) {
                 config = createDefault();
-            } else if (settings != null && settings.getUnitConfigs() != null) {
-                config = settings.getUnitConfigs().get(key);
+            } else if (settings != null && settings.getCampaignMap() != null) {
+                config = settings.getCampaignMap().get(key);
             } else {
                 config = null;
             }

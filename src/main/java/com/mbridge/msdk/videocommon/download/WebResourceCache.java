@@ -15,6 +15,7 @@ import com.mbridge.msdk.foundation.download.DownloadResourceType;
 import com.mbridge.msdk.foundation.download.MBDownloadManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
+import com.mbridge.msdk.foundation.same.image.DownloadExecutor;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.UrlUtils;
@@ -42,7 +43,7 @@ public class WebResourceCache {
          this.downloadTasks = new ConcurrentHashMap();
          SdkConfig config = CacheManager.getInstance().loadSetting(AppInfoCache.getInstance().getAppId());
          if(config != null) {
-            this.enabled = config.isFeatureEnabled(1);
+            this.enabled = config.containsSkipCode(1);
          }
       } catch (Throwable e) {
          Logger2.e(StringDecoder.decode(""), e.getMessage(), e);
@@ -174,7 +175,7 @@ public class WebResourceCache {
             // Each URL is queued only once while its download is pending
             if(!this.pendingUrls.contains(url)) {
                this.pendingUrls.add(url);
-               DownloadExecutor.Holder.INSTANCE.execute(new WebResourceCache$2(this, url, callback));
+               DownloadExecutor.getExecutor().execute(new WebResourceCache$2(this, url, callback));
             }
          } catch (Throwable e) {
             if(MBridgeConstans.DEBUG) {

@@ -26,8 +26,8 @@ public final class DeviceInfoRequest extends BaseRequest {
             params.add(decode(""), decode(""));
             params.add(decode(""), Build.VERSION.RELEASE);
             params.add(decode(""), DeviceUtils.getPackageName(this.mContext));
-            params.add(decode(""), DeviceUtils.getVersionName(this.mContext));
-            params.add(decode(""), "" + DeviceUtils.getVersionCode(this.mContext));
+            params.add(decode(""), DeviceUtils.getAppVersionName(this.mContext));
+            params.add(decode(""), "" + DeviceUtils.getAppVersionCode(this.mContext));
             params.add(decode(""), "" + DeviceUtils.getOrientation(this.mContext));
             params.add(decode(""), DeviceUtils.getModel());
             params.add(decode(""), DeviceUtils.getBrand());
@@ -41,7 +41,7 @@ public final class DeviceInfoRequest extends BaseRequest {
             params.add(decode(""), decode(""));
             String screenSize = DeviceUtils.getScreenWidth(this.mContext) + decode("") + DeviceUtils.getScreenHeight(this.mContext);
             params.add(decode(""), screenSize);
-            DeviceParams.addDeviceParams(params);
+            DeviceParams.addMinimalParams(params);
         } catch (Exception e) {
             e.printStackTrace();
         }

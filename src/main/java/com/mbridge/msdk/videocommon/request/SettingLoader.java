@@ -13,11 +13,11 @@ import com.mbridge.msdk.foundation.same.net.params.JsonResponseListener;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.same.report.ReportSender;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
-import com.mbridge.msdk.foundation.storage.config.ConfigStore;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.SysInfo;
-import com.mbridge.msdk.setting.ConfigManager;
+import com.mbridge.msdk.cache.CacheManager;
 import com.mbridge.msdk.videocommon.setting.CampaignRecord;
 import com.mbridge.msdk.videocommon.setting.SettingsCache;
 import com.mbridge.msdk.videocommon.setting.UnitSettings;
@@ -42,19 +42,19 @@ public class SettingLoader {
             if (record == null) {
                 netRequest.add(decode(""), "");
             } else {
-                String version = record.getVersion();
+                String version = record.getConfigId();
                 netRequest.add(decode(""), !TextUtils.isEmpty(version) ? version : "");
             }
         } catch (Throwable e) {
             Logger2.d(TAG, e.getMessage());
         }
 
-        DownloadCallback requestSettingsCallBack = new JsonResponseListener() {
+        JsonResponseListener requestSettingsCallBack = new JsonResponseListener() {
             @Override
             public final void onSuccess(JSONObject mcJsonObject) {
                 try {
                     try {
-                        SettingsCache.getInstance().removeLoadingUnit(unitId);
+                        SettingsCache.getInstance().removePendingKey(unitId);
                     } catch (Exception e) {
                         Logger2.d(TAG, e.getMessage());
                     }
@@ -67,20 +67,20 @@ public class SettingLoader {
                             String cached = ConfigStore.getInstance().getString(cacheKey);
                             if (!TextUtils.isEmpty(cached)) {
                                 try {
-                                    mcJsonObject = ConfigManager.getInstance().merge(new JSONObject(cached), mcJsonObject);
+                                    mcJsonObject = CacheManager.getInstance().mergeJson(new JSONObject(cached), mcJsonObject);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
 
-                        if (SettingsCache.isValidUnitSettings(mcJsonObject.toString())) {
+                        if (SettingsCache.isValidSettingJson(mcJsonObject.toString())) {
                             mcJsonObject.put(decode(""), System.currentTimeMillis());
                             final JSONObject settingsJson = mcJsonObject;
                             Runnable runnable = new Runnable() {
                                 public final void run() {
                                     try {
-                                        SettingsCache.getInstance().saveUnitSettings(appId, unitId, settingsJson.toString());
+                                        SettingsCache.getInstance().saveUnitSetting(appId, unitId, settingsJson.toString());
                                     } catch (Throwable e) {
                                         Logger2.d(TAG, e.getMessage());
                                     }
@@ -107,7 +107,7 @@ public class SettingLoader {
                             if (!TextUtils.isEmpty(cached)) {
                                 JSONObject cachedJson = new JSONObject(cached);
                                 cachedJson.put(decode(""), System.currentTimeMillis());
-                                settingsCache.saveUnitSettings(appId, unitId, cachedJson.toString());
+                                settingsCache.saveUnitSetting(appId, unitId, cachedJson.toString());
                             }
                         } catch (Throwable e) {
                             Logger2.d(decode(""), e.getMessage());
@@ -123,7 +123,7 @@ public class SettingLoader {
                             reportUrl = HostManager.getInstance().settingUrl;
                         }
 
-                        reportSender.report(1, HostManager.getInstance().protocolType, "", reportUrl);
+                        reportSender.reportSettingResult(1, HostManager.getInstance().protocolType, "", reportUrl);
                     } catch (Throwable e) {
                         Logger2.d(TAG, e.getMessage());
                     }
@@ -136,7 +136,7 @@ public class SettingLoader {
             @Override
             public final void onFailed(String msg) {
                 try {
-                    SettingsCache.getInstance().removeLoadingUnit(unitId);
+                    SettingsCache.getInstance().removePendingKey(unitId);
                 } catch (Exception e) {
                     Logger2.d(TAG, e.getMessage());
                 }
@@ -158,7 +158,7 @@ public class SettingLoader {
                         reportUrl = HostManager.getInstance().settingUrl;
                     }
 
-                    reportSender.report(2, HostManager.getInstance().protocolType, msg, reportUrl);
+                    reportSender.reportSettingResult(2, HostManager.getInstance().protocolType, msg, reportUrl);
                 } catch (Throwable e) {
                     Logger2.d(TAG, e.getMessage());
                 }
@@ -179,20 +179,20 @@ public class SettingLoader {
             // 内存中没有配置时从本地缓存读取
             UnitSettings settings;
             SettingsCache.getInstance();
-            if (SettingsCache.settings == null) {
+            if (SettingsCache.config == null) {
                 String cached = ConfigStore.getInstance().getString(decode("") + AppInfoCache.getInstance().getAppId());
                 if (!TextUtils.isEmpty(cached)) {
-                    settings = UnitSettings.parse(cached);
+                    settings = UnitSettings.fromJson(cached);
                 } else {
-                    settings = SettingsCache.settings;
+                    settings = SettingsCache.config;
                 }
             } else {
-                settings = SettingsCache.settings;
+                settings = SettingsCache.config;
             }
             if (settings == null) {
                 netRequest.add(decode(""), "");
             } else {
-                String version = settings.getVersion();
+                String version = settings.getConfigVersion();
                 netRequest.add(decode(""), !TextUtils.isEmpty(version) ? version : "");
             }
         } catch (Throwable e) {
@@ -204,7 +204,7 @@ public class SettingLoader {
             public final void onSuccess(JSONObject mcJsonObject) {
                 try {
                     if (SysInfo.isValidJson(mcJsonObject)) {
-                        SettingsCache.getInstance().setLoading(false);
+                        SettingsCache.getInstance().setReported(false);
 
                         if (mcJsonObject.optInt(decode(""), 0) == 1) {
                             //获取缓存数据
@@ -215,7 +215,7 @@ public class SettingLoader {
                             //合并更新
                             if (!TextUtils.isEmpty(cached)) {
                                 try {
-                                    mcJsonObject = ConfigManager.getInstance().merge(new JSONObject(cached), mcJsonObject);
+                                    mcJsonObject = CacheManager.getInstance().mergeJson(new JSONObject(cached), mcJsonObject);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -252,7 +252,7 @@ public class SettingLoader {
                             reportUrl = HostManager.getInstance().settingUrl;
                         }
 
-                        reportSender.report(1, HostManager.getInstance().protocolType, "", reportUrl);
+                        reportSender.reportSettingResult(1, HostManager.getInstance().protocolType, "", reportUrl);
                     } catch (Throwable e) {
                         Logger2.d(TAG, e.getMessage());
                     }
@@ -264,7 +264,7 @@ public class SettingLoader {
 
             @Override
             public final void onFailed(String msg) {
-                SettingsCache.getInstance().setLoading(false);
+                SettingsCache.getInstance().setReported(false);
                 Logger2.d(TAG, msg);
 
                 try {
@@ -276,7 +276,7 @@ public class SettingLoader {
                         reportUrl = HostManager.getInstance().settingUrl;
                     }
 
-                    reportSender.report(2, HostManager.getInstance().protocolType, msg, reportUrl);
+                    reportSender.reportSettingResult(2, HostManager.getInstance().protocolType, msg, reportUrl);
                 } catch (Throwable e) {
                     Logger2.d(TAG, e.getMessage());
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.same.report.ReportUtils;
-import com.mbridge.msdk.foundation.storage.config.ConfigStore;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.videocommon.config.PriorityConfig;
 import com.mbridge.msdk.videocommon.config.UnitConfig;
 import com.mbridge.msdk.videocommon.download.WebResourceCache;
@@ -49,7 +49,7 @@ public class SettingsCache {
     private void requestSettings(String appId, String appKey) {
         if (!this.reported) {
             this.reported = true;
-            new SettingLoader().loadSettings(AppInfoCache.getInstance().getContext(), appId, appKey);
+            new SettingLoader().requestSettings(AppInfoCache.getInstance().getContext(), appId, appKey);
         }
     }
 
@@ -57,7 +57,7 @@ public class SettingsCache {
         if (TextUtils.isEmpty(url)) {
             ReportUtils.reportResourceDownload(AppInfoCache.getInstance().getContext(), url, unitId, 2, StringDecoder.decode("") + url);
         } else {
-            WebResourceCache.getInstance().load(url, new WebResourceCache.HtmlLoadCallback() {
+            WebResourceCache.getInstance().downloadHtml(url, new WebResourceCache.HtmlLoadCallback() {
                 @Override
                 public final void onSuccess(String loadedUrl) {
 
@@ -65,7 +65,7 @@ public class SettingsCache {
                 }
 
                 @Override
-                public final void onFailed(String loadedUrl, String error)
+                public final void onError(String loadedUrl, String error)
                 {
 
                     ReportUtils.reportResourceDownload(AppInfoCache.getInstance().getContext(), url, unitId, 2, error);
@@ -85,10 +85,10 @@ public class SettingsCache {
 
                     return unitSettings;
                 }
-                requestSettings(AppInfoCache.getInstance().getAppId(), AppInfoCache.getInstance().getAppKey());
+                requestSettings(AppInfoCache.getInstance().getAppId(), AppInfoCache.getInstance().getDeviceId());
                 return createDefaultSettings();
             }
-            requestSettings(AppInfoCache.getInstance().getAppId(), AppInfoCache.getInstance().getAppKey());
+            requestSettings(AppInfoCache.getInstance().getAppId(), AppInfoCache.getInstance().getDeviceId());
 
             return createDefaultSettings();
         }
@@ -138,13 +138,13 @@ public class SettingsCache {
             }
         } catch (Exception e) {
         }
-        new SettingLoader().loadUnitSettings(AppInfoCache.getInstance().getContext(), appId, appKey, unitId, campaignCallback);
+        new SettingLoader().requestUnitSettings(AppInfoCache.getInstance().getContext(), appId, appKey, unitId, campaignCallback);
     }
 
     public final void checkUnitSettings(String unitId) {
         if (!TextUtils.isEmpty(unitId)) {
             getInstance().getUnitSettingOrDefault(AppInfoCache.getInstance().getAppId(), unitId, false);
-            String url = CampaignRecord.resourceUrl;
+            String url = CampaignRecord.lastValue;
             if (!TextUtils.isEmpty(url)) {
                 if (TextUtils.isEmpty(WebResourceCache.getInstance().getCachedPath(url))) {
                     downloadResource(url, unitId);
@@ -164,13 +164,13 @@ public class SettingsCache {
             } catch (Exception e) {
             }
             if (expired) {
-                requestUnitSettings(appId, AppInfoCache.getInstance().getAppKey(), unitId, null);
+                requestUnitSettings(appId, AppInfoCache.getInstance().getDeviceId(), unitId, null);
             }
             return record;
         }
-        CampaignRecord record = CampaignRecord.fromJson(ConfigStore.getInstance().getString(key));
+        CampaignRecord record = CampaignRecord.parse(ConfigStore.getInstance().getString(key));
         if (isExpired(record)) {
-            requestUnitSettings(appId, AppInfoCache.getInstance().getAppKey(), unitId, null);
+            requestUnitSettings(appId, AppInfoCache.getInstance().getDeviceId(), unitId, null);
             return null;
         }
         campaignCache.put(key, record);
@@ -189,13 +189,13 @@ public class SettingsCache {
             } catch (Exception e) {
             }
             if (expired) {
-                requestUnitSettings(appId, AppInfoCache.getInstance().getAppKey(), unitId, null);
+                requestUnitSettings(appId, AppInfoCache.getInstance().getDeviceId(), unitId, null);
             }
         } else {
-            record = CampaignRecord.fromJson(ConfigStore.getInstance().getString(key));
+            record = CampaignRecord.parse(ConfigStore.getInstance().getString(key));
             if (isExpired(record)) {
                 if (record == null) {
-                    requestUnitSettings(appId, AppInfoCache.getInstance().getAppKey(), unitId, null);
+                    requestUnitSettings(appId, AppInfoCache.getInstance().getDeviceId(), unitId, null);
                     record = createDefaultUnitSetting(skippable);
                 }
             } else {
@@ -233,38 +233,38 @@ public class SettingsCache {
         try {
             List priorityConfigs = new ArrayList();
             priorityConfigs.add(new PriorityConfig(1, 60, null));
-            campaignRecord.setPriorityConfigs(priorityConfigs);
-            campaignRecord.setAutoPlay(1);
-            campaignRecord.setClickable(1);
-            campaignRecord.setShowEndCard(1);
-            campaignRecord.setShowCloseButton(1);
-            campaignRecord.setShowProgressBar(1);
-            campaignRecord.setMuteOnStart(1);
-            campaignRecord.setRetryCount(3);
-            campaignRecord.setReadyRate(80);
-            campaignRecord.setCompleteRate(100);
-            campaignRecord.setOrientation(0);
-            campaignRecord.setCloseButtonMode(2);
-            campaignRecord.setCloseDelay(-1);
-            campaignRecord.setPlayPercent(70);
-            campaignRecord.setSkipMode(2);
+            campaignRecord.setPriorities(priorityConfigs);
+            campaignRecord.setMode(1);
+            campaignRecord.setMinPreload(1);
+            campaignRecord.setMaxPreload(1);
+            campaignRecord.setRequestInterval(1);
+            campaignRecord.setPlayMode(1);
+            campaignRecord.setMute(1);
+            campaignRecord.setFrequency(3);
+            campaignRecord.setThreshold(80);
+            campaignRecord.setMaxSize(100);
+            campaignRecord.setDelay(0);
+            campaignRecord.setClickMode(2);
+            campaignRecord.setMinTime(-1);
+            campaignRecord.setPercent(70);
+            campaignRecord.setShowType(2);
             if (skippable) {
-                campaignRecord.setSkipDelay(5);
+                campaignRecord.setMaxTime(5);
             } else {
-                campaignRecord.setSkipDelay(-1);
+                campaignRecord.setMaxTime(-1);
             }
-            campaignRecord.setRewardMode(0);
-            campaignRecord.setCallbackType(0);
-            campaignRecord.setShowCountdown(1);
-            campaignRecord.setPreload(1);
-            campaignRecord.setMaxCacheCount(3);
+            campaignRecord.setRewardType(0);
+            campaignRecord.setSourceType(0);
+            campaignRecord.setLayoutMode(1);
+            campaignRecord.setFallbackFlag(1);
+            campaignRecord.setMaxCount(3);
             ArrayList supportedTypes = new ArrayList();
             supportedTypes.add(Integer.valueOf(4));
             supportedTypes.add(Integer.valueOf(6));
-            campaignRecord.setSupportedTypes(supportedTypes);
-            campaignRecord.setPreloadVideo(1);
-            campaignRecord.setPreloadEndCard(1);
-            campaignRecord.setLoadTimeout(60);
+            campaignRecord.setAllowedTypes(supportedTypes);
+            campaignRecord.setEndCard(1);
+            campaignRecord.setCacheSize(1);
+            campaignRecord.setTimeout(60);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,7 +276,7 @@ public class SettingsCache {
         if (campaignCache.containsKey(key)) {
             return (CampaignRecord) campaignCache.get(key);
         }
-        return CampaignRecord.fromJson(ConfigStore.getInstance().getString(key));
+        return CampaignRecord.parse(ConfigStore.getInstance().getString(key));
     }
 
     private final boolean isExpired(CampaignRecord campaignRecord) {
@@ -287,7 +287,7 @@ public class SettingsCache {
             long refreshInterval = settings.getRefreshIntervalMillis();
             now = System.currentTimeMillis();
 
-            if (campaignRecord.getUpdateTime() + refreshInterval > now) {
+            if (campaignRecord.getTimestamp() + refreshInterval > now) {
                 expired = false;
             }
         }
@@ -298,10 +298,10 @@ public class SettingsCache {
     public final void saveUnitSetting(String appId, String unitId, String json) {
         String key = StringDecoder.decode("") + appId + StringDecoder.decode("") + unitId;
         ConfigStore.getInstance().putString(key, json);
-        CampaignRecord record = CampaignRecord.fromJson(json);
+        CampaignRecord record = CampaignRecord.parse(json);
         campaignCache.put(key, record);
-        if (!TextUtils.isEmpty(CampaignRecord.resourceUrl)) {
-            downloadResource(CampaignRecord.resourceUrl, unitId);
+        if (!TextUtils.isEmpty(CampaignRecord.lastValue)) {
+            downloadResource(CampaignRecord.lastValue, unitId);
         }
     }
 

@@ -98,7 +98,7 @@ public class UnitSettings {
                             campaignJson.put(StringDecoder.decode(""),
                                     value.getName());
                             campaignJson.put(StringDecoder.decode(""),
-                                    value.getValue());
+                                    value.getType());
                             campaignJson.put(StringDecoder.decode(""), key);
                         }
                         campaignArray.put(campaignJson);

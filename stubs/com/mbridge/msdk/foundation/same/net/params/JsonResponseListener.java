@@ -7,6 +7,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class JsonResponseListener extends StringResponseListener {
+    private String unitId;
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    /** Failure callback; callers override either this spelling or onFailed. */
+    @Override
+    public void onFailure(String message) {
+        onFailed(message);
+    }
+
+    public void onFailed(String message) {
+    }
     @Override
     public final void onSuccess(String response) {
         JSONObject json;

@@ -101,4 +101,81 @@ public class CampaignEx {
     public void setPlctb(long plctb) {
         this.plctb = plctb;
     }
+
+    private RewardTemplateMode rewardTemplateMode;
+    private int mofTplid;
+    private String mofTemplateUrl;
+    private int dynamicTempCode;
+    private String endcardUrl;
+
+    public RewardTemplateMode getRewardTemplateMode() {
+        return rewardTemplateMode;
+    }
+
+    public void setRewardTemplateMode(RewardTemplateMode rewardTemplateMode) {
+        this.rewardTemplateMode = rewardTemplateMode;
+    }
+
+    public int getMof_tplid() {
+        return mofTplid;
+    }
+
+    public void setMof_tplid(int mofTplid) {
+        this.mofTplid = mofTplid;
+    }
+
+    public String getMof_template_url() {
+        return mofTemplateUrl;
+    }
+
+    public void setMof_template_url(String mofTemplateUrl) {
+        this.mofTemplateUrl = mofTemplateUrl;
+    }
+
+    public int getDynamicTempCode() {
+        return dynamicTempCode;
+    }
+
+    public void setDynamicTempCode(int dynamicTempCode) {
+        this.dynamicTempCode = dynamicTempCode;
+    }
+
+    public String getendcard_url() {
+        return endcardUrl;
+    }
+
+    public void setendcard_url(String endcardUrl) {
+        this.endcardUrl = endcardUrl;
+    }
+
+    /** The template a rewarded campaign asks for. */
+    public static class RewardTemplateMode {
+        private final int orientation;
+        private final int templateId;
+        private final String templateUrl;
+        private final String url;
+
+        public RewardTemplateMode(int orientation, int templateId, String templateUrl, String url) {
+            this.orientation = orientation;
+            this.templateId = templateId;
+            this.templateUrl = templateUrl;
+            this.url = url;
+        }
+
+        public int getOrientation() {
+            return orientation;
+        }
+
+        public int getTemplateId() {
+            return templateId;
+        }
+
+        public String getTemplateUrl() {
+            return templateUrl;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
 }

@@ -49,6 +49,11 @@ public final class DeviceUtils {
         return Build.MODEL;
     }
 
+    /** The device maker and model, lower case. */
+    public static String getDeviceInfo(Context context) {
+        return (Build.MANUFACTURER + " " + Build.MODEL).toLowerCase(Locale.US);
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

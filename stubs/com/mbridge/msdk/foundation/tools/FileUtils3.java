@@ -6,6 +6,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class FileUtils3 {
     protected FileUtils3() {
@@ -25,6 +28,21 @@ public class FileUtils3 {
 
     public static String readString(File file) {
         return readFile(file);
+    }
+
+    /** The files of a template directory, sorted by name; the key names the set for the caller. */
+    public static List<String> loadTemplates(String directory, String key) {
+        List<String> files = new ArrayList<>();
+        File[] list = directory == null ? null : new File(directory).listFiles();
+        if (list != null) {
+            Arrays.sort(list);
+            for (File file : list) {
+                if (file.isFile()) {
+                    files.add(file.getAbsolutePath());
+                }
+            }
+        }
+        return files;
     }
 
     public static boolean writeBytes(byte[] bytes, File file) {

@@ -1,12 +1,22 @@
 // Stand-in for the ad SDK's assorted checks (not served).
 package com.mbridge.msdk.foundation.tools;
 
+import android.content.Context;
+
 import com.mbridge.msdk.foundation.same.GlobalConfig;
 
 import org.json.JSONObject;
 
 public final class SysInfo {
     private SysInfo() {
+    }
+
+    public static float getScreenWidth(Context context) {
+        return context == null ? 0f : context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static float getScreenHeight(Context context) {
+        return context == null ? 0f : context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static String getSdkVersionName() {

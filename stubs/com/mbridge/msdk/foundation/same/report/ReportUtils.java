@@ -3,6 +3,7 @@ package com.mbridge.msdk.foundation.same.report;
 
 import android.content.Context;
 
+import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 
 public final class ReportUtils {
@@ -18,6 +19,12 @@ public final class ReportUtils {
     /** Reports how a resource download ended (1 success, 2 failure) to the analytics host. */
     public static void reportResourceDownload(Context context, String url, String unitId, int result, String message) {
         new ReportSender(context).sendStatus("resource", unitId, url, String.valueOf(result), message);
+    }
+
+    /** Reports a dynamic-view step for an ad kind and template to the analytics host. */
+    public static void reportDynamicView(Context context, String adType, int templateType, String step, String message, CampaignEx campaign) {
+        new ReportSender(context).sendStatus("dynamic_view", campaign == null ? "" : campaign.getCampaignUnitId(),
+                adType + "/" + templateType, step, message);
     }
 
     public static NetRequest buildRequest(String data, Context context) {

@@ -13,9 +13,9 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.report.ReportUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.ResourceUtils;
-import com.mbridge.msdk.video.dynview.DynViewConfig;
+import com.mbridge.msdk.video.dynview.DynViewModel;
 import com.mbridge.msdk.video.dynview.DynViewResult;
-import com.mbridge.msdk.video.dynview.config.DynViewConfigFactory;
+import com.mbridge.msdk.video.dynview.setup.DynViewFactory;
 import com.mbridge.msdk.video.dynview.error.DynViewError;
 import com.mbridge.msdk.video.dynview.handler.DynViewPreProcessor;
 import com.mbridge.msdk.video.dynview.handler.DynViewProcessor;
@@ -34,15 +34,15 @@ public final class DynViewRenderer {
     public DynViewRenderer() {
     }
 
-    public DynViewRenderer(DynViewConfig config, DynViewListener dynViewListener, Map<String, Object> map) {
+    public DynViewRenderer(DynViewModel config, DynViewListener dynViewListener, Map<String, Object> map) {
         renderView(config, dynViewListener, map);
     }
 
     public DynViewRenderer(Context context, List<CampaignEx> list, DynViewListener dynViewListener, Map<String, Object> map) {
-        renderView(new DynViewConfigFactory().create(context, list), dynViewListener, map);
+        renderView(new DynViewFactory().buildConfigFromCampaigns(context, list), dynViewListener, map);
     }
 
-    private void renderView(DynViewConfig config, DynViewListener dynViewListener, Map<String, Object> map) {
+    private void renderView(DynViewModel config, DynViewListener dynViewListener, Map<String, Object> map) {
         if (dynViewListener == null) {
             return;
         }
@@ -81,11 +81,11 @@ public final class DynViewRenderer {
                     } else {
                         // No dynamic view could be created, fall back to the bundled layout
                         dynViewReady = false;
-                        view = LayoutInflater.from(config.getContext()).inflate(ResourceUtils.getResourceId(config.getContext(), config.getLayoutName(), StringDecoder.decode("")), null);
+                        view = LayoutInflater.from(config.getContext()).inflate(ResourceUtils.getResId(config.getContext(), config.getLayoutName(), StringDecoder.decode("")), null);
                     }
                 } else {
                     dynViewReady = false;
-                    view = LayoutInflater.from(config.getContext()).inflate(ResourceUtils.getResourceId(config.getContext(), config.getLayoutName(), StringDecoder.decode("")), null);
+                    view = LayoutInflater.from(config.getContext()).inflate(ResourceUtils.getResId(config.getContext(), config.getLayoutName(), StringDecoder.decode("")), null);
                 }
                 if (map == null) {
                     map = new HashMap<>();

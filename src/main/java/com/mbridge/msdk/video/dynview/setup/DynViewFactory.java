@@ -14,7 +14,7 @@ import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.TemplatePathUtils;
 import com.mbridge.msdk.video.dynview.DynViewModel;
 import com.mbridge.msdk.video.dynview.util.TemplateUtils;
-import com.mbridge.msdk.videocommon.setting.CampaignUnit;
+import com.mbridge.msdk.videocommon.setting.CampaignRecord;
 import com.mbridge.msdk.videocommon.setting.SettingsCache;
 
 import java.util.ArrayList;
@@ -126,9 +126,9 @@ public final class DynViewFactory {
         try {
             String campaignId = campaign.getCampaignUnitId();
             String templateName = templateNameForType(3);
-            CampaignUnit unit = SettingsCache.getInstance().loadCampaign(
+            CampaignRecord unit = SettingsCache.getInstance().getUnitSettingOrDefault(
                     AppInfoCache.getInstance().getAppId(), campaignId, false);
-            int unitMode = (unit != null) ? unit.getUnitMode() : 0;
+            int unitMode = (unit != null) ? unit.getLayoutMode() : 0;
             List<CampaignEx> campaignList = new ArrayList<>();
             campaignList.add(campaign);
             return new DynViewModel.Builder().setTemplateName(templateName).setType(3).setCampaigns(campaignList)
@@ -212,9 +212,9 @@ public final class DynViewFactory {
 
             String configTemplateName = templateNameForType(targetViewId);
             boolean endCard = TemplateUtils.hasQueryFlag(templateUrl);
-            CampaignUnit unit = SettingsCache.getInstance().loadCampaign(
+            CampaignRecord unit = SettingsCache.getInstance().getUnitSettingOrDefault(
                     AppInfoCache.getInstance().getAppId(), campaignId, false);
-            int unitMode = (unit != null) ? unit.getUnitMode() : 0;
+            int unitMode = (unit != null) ? unit.getLayoutMode() : 0;
 
             // Load template content if specified
             List templateContents = targetViewId != 0 && !TextUtils.isEmpty(templateUrl)

@@ -1,21 +1,25 @@
-// Stand-in for the ad SDK's typed request callback (not served): start, answer, error, and the request's duration.
+// Stand-in for the ad SDK's typed request callback (not served): a response callback for a unit, timing its request.
 package com.mbridge.msdk.foundation.same.net;
 
-import com.mbridge.msdk.foundation.same.net.error.DownloadError;
-
-public abstract class DownloadCallback<T> {
+public abstract class DownloadCallback<T> extends ResponseCallback<T> {
+    protected String unitId;
+    protected String placementId;
     private long startTime;
     private long requestTime;
     private int loadedCount;
 
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
     public void onPreExecute() {
         startTime = System.currentTimeMillis();
     }
-
-    public void onSuccess(DownloadResponse<T> response) {
-    }
-
-    public abstract void onError(DownloadError error);
 
     /** Records how long the request took, up to the given time. */
     public void calcRequestTime(long now) {

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
+import com.mbridge.msdk.foundation.same.net.ResponseCallback;
+import com.mbridge.msdk.foundation.same.net.DownloadResponse;
+import com.mbridge.msdk.foundation.same.net.bean.KeyValuePair;
+import com.mbridge.msdk.foundation.same.net.error.DownloadError;
+import com.mbridge.msdk.foundation.same.net.http.NetResponse;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +19,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class BaseRequest {
@@ -29,49 +35,64 @@ public class BaseRequest {
     public void addExtraParams(String url, NetRequest request) {
     }
 
-    public void get(int type, String url, NetRequest request, StringResponseListener listener) {
+    public void get(int type, String url, NetRequest request, ResponseCallback<?> listener) {
         send(false, url, request, listener);
     }
 
-    public void post(int type, String url, NetRequest request, StringResponseListener listener) {
+    public void post(int type, String url, NetRequest request, ResponseCallback<?> listener) {
         send(true, url, request, listener);
     }
 
-    private void send(final boolean post, final String url, NetRequest given, final StringResponseListener listener) {
+    private void send(final boolean post, final String url, NetRequest given, final ResponseCallback<?> listener) {
         final NetRequest request = given == null ? new NetRequest() : given;
         addExtraParams(url, request);
+        if (listener != null) {
+            listener.onPreExecute();
+        }
         ThreadPools.getDefaultExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String body = null;
-                String error = null;
+                NetResponse response = null;
+                DownloadError error = null;
                 try {
-                    body = execute(post, url, request);
+                    response = execute(post, url, request);
+                    if (response.statusCode < 200 || response.statusCode >= 300) {
+                        error = new DownloadError(7, response);
+                    }
+                } catch (java.net.SocketTimeoutException e) {
+                    error = new DownloadError(3, null);
                 } catch (Exception e) {
-                    error = e.getMessage() == null ? e.getClass().getSimpleName() : e.getMessage();
+                    error = new DownloadError(2, null);
                 }
-                deliver(listener, body, error);
+                deliver(listener, response, error);
             }
         });
     }
 
-    private static void deliver(final StringResponseListener listener, final String body, final String error) {
+    private static <T> void deliver(final ResponseCallback<T> listener, final NetResponse response, final DownloadError error) {
         if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (error == null) {
-                    listener.onSuccess(body);
-                } else {
-                    listener.onFailure(error);
+                if (error != null) {
+                    listener.onError(error);
+                    return;
                 }
+                T result;
+                try {
+                    result = listener.parse(new String(response.body, StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                    listener.onError(new DownloadError(8, response));
+                    return;
+                }
+                listener.onSuccess(DownloadResponse.create(result, response));
             }
         });
     }
 
-    private static String execute(boolean post, String url, NetRequest request) throws IOException {
+    private static NetResponse execute(boolean post, String url, NetRequest request) throws IOException {
         String query = request.buildParams();
         String target = post || query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query;
         HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
@@ -90,18 +111,24 @@ public class BaseRequest {
                 }
             }
             int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                throw new IOException("HTTP " + code);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] chunk = new byte[4096];
-                int n;
-                while ((n = in.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, n);
+            List<KeyValuePair> headers = new ArrayList<>();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if (header.getKey() != null && !header.getValue().isEmpty()) {
+                    headers.add(new KeyValuePair(header.getKey(), header.getValue().get(0)));
                 }
-                return buffer.toString("UTF-8");
             }
+            InputStream stream = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            if (stream != null) {
+                try (InputStream in = stream) {
+                    byte[] chunk = new byte[4096];
+                    int n;
+                    while ((n = in.read(chunk)) != -1) {
+                        buffer.write(chunk, 0, n);
+                    }
+                }
+            }
+            return new NetResponse(code, buffer.toByteArray(), headers);
         } finally {
             connection.disconnect();
         }

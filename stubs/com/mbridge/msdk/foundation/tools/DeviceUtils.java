@@ -54,6 +54,10 @@ public final class DeviceUtils {
         return (Build.MANUFACTURER + " " + Build.MODEL).toLowerCase(Locale.US);
     }
 
+    public static String getCpuAbi() {
+        return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

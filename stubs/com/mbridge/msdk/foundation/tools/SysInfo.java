@@ -19,6 +19,16 @@ public final class SysInfo {
         return context == null ? 0f : context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** The device's system facts for a unit's request, as JSON. */
+    public static String getSysInfo(Context context, String unitId) {
+        try {
+            return new JSONObject().put("os", DeviceUtils.getOsName()).put("model", DeviceUtils.getModel())
+                    .put("language", DeviceUtils.getLanguage(context)).put("unit", unitId).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
     public static String getSdkVersionName() {
         return GlobalConfig.sdkVersion;
     }

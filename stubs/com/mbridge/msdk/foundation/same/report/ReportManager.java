@@ -29,6 +29,10 @@ public final class ReportManager {
         return !isReady();
     }
 
+    public void addReport(String report) {
+        submit(report);
+    }
+
     public void addToBatch(String report) {
         submit(report);
     }

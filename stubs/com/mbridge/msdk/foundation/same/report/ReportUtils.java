@@ -27,6 +27,12 @@ public final class ReportUtils {
                 adType + "/" + templateType, step, message);
     }
 
+    public static NetRequest buildUnitParams(String data, Context context, String unitId) {
+        NetRequest request = buildReportParams(data, context);
+        request.add(NetRequest.KEY_UNIT_ID, unitId);
+        return request;
+    }
+
     public static NetRequest buildRequest(String data, Context context) {
         return buildReportParams(data, context);
     }

@@ -12,6 +12,8 @@ public class NetRequest {
     public static final String KEY_APP_VERSION_NAME = "app_version_name";
     public static final String KEY_APP_VERSION_CODE = "app_version_code";
     public static final String KEY_OS_INFO = "os_info";
+    public static final String KEY_SYS_INFO = "sys_info";
+    public static final String KEY_SIGN = "sign";
 
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();

@@ -32,7 +32,7 @@ public final class BidRequestParams extends ExtraParamsRequest {
         request.add(StringDecoder.decode(""), Build.VERSION.RELEASE);
         request.add(StringDecoder.decode(""), DeviceUtils.getLanguage(mContext));
         request.add(StringDecoder.decode(""), DeviceUtils.getPackageName(mContext));
-        request.add(StringDecoder.decode(""), DeviceUtils.getVersionCode(mContext) + "");
+        request.add(StringDecoder.decode(""), DeviceUtils.getAppVersionCode(mContext) + "");
         request.add(StringDecoder.decode(""), DeviceUtils.getModel());
         request.add(StringDecoder.decode(""), DeviceUtils.getBrand());
         request.add(StringDecoder.decode(""), "");
@@ -46,12 +46,12 @@ public final class BidRequestParams extends ExtraParamsRequest {
         request.add(StringDecoder.decode(""), StringDecoder.decode(""));
         request.add(StringDecoder.decode(""), DeviceUtils.getScreenWidth(mContext) + StringDecoder.decode("") + DeviceUtils.getScreenHeight(mContext));
 
-        DeviceParams.addDeviceParams(request, mContext);
+        DeviceParams.addBaseParams(request, mContext);
 
-        DeviceParams.addAppParams(request);
+        DeviceParams.addPackageParams(request);
 
-        DeviceParams.addSdkParams(request);
+        DeviceParams.addPlatformParams(request);
 
-        DeviceParams.addConfigParams(request);
+        DeviceParams.addOptionalParams(request);
     }
 }

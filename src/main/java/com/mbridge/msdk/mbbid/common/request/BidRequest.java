@@ -15,6 +15,7 @@ import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.SysInfo;
 import com.mbridge.msdk.mbbid.common.BidResponsedEx;
+import com.mbridge.msdk.mbbid.common.bidrequest.BidCallback;
 import com.mbridge.msdk.mbbid.common.bidrequest.BidRequestParams;
 import com.mbridge.msdk.mbbid.common.report.ReportSender;
 import com.mbridge.msdk.mbbid.out.BidListennning;
@@ -128,9 +129,9 @@ public final class BidRequest {
                 request.put(decode(""), flag ? decode("") : decode(""));
             }
 
-            DownloadCallback<JSONObject> callback = new BidResponseHandler(placementId, unitId) {
+            DownloadCallback<JSONObject> callback = new BidCallback(placementId, unitId) {
                 @Override
-                public void handleSuccess(final BidResponsedEx data) {
+                public void onBidSuccess(final BidResponsedEx data) {
                     BidRequest.this.requesting = false;
                     BidRequest.this.bidResponse = data;
                     ReportSender
@@ -142,7 +143,7 @@ public final class BidRequest {
                 }
 
                 @Override
-                public void handleFailure(int code, String message) {
+                public void onBidFailed(int code, String message) {
                     BidRequest.this.requesting = false;
                     ReportSender.reportBidEvent(BidRequest.this.context, BidRequest.this.unitId, message);
 

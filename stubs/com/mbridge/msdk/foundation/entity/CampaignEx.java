@@ -102,11 +102,20 @@ public class CampaignEx {
         this.plctb = plctb;
     }
 
+    private String clickURL;
     private RewardTemplateMode rewardTemplateMode;
     private int mofTplid;
     private String mofTemplateUrl;
     private int dynamicTempCode;
     private String endcardUrl;
+
+    public String getClickURL() {
+        return clickURL;
+    }
+
+    public void setClickURL(String clickURL) {
+        this.clickURL = clickURL;
+    }
 
     public RewardTemplateMode getRewardTemplateMode() {
         return rewardTemplateMode;

@@ -58,6 +58,39 @@ public final class DeviceUtils {
         return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
     }
 
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getAppName(Context context) {
+        if (context == null) {
+            return "";
+        }
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return label == null ? "" : label.toString();
+    }
+
+    public static String getMcc(Context context) {
+        String operator = getNetworkOperator();
+        return operator.length() >= 3 ? operator.substring(0, 3) : "";
+    }
+
+    public static String getMnc(Context context) {
+        String operator = getNetworkOperator();
+        return operator.length() > 3 ? operator.substring(3) : "";
+    }
+
+    /** Width x height as seen in the given orientation (2 = landscape). */
+    public static String getScreenSize(Context context, int orientation) {
+        if (context == null) {
+            return "";
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        return orientation == Configuration.ORIENTATION_LANDSCAPE ? longSide + "x" + shortSide : shortSide + "x" + longSide;
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

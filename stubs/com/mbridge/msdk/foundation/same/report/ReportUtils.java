@@ -33,6 +33,12 @@ public final class ReportUtils {
         return request;
     }
 
+    public static NetRequest buildRequest(String url, Context context, String data) {
+        NetRequest request = buildReportParams(data, context);
+        request.add("url", url);
+        return request;
+    }
+
     public static NetRequest buildRequest(String data, Context context) {
         return buildReportParams(data, context);
     }

@@ -22,7 +22,7 @@ public final class DeviceInfoRequest extends BaseRequest {
         netRequest.add(StringDecoder.decode(""), StringDecoder.decode(""));
         netRequest.add(StringDecoder.decode(""), Build.VERSION.RELEASE);
         netRequest.add(StringDecoder.decode(""), DeviceUtils.getAppName(this.mContext));
-        netRequest.add(StringDecoder.decode(""), DeviceUtils.getAppVersion(this.mContext));
+        netRequest.add(StringDecoder.decode(""), DeviceUtils.getAppVersionName(this.mContext));
         netRequest.add(StringDecoder.decode(""), "" + DeviceUtils.getScreenWidth(this.mContext));
         netRequest.add(StringDecoder.decode(""), "" + DeviceUtils.getScreenHeight(this.mContext));
         netRequest.add(StringDecoder.decode(""), DeviceUtils.getLanguage());

@@ -24,6 +24,10 @@ public class NetRequest {
         }
     }
 
+    public void add(String key, int value) {
+        add(key, String.valueOf(value));
+    }
+
     public void put(String key, String value) {
         add(key, value);
     }

@@ -67,7 +67,7 @@ public final class ResponseCache {
         }
         
         // convert seconds -> milliseconds
-        ttlMillis = config.getIconUrl() * 1000;
+        ttlMillis = config.getCacheTtl() * 1000;
         
         if (config.getBlockedCodes() != null && config.getBlockedCodes().size() > 0) {
             allowedCodes.addAll(config.getBlockedCodes());
@@ -159,7 +159,7 @@ public final class ResponseCache {
                     if (configCode != null && !TextUtils.isEmpty(configCode)) {
                         int reqCodeInt = Integer.parseInt(configCode);
                         if (reqCodeInt != 287 && reqCodeInt != 94) {
-                            long callbackTimeoutMs = CacheManager.getInstance().getEntryOrDefault(unitId, sdkVersion).getCallbackTimeout() * 1000;
+                            long callbackTimeoutMs = CacheManager.getInstance().getEntryOrDefault(unitId, sdkVersion).getPageTimeout() * 1000;
                             long networkTimeoutAt = cacheEntry.timestamp + callbackTimeoutMs;
                             long now = System.currentTimeMillis();
                             if (now < networkTimeoutAt) {

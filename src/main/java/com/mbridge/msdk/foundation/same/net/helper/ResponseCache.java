@@ -67,7 +67,7 @@ public final class ResponseCache {
         }
         
         // convert seconds -> milliseconds
-        ttlMillis = config.getCacheTtl() * 1000;
+        ttlMillis = config.getTimeoutSeconds() * 1000;
         
         if (config.getBlockedCodes() != null && config.getBlockedCodes().size() > 0) {
             allowedCodes.addAll(config.getBlockedCodes());

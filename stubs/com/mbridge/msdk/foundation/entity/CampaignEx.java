@@ -1,8 +1,7 @@
 // Stand-in for the ad SDK's campaign bean (not served): the fields the area reads and writes.
 package com.mbridge.msdk.foundation.entity;
 
-public class CampaignEx {
-    private String id;
+public class CampaignEx extends com.mbridge.msdk.out.Campaign {
     private String requestId;
     private String requestIdNotice;
     private String campaignUnitId;
@@ -13,14 +12,6 @@ public class CampaignEx {
     private boolean bidCampaign;
     private long plct;
     private long plctb;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getRequestId() {
         return requestId;
@@ -103,11 +94,20 @@ public class CampaignEx {
     }
 
     private String clickURL;
+    private int rtinsType;
     private RewardTemplateMode rewardTemplateMode;
     private int mofTplid;
     private String mofTemplateUrl;
     private int dynamicTempCode;
     private String endcardUrl;
+
+    public int getRtinsType() {
+        return rtinsType;
+    }
+
+    public void setRtinsType(int rtinsType) {
+        this.rtinsType = rtinsType;
+    }
 
     public String getClickURL() {
         return clickURL;

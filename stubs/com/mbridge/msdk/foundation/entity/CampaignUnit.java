@@ -12,6 +12,7 @@ import org.json.JSONObject;
 public class CampaignUnit {
     private final List<CampaignEx> ads = new ArrayList<>();
     private final List<Frame> listFrames = new ArrayList<>();
+    private String msg = "";
 
     public List<CampaignEx> getAds() {
         return ads;
@@ -27,6 +28,7 @@ public class CampaignUnit {
             return null;
         }
         CampaignUnit unit = new CampaignUnit();
+        unit.msg = json.optString("msg");
         JSONArray ads = json.optJSONArray("ads");
         for (int i = 0; ads != null && i < ads.length(); i++) {
             JSONObject ad = ads.optJSONObject(i);
@@ -46,5 +48,24 @@ public class CampaignUnit {
 
     public static CampaignUnit parseV5CampaignUnit(JSONObject json) {
         return parseCampaignUnit(json);
+    }
+
+    public static CampaignUnit parseCampaignUnit(JSONObject json, String unitId) {
+        CampaignUnit unit = parseCampaignUnit(json);
+        if (unit != null) {
+            for (CampaignEx campaign : unit.ads) {
+                campaign.setCampaignUnitId(unitId);
+            }
+        }
+        return unit;
+    }
+
+    public static CampaignUnit parseV5CampaignUnit(JSONObject json, String unitId) {
+        return parseCampaignUnit(json, unitId);
+    }
+
+    /** The server's message for this answer. */
+    public String getMsg() {
+        return msg;
     }
 }

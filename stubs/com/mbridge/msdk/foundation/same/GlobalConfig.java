@@ -8,6 +8,8 @@ public final class GlobalConfig {
     public static String userAgent = "";
     public static String cachedGaid = "";
     public static String cachedOaid = "";
+    public static String channelId = "";
+    public static String subChannelId = "";
     public static String firstReportExtra = "";
     public static String secondReportExtra = "";
     public static String keyOne = "";

@@ -91,6 +91,52 @@ public final class DeviceUtils {
         return orientation == Configuration.ORIENTATION_LANDSCAPE ? longSide + "x" + shortSide : shortSide + "x" + longSide;
     }
 
+    public static String getKernelVersion() {
+        return System.getProperty("os.version", "");
+    }
+
+    public static String getRomVersion() {
+        return Build.DISPLAY;
+    }
+
+    public static String getCarrier(Context context) {
+        if (context == null) {
+            return "";
+        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = tm == null ? null : tm.getNetworkOperatorName();
+        return name == null ? "" : name;
+    }
+
+    public static int getResolutionWidth(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getResolutionHeight(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static float getDisplayDensity(Context context) {
+        return context == null ? 0f : context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Long side over short side in the given orientation, two decimals. */
+    public static String getScreenRatio(Context context, int orientation) {
+        int w = getResolutionWidth(context);
+        int h = getResolutionHeight(context);
+        if (w == 0 || h == 0) {
+            return "";
+        }
+        float ratio = orientation == Configuration.ORIENTATION_LANDSCAPE ? (float) Math.max(w, h) / Math.min(w, h)
+                : (float) Math.min(w, h) / Math.max(w, h);
+        return String.format(Locale.US, "%.2f", ratio);
+    }
+
+    public static String getOrientationName(Context context, int orientation) {
+        return orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape"
+                : orientation == Configuration.ORIENTATION_PORTRAIT ? "portrait" : "undefined";
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

@@ -3,6 +3,7 @@ package com.mbridge.msdk.foundation.tools;
 
 import android.content.Context;
 
+import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.GlobalConfig;
 
 import org.json.JSONObject;
@@ -27,6 +28,20 @@ public final class SysInfo {
         } catch (org.json.JSONException e) {
             return "";
         }
+    }
+
+    /** Unit facts sent with a request: the unit id with the app's stored values for it. */
+    public static String getUnitInfo(Context context, String unitId) {
+        try {
+            return new JSONObject().put("unit", unitId).put("app", context == null ? "" : context.getPackageName()).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
+    /** A retargeting campaign carries a retargeting type above zero. */
+    public static boolean isRtinsCampaign(CampaignEx campaign) {
+        return campaign != null && campaign.getRtinsType() > 0;
     }
 
     public static String getSdkVersionName() {

@@ -30,6 +30,17 @@ public abstract class DownloadCallback<T> extends ResponseCallback<T> {
         loadedCount = count;
     }
 
+    private int hbState;
+
+    /** Records whether the answer carried header-bidding data (1) or not. */
+    public void saveHbState(int state) {
+        hbState = state;
+    }
+
+    public int getHbState() {
+        return hbState;
+    }
+
     public long getRequestTime() {
         return requestTime;
     }

@@ -29,6 +29,10 @@ public final class ReportManager {
         return !isReady();
     }
 
+    public boolean isBatchMode() {
+        return isBatchReportEnabled();
+    }
+
     public void addReport(String report) {
         submit(report);
     }

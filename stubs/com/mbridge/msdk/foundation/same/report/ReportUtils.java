@@ -39,6 +39,10 @@ public final class ReportUtils {
         return request;
     }
 
+    public static NetRequest buildParams(String data, Context context) {
+        return buildReportParams(data, context);
+    }
+
     public static NetRequest buildRequest(String data, Context context) {
         return buildReportParams(data, context);
     }

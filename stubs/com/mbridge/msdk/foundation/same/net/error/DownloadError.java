@@ -7,12 +7,14 @@ public class DownloadError extends Exception {
     public final int errorType;
     /** The same error type, under the name other callers read. */
     public final int errorCode;
+    public final int code;
     public final NetResponse response;
 
     public DownloadError(int errorType, NetResponse response) {
         super("error " + errorType);
         this.errorType = errorType;
         this.errorCode = errorType;
+        this.code = errorType;
         this.response = response;
     }
 }

@@ -14,6 +14,8 @@ public class NetRequest {
     public static final String KEY_OS_INFO = "os_info";
     public static final String KEY_SYS_INFO = "sys_info";
     public static final String KEY_SIGN = "sign";
+    public static final String KEY_UNIT_INFO = "unit_info";
+    public static final String KEY_UNIT_DATA = "unit_data";
 
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
@@ -25,6 +27,10 @@ public class NetRequest {
     }
 
     public void add(String key, int value) {
+        add(key, String.valueOf(value));
+    }
+
+    public void put(String key, int value) {
         add(key, String.valueOf(value));
     }
 

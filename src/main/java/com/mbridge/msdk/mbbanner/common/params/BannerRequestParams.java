@@ -5,13 +5,13 @@ import static strings.StringDecoder.decode;
 import android.content.Context;
 import android.os.Build;
 
-import com.mbridge.msdk.foundation.same.net.params.BaseParams;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
-import com.mbridge.msdk.foundation.same.net.params.RequestParams;
+import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
+import com.mbridge.msdk.foundation.same.net.params.DeviceParams;
 import com.mbridge.msdk.foundation.tools.DeviceIdStore;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 
-public final class BannerRequestParams extends RequestParams {
+public final class BannerRequestParams extends BaseRequest {
     public BannerRequestParams(Context context) {
         super(context);
     }
@@ -28,7 +28,7 @@ public final class BannerRequestParams extends RequestParams {
         request.put(decode(""), DeviceUtils.getModel());
         request.put(decode(""), DeviceUtils.getManufacturer());
         request.put(decode(""), "");
-        request.put(decode(""), DeviceIdStore.getStoredId());
+        request.put(decode(""), DeviceIdStore.getAdvertisingId());
         int orientation = DeviceUtils.getOrientation(mContext);
         request.put(decode(""), "" + orientation);
         request.put(decode(""), "" + DeviceUtils.getScreenRatio(mContext, orientation));
@@ -39,8 +39,8 @@ public final class BannerRequestParams extends RequestParams {
         request.put(decode(""), DeviceUtils.getResolutionWidth(mContext) + decode("") +
                 DeviceUtils.getResolutionHeight(mContext));
         request.put(decode(""), decode(""));
-        BaseParams.addBaseParams(request, mContext);
-        BaseParams.addPlatformParams(request);
-        BaseParams.addOptionalParams(request);
+        DeviceParams.addBaseParams(request, mContext);
+        DeviceParams.addPlatformParams(request);
+        DeviceParams.addOptionalParams(request);
     }
 }

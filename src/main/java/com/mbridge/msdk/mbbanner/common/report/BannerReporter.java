@@ -61,12 +61,12 @@ public final class BannerReporter {
             bannerReport.append(decode(""));
             bannerReport.append(URLEncoder.encode(String.valueOf(DeviceUtils.getOrientation(mContext)), decode("")));
 
-            if (ReportManager.getInstance().isBatchMode()) {
+            if (ReportManager.getInstance().isBatchReportEnabled()) {
                 ReportManager.getInstance().addReport(bannerReport.toString());
                 return;
             }
             NetRequest requestNet = ReportUtils.buildRequest(bannerReport.toString(), mContext, unitId);
-            String url = HostManager.getInstance().reportUrl;
+            String url = HostManager.getInstance().analyticsHost;
             baseRequestNet.post(0, url, requestNet, new ReportCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -88,7 +88,7 @@ public final class BannerReporter {
     public static void reportWithCallback(BannerLoadCallback bannerLoadCallback, String unitId) {
         if (bannerLoadCallback != null) {
             bannerLoadCallback.onFailed(decode(""));
-            if (ReportManager.getInstance().isBatchMode()) {
+            if (ReportManager.getInstance().isBatchReportEnabled()) {
                 ReportManager.getInstance().addReport(bannerLoadCallback.getData());
             } else {
                 ReportDispatcher.send(bannerLoadCallback.getData(), AppInfoCache.getInstance().getContext(), unitId);

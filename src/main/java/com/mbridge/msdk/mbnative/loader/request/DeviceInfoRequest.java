@@ -3,7 +3,7 @@ package com.mbridge.msdk.mbnative.loader.request;
 import android.content.Context;
 import android.os.Build;
 
-import com.mbridge.msdk.foundation.same.net.params.BaseRequestParams;
+import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.params.DeviceParams;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.tools.DeviceIdStore;
@@ -12,7 +12,7 @@ import com.mbridge.msdk.foundation.tools.DeviceUtils;
 /**
  * Set extra parameters
  */
-public final class DeviceInfoRequest extends BaseRequestParams {
+public final class DeviceInfoRequest extends BaseRequest {
     public DeviceInfoRequest(Context applicationContext) {
         super(applicationContext);
     }

@@ -44,6 +44,14 @@ public final class SysInfo {
         return campaign != null && campaign.getRtinsType() > 0;
     }
 
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
+
     public static String getSdkVersionName() {
         return GlobalConfig.sdkVersion;
     }

@@ -21,6 +21,15 @@ public abstract class DownloadCallback<T> extends ResponseCallback<T> {
         startTime = System.currentTimeMillis();
     }
 
+    public void onProgressChange(long done, long total) {
+    }
+
+    public void onFinish() {
+    }
+
+    public void onCancel() {
+    }
+
     /** Records how long the request took, up to the given time. */
     public void calcRequestTime(long now) {
         requestTime = startTime == 0 ? 0 : now - startTime;

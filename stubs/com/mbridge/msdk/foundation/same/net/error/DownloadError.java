@@ -8,6 +8,7 @@ public class DownloadError extends Exception {
     /** The same error type, under the name other callers read. */
     public final int errorCode;
     public final int code;
+    public final String message;
     public final NetResponse response;
 
     public DownloadError(int errorType, NetResponse response) {
@@ -15,6 +16,7 @@ public class DownloadError extends Exception {
         this.errorType = errorType;
         this.errorCode = errorType;
         this.code = errorType;
+        this.message = getMessage();
         this.response = response;
     }
 }

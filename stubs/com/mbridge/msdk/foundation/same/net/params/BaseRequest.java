@@ -12,7 +12,11 @@ import com.mbridge.msdk.foundation.same.net.error.DownloadError;
 import com.mbridge.msdk.foundation.same.net.http.NetResponse;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 
+import com.mbridge.msdk.foundation.same.net.DownloadCallback;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,6 +69,46 @@ public class BaseRequest {
                     error = new DownloadError(2, null);
                 }
                 deliver(listener, response, error);
+            }
+        });
+    }
+
+    /** Downloads the URL into the file on the default executor, telling the callback of progress and end. */
+    public static void downloadFile(final File file, final String url, final DownloadCallback<Void> callback) {
+        callback.onPreExecute();
+        ThreadPools.getDefaultExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    try {
+                        connection.setConnectTimeout(TIMEOUT_MS);
+                        connection.setReadTimeout(TIMEOUT_MS);
+                        int code = connection.getResponseCode();
+                        if (code / 100 != 2) {
+                            callback.onError(new DownloadError(7, new NetResponse(code, new byte[0], null)));
+                            return;
+                        }
+                        long total = connection.getContentLengthLong();
+                        long done = 0;
+                        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                            byte[] chunk = new byte[8192];
+                            int n;
+                            while ((n = in.read(chunk)) != -1) {
+                                out.write(chunk, 0, n);
+                                done += n;
+                                callback.onProgressChange(done, total);
+                            }
+                        }
+                        callback.onSuccess(DownloadResponse.<Void>create(null, new NetResponse(code, new byte[0], null)));
+                    } finally {
+                        connection.disconnect();
+                    }
+                } catch (IOException e) {
+                    callback.onError(new DownloadError(2, null));
+                } finally {
+                    callback.onFinish();
+                }
             }
         });
     }

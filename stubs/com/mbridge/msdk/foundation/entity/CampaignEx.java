@@ -94,12 +94,93 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
     }
 
     private String clickURL;
+    private boolean report;
+    private String impressionURL;
+    private String onlyImpressionURL;
+    private NativeVideoTracking nativeVideoTracking;
+    private int adType;
+    private String adUrlList;
+    private java.util.List<String> pvUrls;
+    private boolean callBackImpression;
+    private int type;
     private int rtinsType;
     private RewardTemplateMode rewardTemplateMode;
     private int mofTplid;
     private String mofTemplateUrl;
     private int dynamicTempCode;
     private String endcardUrl;
+
+    public boolean isReport() {
+        return report;
+    }
+
+    public void setReport(boolean report) {
+        this.report = report;
+    }
+
+    public String getImpressionURL() {
+        return impressionURL;
+    }
+
+    public void setImpressionURL(String impressionURL) {
+        this.impressionURL = impressionURL;
+    }
+
+    public String getOnlyImpressionURL() {
+        return onlyImpressionURL;
+    }
+
+    public void setOnlyImpressionURL(String onlyImpressionURL) {
+        this.onlyImpressionURL = onlyImpressionURL;
+    }
+
+    public NativeVideoTracking getNativeVideoTracking() {
+        return nativeVideoTracking;
+    }
+
+    public void setNativeVideoTracking(NativeVideoTracking nativeVideoTracking) {
+        this.nativeVideoTracking = nativeVideoTracking;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public String getAd_url_list() {
+        return adUrlList;
+    }
+
+    public void setAd_url_list(String adUrlList) {
+        this.adUrlList = adUrlList;
+    }
+
+    public java.util.List<String> getPv_urls() {
+        return pvUrls;
+    }
+
+    public void setPv_urls(java.util.List<String> pvUrls) {
+        this.pvUrls = pvUrls;
+    }
+
+    public boolean isCallBackImpression() {
+        return callBackImpression;
+    }
+
+    public void setCallBackImpression(boolean callBackImpression) {
+        this.callBackImpression = callBackImpression;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 
     public int getRtinsType() {
         return rtinsType;
@@ -155,6 +236,19 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
 
     public void setendcard_url(String endcardUrl) {
         this.endcardUrl = endcardUrl;
+    }
+
+    /** The video tracking URLs of a native campaign. */
+    public static class NativeVideoTracking {
+        private final String impressionUrl;
+
+        public NativeVideoTracking(String impressionUrl) {
+            this.impressionUrl = impressionUrl;
+        }
+
+        public String getImpressionUrl() {
+            return impressionUrl;
+        }
     }
 
     /** The template a rewarded campaign asks for. */

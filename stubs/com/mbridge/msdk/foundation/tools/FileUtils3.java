@@ -45,6 +45,20 @@ public class FileUtils3 {
         return files;
     }
 
+    /** Empties the SDK's cache directory. */
+    public static void clearCache() {
+        String dir = com.mbridge.msdk.foundation.same.directory.DirectoryManager.getDirectoryPath(
+                com.mbridge.msdk.foundation.same.directory.DirectoryType.CACHE);
+        File[] files = dir == null ? null : new File(dir).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile()) {
+                    file.delete();
+                }
+            }
+        }
+    }
+
     public static boolean writeBytes(byte[] bytes, File file) {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {

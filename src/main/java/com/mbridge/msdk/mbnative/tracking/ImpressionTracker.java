@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.mbridge.msdk.cache.CacheManager;
 import com.mbridge.msdk.cache.SdkConfig;
-import com.mbridge.msdk.click.cache.ClickCacheManager;
+import com.mbridge.msdk.click.ClickSender;
 import com.mbridge.msdk.click.tracking.TrackingType;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.db.DatabaseManager;
@@ -33,9 +33,9 @@ public final class ImpressionTracker {
             if (campaignEx == null) {
                 return;
             }
-            SdkConfig loadSetting = CacheManager.getInstance().getSetting(AppInfoCache.getInstance().getAppId());
+            SdkConfig loadSetting = CacheManager.getInstance().loadSetting(AppInfoCache.getInstance().getAppId());
             // with no setting, the listener is notified when the only-impression URL is reported
-            boolean callbackOnOnlyImpression = loadSetting != null ? loadSetting.getImpressionCallbackType() == 1 : true;
+            boolean callbackOnOnlyImpression = loadSetting != null ? loadSetting.getOpenMode() == 1 : true;
             if (!campaignEx.isReport()) {
                 campaignEx.setReport(true);
                 AppInfoCache.getInstance().setContext(context);
@@ -50,10 +50,10 @@ public final class ImpressionTracker {
                             }
                         }
                     });
-                    ClickCacheManager.trackWithType(context, campaignEx, str, campaignEx.getImpressionURL(), false, true, TrackingType.IMPRESSION);
+                    ClickSender.sendClick(context, campaignEx, str, campaignEx.getImpressionURL(), false, true, TrackingType.IMPRESSION);
                 }
                 if (!TextUtils.isEmpty(str) && !(campaignEx.getNativeVideoTracking() == null || campaignEx.getNativeVideoTracking().getImpressionUrl() == null)) {
-                    ClickCacheManager.track(context, campaignEx, str, campaignEx.getNativeVideoTracking().getImpressionUrl(), false, false);
+                    ClickSender.sendClick(context, campaignEx, str, campaignEx.getNativeVideoTracking().getImpressionUrl(), false, false, 0);
                 }
                 if (!TextUtils.isEmpty(campaignEx.getOnlyImpressionURL())) {
                     if (NativeController.onlyImpressionTimes != null && !NativeController.onlyImpressionTimes.containsKey(campaignEx.getOnlyImpressionURL())) {
@@ -65,7 +65,7 @@ public final class ImpressionTracker {
                             }
                         }
                         NativeController.onlyImpressionTimes.put(campaignEx.getOnlyImpressionURL(), Long.valueOf(System.currentTimeMillis()));
-                        ClickCacheManager.trackWithType(context, campaignEx, str, campaignEx.getOnlyImpressionURL(), false, true, TrackingType.ONLY_IMPRESSION);
+                        ClickSender.sendClick(context, campaignEx, str, campaignEx.getOnlyImpressionURL(), false, true, TrackingType.ONLY_IMPRESSION);
                     }
                 }
                 list = new ArrayList<>();
@@ -86,14 +86,14 @@ public final class ImpressionTracker {
                     for (int i2 = 0; i2 < list.size(); i2++) {
                         String str2 = list.get(i2);
                         if (!TextUtils.isEmpty(str2)) {
-                            ClickCacheManager.track(context, campaignEx, str, str2, false, false);
+                            ClickSender.sendClick(context, campaignEx, str, str2, false, false, 0);
                         }
                     }
                 }
                 try {
                     if (!(campaignEx == null || (list2 = campaignEx.getPv_urls()) == null || list2.size() <= 0)) {
                         for (String url : list2) {
-                            ClickCacheManager.track(context, campaignEx, str, url, false, true);
+                            ClickSender.sendClick(context, campaignEx, str, url, false, true, 0);
                         }
                     }
                 } catch (Throwable th) {

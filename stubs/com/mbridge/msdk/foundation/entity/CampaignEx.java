@@ -238,6 +238,24 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         this.endcardUrl = endcardUrl;
     }
 
+    /** The campaigns' fields as a JSON array. */
+    public static org.json.JSONArray parseCamplistToJson(java.util.List<CampaignEx> campaigns) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        if (campaigns != null) {
+            for (CampaignEx c : campaigns) {
+                if (c == null) {
+                    continue;
+                }
+                try {
+                    array.put(new org.json.JSONObject().put("id", c.getId()).put("request_id", c.getRequestId())
+                            .put("unit_id", c.getCampaignUnitId()).put("click_url", c.getClickURL()));
+                } catch (org.json.JSONException ignored) {
+                }
+            }
+        }
+        return array;
+    }
+
     /** The video tracking URLs of a native campaign. */
     public static class NativeVideoTracking {
         private final String impressionUrl;

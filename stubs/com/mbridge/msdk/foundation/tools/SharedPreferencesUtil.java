@@ -18,6 +18,10 @@ public class SharedPreferencesUtil {
         return value == null ? defaultValue : value;
     }
 
+    public static Object getValue(Context context, String key, Object defaultValue) {
+        return get(context, key, defaultValue);
+    }
+
     public static void put(Context context, String key, Object value) {
         if (context == null) {
             return;

@@ -44,6 +44,11 @@ public final class SysInfo {
         return campaign != null && campaign.getRtinsType() > 0;
     }
 
+    /** Two decimals. */
+    public static String format(Double value) {
+        return value == null ? "" : String.format(java.util.Locale.US, "%.2f", value);
+    }
+
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }

@@ -13,6 +13,18 @@ public final class WindVaneBridge {
         return INSTANCE;
     }
 
+    /** Raises a named event in the page. */
+    public void fireEvent(android.webkit.WebView webView, String event, String data) {
+        if (webView != null) {
+            webView.evaluateJavascript("javascript:window.bridgeEvent(" + JSONObject.quote(event) + "," + JSONObject.quote(data) + ");", null);
+        }
+    }
+
+    /** Hands a named value to the page. */
+    public void send(android.webkit.WebView webView, String name, String data) {
+        fireEvent(webView, name, data);
+    }
+
     public void sendCallback(Object callContext, String data) {
         if (!(callContext instanceof WindVaneCallContext)) {
             return;

@@ -109,12 +109,12 @@ public final class ContainerSignalHandler extends LogSignalHandler {
             if(SettingsCache.getInstance() == null) {
                record = null;
             } else {
-               record = SettingsCache.getInstance().getCampaign(AppInfoCache.getInstance().getAppId(), unitId);
+               record = SettingsCache.getInstance().getUnitSetting(AppInfoCache.getInstance().getAppId(), unitId);
             }
 
             JSONObject extra = new JSONObject();
             if(record != null) {
-               extra = record.getExtra();
+               extra = record.toJson();
             }
 
             Logger2.i(StringDecoder.decode(""), StringDecoder.decode("") + this.containerView.getCampaign());

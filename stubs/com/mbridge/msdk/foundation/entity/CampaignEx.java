@@ -94,6 +94,7 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
     }
 
     private String clickURL;
+    private boolean mraid;
     private boolean report;
     private String impressionURL;
     private String onlyImpressionURL;
@@ -188,6 +189,14 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
 
     public void setRtinsType(int rtinsType) {
         this.rtinsType = rtinsType;
+    }
+
+    public boolean isMraid() {
+        return mraid;
+    }
+
+    public void setMraid(boolean mraid) {
+        this.mraid = mraid;
     }
 
     public String getClickURL() {

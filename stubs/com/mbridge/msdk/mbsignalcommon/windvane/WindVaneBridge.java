@@ -20,6 +20,10 @@ public final class WindVaneBridge {
         }
     }
 
+    public void sendEvent(android.webkit.WebView webView, String event, String data) {
+        fireEvent(webView, event, data);
+    }
+
     /** Hands a named value to the page. */
     public void send(android.webkit.WebView webView, String name, String data) {
         fireEvent(webView, name, data);

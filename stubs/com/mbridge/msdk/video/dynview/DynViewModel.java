@@ -51,6 +51,11 @@ public class DynViewModel {
         return templateType;
     }
 
+    /** The unit's layout mode the view is set up with. */
+    public int getSetting() {
+        return unitMode;
+    }
+
     public int getType() {
         return type;
     }

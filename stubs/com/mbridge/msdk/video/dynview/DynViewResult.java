@@ -26,6 +26,24 @@ public class DynViewResult {
         this.subViews = subViews;
     }
 
+    /** The sub-views that take clicks. */
+    public List<View> getClickViews() {
+        List<View> clickable = new java.util.ArrayList<>();
+        if (subViews != null) {
+            for (View v : subViews) {
+                if (v.isClickable()) {
+                    clickable.add(v);
+                }
+            }
+        }
+        return clickable;
+    }
+
+    /** 1 when a template built the view, 0 for the bundled layout. */
+    public int getState() {
+        return dynamic ? 1 : 0;
+    }
+
     public boolean isDynamic() {
         return dynamic;
     }

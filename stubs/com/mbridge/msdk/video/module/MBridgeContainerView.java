@@ -32,6 +32,16 @@ public class MBridgeContainerView extends FrameLayout {
         this.unitId = unitId;
     }
 
+    private MBridgeH5EndCardView endCardView;
+
+    public MBridgeH5EndCardView getH5EndCardView() {
+        return endCardView;
+    }
+
+    public void setH5EndCardView(MBridgeH5EndCardView endCardView) {
+        this.endCardView = endCardView;
+    }
+
     public void notifyCloseBtn(int state) {
         closeButtonState = state;
     }

@@ -5,8 +5,30 @@ import android.content.Context;
 import android.view.View;
 
 public class MBridgeVideoView extends View {
+    /** Whether a dynamic view is still being built for the video. */
+    public static boolean dynViewPending;
+    public int dynViewState;
+    public int dynViewSetting;
+    private boolean dynViewReady;
+    private String lastClick;
     public MBridgeVideoView(Context context) {
         super(context);
+    }
+
+    public void onDynViewReady() {
+        dynViewReady = true;
+    }
+
+    public boolean isDynViewReady() {
+        return dynViewReady;
+    }
+
+    public void onViewClick(String source) {
+        lastClick = source;
+    }
+
+    public String getLastClick() {
+        return lastClick;
     }
 
     public static class ProgressInfo {

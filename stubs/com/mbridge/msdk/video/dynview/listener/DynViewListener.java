@@ -7,5 +7,11 @@ import com.mbridge.msdk.video.dynview.error.DynViewError;
 public interface DynViewListener {
     void onSuccess(DynViewResult result);
 
-    void onFailure(DynViewError error);
+    /** Failure callback; listeners implement this spelling or onError. */
+    default void onFailure(DynViewError error) {
+        onError(error);
+    }
+
+    default void onError(DynViewError error) {
+    }
 }

@@ -33,7 +33,7 @@ final class MBridgeVideoView$1 implements DynViewListener {
 
          if(result.getClickViews() != null) {
             for(View view : result.getClickViews()) {
-               view.setOnClickListener(new MBridgeVideoView$1$1(this));
+               view.setOnTouchListener(new MBridgeVideoView$1$1(this));
             }
          }
 

@@ -1,0 +1,6 @@
+// Stand-in for the media event kinds a media view reports (not served).
+package event;
+
+public enum MediaEvent {
+    CLICK
+}

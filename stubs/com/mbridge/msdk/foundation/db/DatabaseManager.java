@@ -25,6 +25,9 @@ public final class DatabaseManager extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE event (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, value TEXT, time TEXT, source TEXT, data TEXT, tag TEXT, extra TEXT, line TEXT, flag INTEGER)");
         db.execSQL("CREATE TABLE campaign (row_id INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, unit_id TEXT, request_id TEXT, request_id_notice TEXT, placement_id TEXT, campaign_unit_id TEXT, entry_url TEXT, type INTEGER, ready_state INTEGER, load_timeout_state INTEGER, bid INTEGER, plct INTEGER, plctb INTEGER, timestamp INTEGER, used INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE impression (campaign_id TEXT PRIMARY KEY, count INTEGER)");
+        db.execSQL("CREATE TABLE session (id INTEGER PRIMARY KEY AUTOINCREMENT, time INTEGER, unit_id TEXT, campaign_id TEXT)");
+        db.execSQL("CREATE TABLE bid (id INTEGER PRIMARY KEY AUTOINCREMENT, unit_id TEXT, request_id TEXT, status INTEGER, price TEXT)");
+        db.execSQL("CREATE TABLE video_resource (id INTEGER PRIMARY KEY AUTOINCREMENT, video_url TEXT, path TEXT)");
         db.execSQL("CREATE TABLE signal (id INTEGER PRIMARY KEY AUTOINCREMENT, v1 TEXT, v2 INTEGER, v3 INTEGER, v4 INTEGER, v5 INTEGER, v6 TEXT, v7 TEXT, v8 INTEGER, v9 TEXT, v10 INTEGER, v11 TEXT)");
         db.execSQL("CREATE TABLE report (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, value TEXT, time TEXT, source TEXT, data TEXT, tag TEXT, extra TEXT, line TEXT, flag INTEGER)");
     }

@@ -1,7 +1,16 @@
 // Stand-in for the ad SDK's campaign bean (not served): the fields the area reads and writes.
 package com.mbridge.msdk.foundation.entity;
 
-public class CampaignEx extends com.mbridge.msdk.out.Campaign {
+import com.mbridge.msdk.out.Campaign;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CampaignEx extends Campaign {
     private String requestId;
     private String requestIdNotice;
     private String campaignUnitId;
@@ -12,6 +21,36 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
     private boolean bidCampaign;
     private long plct;
     private long plctb;
+    private String clickURL;
+    private boolean mraid;
+    private int rtinsType;
+    private boolean report;
+    private String impressionURL;
+    private String onlyImpressionURL;
+    private NativeVideoTracking nativeVideoTracking;
+    private int adType;
+    private String adUrlListJson;
+    private List<String> pvUrls;
+    private boolean callBackImpression;
+    private int type;
+    private RewardTemplateMode rewardTemplateMode;
+    private int mofTplid;
+    private String mofTemplateUrl;
+    private int dynamicTempCode;
+    private String endcardUrl;
+    private String cbt;
+    private String noticeUrl;
+    private int spareOfferFlag;
+    private boolean campaignIsFiltered;
+    private String videoUrlEncode;
+    private List<String> adUrlList;
+    private String adSpaceT;
+    private boolean dynamicView;
+    private int videoLength;
+    private int videoCompleteTime;
+    private String imageUrl;
+    private String host;
+    private Map<Integer, String> advImpList;
 
     public String getRequestId() {
         return requestId;
@@ -93,23 +132,29 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         this.plctb = plctb;
     }
 
-    private String clickURL;
-    private boolean mraid;
-    private boolean report;
-    private String impressionURL;
-    private String onlyImpressionURL;
-    private NativeVideoTracking nativeVideoTracking;
-    private int adType;
-    private String adUrlList;
-    private java.util.List<String> pvUrls;
-    private boolean callBackImpression;
-    private int type;
-    private int rtinsType;
-    private RewardTemplateMode rewardTemplateMode;
-    private int mofTplid;
-    private String mofTemplateUrl;
-    private int dynamicTempCode;
-    private String endcardUrl;
+    public String getClickURL() {
+        return clickURL;
+    }
+
+    public void setClickURL(String clickURL) {
+        this.clickURL = clickURL;
+    }
+
+    public boolean isMraid() {
+        return mraid;
+    }
+
+    public void setMraid(boolean mraid) {
+        this.mraid = mraid;
+    }
+
+    public int getRtinsType() {
+        return rtinsType;
+    }
+
+    public void setRtinsType(int rtinsType) {
+        this.rtinsType = rtinsType;
+    }
 
     public boolean isReport() {
         return report;
@@ -152,18 +197,18 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
     }
 
     public String getAd_url_list() {
-        return adUrlList;
+        return adUrlListJson;
     }
 
-    public void setAd_url_list(String adUrlList) {
-        this.adUrlList = adUrlList;
+    public void setAd_url_list(String adUrlListJson) {
+        this.adUrlListJson = adUrlListJson;
     }
 
-    public java.util.List<String> getPv_urls() {
+    public List<String> getPv_urls() {
         return pvUrls;
     }
 
-    public void setPv_urls(java.util.List<String> pvUrls) {
+    public void setPv_urls(List<String> pvUrls) {
         this.pvUrls = pvUrls;
     }
 
@@ -181,30 +226,6 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public int getRtinsType() {
-        return rtinsType;
-    }
-
-    public void setRtinsType(int rtinsType) {
-        this.rtinsType = rtinsType;
-    }
-
-    public boolean isMraid() {
-        return mraid;
-    }
-
-    public void setMraid(boolean mraid) {
-        this.mraid = mraid;
-    }
-
-    public String getClickURL() {
-        return clickURL;
-    }
-
-    public void setClickURL(String clickURL) {
-        this.clickURL = clickURL;
     }
 
     public RewardTemplateMode getRewardTemplateMode() {
@@ -247,34 +268,219 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         this.endcardUrl = endcardUrl;
     }
 
-    /** The campaigns' fields as a JSON array. */
-    public static org.json.JSONArray parseCamplistToJson(java.util.List<CampaignEx> campaigns) {
-        org.json.JSONArray array = new org.json.JSONArray();
+    public String getCbt() {
+        return cbt;
+    }
+
+    public void setCbt(String cbt) {
+        this.cbt = cbt;
+    }
+
+    public String getNoticeUrl() {
+        return noticeUrl;
+    }
+
+    public void setNoticeUrl(String noticeUrl) {
+        this.noticeUrl = noticeUrl;
+    }
+
+    public int getSpareOfferFlag() {
+        return spareOfferFlag;
+    }
+
+    public void setSpareOfferFlag(int spareOfferFlag) {
+        this.spareOfferFlag = spareOfferFlag;
+    }
+
+    public boolean isCampaignIsFiltered() {
+        return campaignIsFiltered;
+    }
+
+    public void setCampaignIsFiltered(boolean campaignIsFiltered) {
+        this.campaignIsFiltered = campaignIsFiltered;
+    }
+
+    public String getVideoUrlEncode() {
+        return videoUrlEncode;
+    }
+
+    public void setVideoUrlEncode(String videoUrlEncode) {
+        this.videoUrlEncode = videoUrlEncode;
+    }
+
+    public List<String> getAdUrlList() {
+        return adUrlList;
+    }
+
+    public void setAdUrlList(List<String> adUrlList) {
+        this.adUrlList = adUrlList;
+    }
+
+    public String getAdSpaceT() {
+        return adSpaceT;
+    }
+
+    public void setAdSpaceT(String adSpaceT) {
+        this.adSpaceT = adSpaceT;
+    }
+
+    public boolean isDynamicView() {
+        return dynamicView;
+    }
+
+    public void setDynamicView(boolean dynamicView) {
+        this.dynamicView = dynamicView;
+    }
+
+    public int getVideoLength() {
+        return videoLength;
+    }
+
+    public void setVideoLength(int videoLength) {
+        this.videoLength = videoLength;
+    }
+
+    public int getVideoCompleteTime() {
+        return videoCompleteTime;
+    }
+
+    public void setVideoCompleteTime(int videoCompleteTime) {
+        this.videoCompleteTime = videoCompleteTime;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public Map<Integer, String> getAdvImpList() {
+        return advImpList;
+    }
+
+    public void setAdvImpList(Map<Integer, String> advImpList) {
+        this.advImpList = advImpList;
+    }
+
+    /** The campaigns' main fields as a JSON array. */
+    public static JSONArray parseCamplistToJson(List<CampaignEx> campaigns) {
+        JSONArray array = new JSONArray();
         if (campaigns != null) {
             for (CampaignEx c : campaigns) {
                 if (c == null) {
                     continue;
                 }
                 try {
-                    array.put(new org.json.JSONObject().put("id", c.getId()).put("request_id", c.getRequestId())
+                    array.put(new JSONObject().put("id", c.getId()).put("request_id", c.getRequestId())
                             .put("unit_id", c.getCampaignUnitId()).put("click_url", c.getClickURL()));
-                } catch (org.json.JSONException ignored) {
+                } catch (JSONException ignored) {
                 }
             }
         }
         return array;
     }
 
-    /** The video tracking URLs of a native campaign. */
+    /** The video tracking URLs of a campaign. */
     public static class NativeVideoTracking {
-        private final String impressionUrl;
-
-        public NativeVideoTracking(String impressionUrl) {
-            this.impressionUrl = impressionUrl;
-        }
+        private String impressionUrl;
+        private String clickUrl;
+        private String[] impressionUrls;
+        private String[] closeUrls;
+        private String[] skipUrls;
+        private String[] endUrls;
+        private String[] failedUrls;
+        private String[] deduplicatedUrls;
+        private String[] playbackTimeUrls;
+        private List<Map<Integer, String>> progressUrls;
 
         public String getImpressionUrl() {
             return impressionUrl;
+        }
+
+        public void setImpressionUrl(String impressionUrl) {
+            this.impressionUrl = impressionUrl;
+        }
+
+        public String getClickUrl() {
+            return clickUrl;
+        }
+
+        public void setClickUrl(String clickUrl) {
+            this.clickUrl = clickUrl;
+        }
+
+        public String[] getImpressionUrls() {
+            return impressionUrls;
+        }
+
+        public void setImpressionUrls(String[] impressionUrls) {
+            this.impressionUrls = impressionUrls;
+        }
+
+        public String[] getCloseUrls() {
+            return closeUrls;
+        }
+
+        public void setCloseUrls(String[] closeUrls) {
+            this.closeUrls = closeUrls;
+        }
+
+        public String[] getSkipUrls() {
+            return skipUrls;
+        }
+
+        public void setSkipUrls(String[] skipUrls) {
+            this.skipUrls = skipUrls;
+        }
+
+        public String[] getEndUrls() {
+            return endUrls;
+        }
+
+        public void setEndUrls(String[] endUrls) {
+            this.endUrls = endUrls;
+        }
+
+        public String[] getFailedUrls() {
+            return failedUrls;
+        }
+
+        public void setFailedUrls(String[] failedUrls) {
+            this.failedUrls = failedUrls;
+        }
+
+        public String[] getDeduplicatedUrls() {
+            return deduplicatedUrls;
+        }
+
+        public void setDeduplicatedUrls(String[] deduplicatedUrls) {
+            this.deduplicatedUrls = deduplicatedUrls;
+        }
+
+        public String[] getPlaybackTimeUrls() {
+            return playbackTimeUrls;
+        }
+
+        public void setPlaybackTimeUrls(String[] playbackTimeUrls) {
+            this.playbackTimeUrls = playbackTimeUrls;
+        }
+
+        public List<Map<Integer, String>> getProgressUrls() {
+            return progressUrls;
+        }
+
+        public void setProgressUrls(List<Map<Integer, String>> progressUrls) {
+            this.progressUrls = progressUrls;
         }
     }
 
@@ -284,6 +490,8 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         private final int templateId;
         private final String templateUrl;
         private final String url;
+        private String templateData;
+        private int templateType;
 
         public RewardTemplateMode(int orientation, int templateId, String templateUrl, String url) {
             this.orientation = orientation;
@@ -304,8 +512,29 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
             return templateUrl;
         }
 
+        /** The template URL, under the name other callers read. */
+        public String e() {
+            return templateUrl;
+        }
+
         public String getUrl() {
             return url;
+        }
+
+        public String getTemplateData() {
+            return templateData;
+        }
+
+        public void setTemplateData(String templateData) {
+            this.templateData = templateData;
+        }
+
+        public int getTemplateType() {
+            return templateType;
+        }
+
+        public void setTemplateType(int templateType) {
+            this.templateType = templateType;
         }
     }
 }

@@ -9,6 +9,9 @@ public final class GlobalConfig {
     public static String cachedGaid = "";
     public static String cachedOaid = "";
     public static String channelId = "";
+    public static String extraInfo = "";
+    public static String extraData = "";
+    public static final String NOTICE_URL_PARAM_KEY = "notice";
     public static String subChannelId = "";
     public static String firstReportExtra = "";
     public static String secondReportExtra = "";

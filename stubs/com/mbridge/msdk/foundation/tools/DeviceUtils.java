@@ -137,6 +137,15 @@ public final class DeviceUtils {
                 : orientation == Configuration.ORIENTATION_PORTRAIT ? "portrait" : "undefined";
     }
 
+    public static String getNetworkSubtype(Context context, int type) {
+        if (context == null) {
+            return "";
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null ? getNetworkTypeName(context, type) : String.valueOf(info.getSubtypeName());
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

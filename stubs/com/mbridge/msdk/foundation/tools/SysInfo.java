@@ -49,6 +49,24 @@ public final class SysInfo {
         return value == null ? "" : String.format(java.util.Locale.US, "%.2f", value);
     }
 
+    /** Whether the app may use the network now. */
+    public static boolean isEnabled(Context context) {
+        return context != null && DeviceUtils.getNetworkType(context) != -1;
+    }
+
+    /** The leading number of a template value, 0 when it has none. */
+    public static int parseTemplateValue(String value) {
+        if (value == null) {
+            return 0;
+        }
+        String digits = value.trim().replaceAll("^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    public static boolean hasRtinsType(CampaignEx campaign) {
+        return isRtinsCampaign(campaign);
+    }
+
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }

@@ -34,10 +34,15 @@ public class MBridgeVideoView extends View {
     public static class ProgressInfo {
         public int current;
         public int total;
+        /** The same position and length, under the names other callers read. */
+        public int position;
+        public int duration;
 
         public ProgressInfo(int current, int total) {
             this.current = current;
             this.total = total;
+            this.position = current;
+            this.duration = total;
         }
     }
 }

@@ -24,6 +24,10 @@ public final class ReportManager {
         return !TextUtils.isEmpty(HostManager.getInstance().analyticsHost);
     }
 
+    public boolean isEnabled() {
+        return isReady();
+    }
+
     /** Batching is on while reports cannot be sent yet. */
     public boolean isBatchReportEnabled() {
         return !isReady();

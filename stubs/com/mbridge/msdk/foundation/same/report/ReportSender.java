@@ -81,6 +81,16 @@ public class ReportSender {
         sendFile(key, file);
     }
 
+    /** Reports a finished render of a campaign for a unit. */
+    public static void sendRenderReport(com.mbridge.msdk.foundation.entity.ReportData data, Context context, String unitId) {
+        new ReportSender(context).sendStatus(data.getKey(), unitId, data.getRequestId(), String.valueOf(data.getType()), data.getCampaignId());
+    }
+
+    /** Reports a failed step of a campaign for a unit. */
+    public static void sendErrorReport(com.mbridge.msdk.foundation.entity.ReportData data, Context context, String unitId) {
+        new ReportSender(context).sendStatus(data.getKey(), unitId, data.getRequestId(), String.valueOf(data.getState()), data.getMessage());
+    }
+
     public void report() {
         sendPending();
     }

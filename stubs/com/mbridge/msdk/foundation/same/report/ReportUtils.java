@@ -39,6 +39,14 @@ public final class ReportUtils {
         return request;
     }
 
+    public static NetRequest createParams(String data, Context context) {
+        return buildReportParams(data, context);
+    }
+
+    public static NetRequest createUnitParams(String data, Context context, String unitId) {
+        return buildUnitParams(data, context, unitId);
+    }
+
     public static NetRequest buildParams(String data, Context context) {
         return buildReportParams(data, context);
     }

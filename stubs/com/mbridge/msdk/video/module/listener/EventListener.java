@@ -1,6 +1,5 @@
-// Stand-in for the ad SDK's video module event listener (not served).
+// Stand-in for the ad SDK's video module event listener (not served): a video event listener under this name.
 package com.mbridge.msdk.video.module.listener;
 
-public interface EventListener {
-    void handleEvent(int event, Object data);
+public interface EventListener extends VideoEventListener {
 }

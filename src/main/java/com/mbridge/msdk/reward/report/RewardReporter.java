@@ -13,11 +13,11 @@ import com.mbridge.msdk.foundation.entity.CampaignIdFormatter;
 import com.mbridge.msdk.foundation.entity.CampaignRecord;
 import com.mbridge.msdk.foundation.same.GlobalConfig;
 import com.mbridge.msdk.foundation.same.net.helper.HostManager;
-import com.mbridge.msdk.foundation.same.net.params.RequestParams;
+import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.same.report.ReportManager;
 import com.mbridge.msdk.foundation.same.report.ReportUtils;
 import com.mbridge.msdk.foundation.same.report.request.ReportRequest;
-import com.mbridge.msdk.foundation.same.report.request.ReportRequestListener;
+import com.mbridge.msdk.foundation.same.report.request.ReportCallback;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
@@ -36,10 +36,10 @@ public class RewardReporter {
         if (context != null && !TextUtils.isEmpty(data)) {
             try {
                 ReportRequest reportRequest = new ReportRequest(context);
-                RequestParams params = ReportUtils.createParams(data, context);
-                String settingValue = SettingsCache.getInstance().getSetting().getSettingValue();
+                NetRequest params = ReportUtils.createParams(data, context);
+                String settingValue = SettingsCache.getInstance().getSettings().getSign();
                 params.put(StringDecoder.decode(""), settingValue);
-                reportRequest.post(0, HostManager.getInstance().analyticsHost, params, new ReportRequestListener() {
+                reportRequest.post(0, HostManager.getInstance().analyticsHost, params, new ReportCallback() {
                     @Override
                     public final void onFailed(final String message) {
                         // store the failed report in the database
@@ -111,10 +111,10 @@ public class RewardReporter {
                         if (!TextUtils.isEmpty(data) && !TextUtils.isEmpty(unitId)) {
                             try {
                                 ReportRequest reportRequest = new ReportRequest(context);
-                                RequestParams params = ReportUtils.createUnitParams(data, context, unitId);
-                                String settingValue = SettingsCache.getInstance().getSetting().getSettingValue();
+                                NetRequest params = ReportUtils.createUnitParams(data, context, unitId);
+                                String settingValue = SettingsCache.getInstance().getSettings().getSign();
                                 params.put(StringDecoder.decode(""), settingValue);
-                                reportRequest.post(0, HostManager.getInstance().analyticsHost, params, new ReportRequestListener() {
+                                reportRequest.post(0, HostManager.getInstance().analyticsHost, params, new ReportCallback() {
                                     @Override
                                     public final void onFailed(String message) {
                                         Logger2.d(TAG, message);
@@ -230,10 +230,10 @@ public class RewardReporter {
         if (context != null && !TextUtils.isEmpty(data) && !TextUtils.isEmpty(unitId)) {
             try {
                 ReportRequest reportRequest = new ReportRequest(context);
-                RequestParams params = ReportUtils.createUnitParams(data, context, unitId);
-                String settingValue = SettingsCache.getInstance().getSetting().getSettingValue();
+                NetRequest params = ReportUtils.createUnitParams(data, context, unitId);
+                String settingValue = SettingsCache.getInstance().getSettings().getSign();
                 params.put(StringDecoder.decode(""), settingValue);
-                reportRequest.post(0, HostManager.getInstance().analyticsHost, params, new ReportRequestListener() {
+                reportRequest.post(0, HostManager.getInstance().analyticsHost, params, new ReportCallback() {
                     @Override
                     public final void onFailed(final String message) {
                         // store the failed report in the database

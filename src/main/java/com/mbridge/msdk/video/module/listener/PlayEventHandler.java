@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.module.listener;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mbridge.msdk.click.ClickReporter;
+import com.mbridge.msdk.click.ClickSender;
 import com.mbridge.msdk.click.cache.ClickCacheManager;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
@@ -11,12 +11,12 @@ import com.mbridge.msdk.foundation.same.GlobalConfig;
 import com.mbridge.msdk.video.module.listener.EventListener;
 import com.mbridge.msdk.video.module.report.VideoTrackingHelper;
 import com.mbridge.msdk.videocommon.config.UnitConfig;
-import com.mbridge.msdk.videocommon.download.VideoDownloadTask;
+import com.mbridge.msdk.videocommon.download.VideoDownloader;
 
 import strings.StringDecoder;
 
 public class PlayEventHandler extends VideoCampaignPresenter {
-    public PlayEventHandler(CampaignEx campaignEx, VideoDownloadTask downloadTask, UnitConfig unitConfig, String unitId, String placementId, EventListener listener, int type, boolean flag) {
+    public PlayEventHandler(CampaignEx campaignEx, VideoDownloader downloadTask, UnitConfig unitConfig, String unitId, String placementId, EventListener listener, int type, boolean flag) {
         super(campaignEx, downloadTask, unitConfig, unitId, placementId, listener, type, flag);
     }
 
@@ -62,7 +62,7 @@ public class PlayEventHandler extends VideoCampaignPresenter {
                         noticeUrl = noticeUrl.replace(GlobalConfig.NOTICE_URL_PARAM_KEY + StringDecoder.decode("Tg==") + parse.getQueryParameter(GlobalConfig.NOTICE_URL_PARAM_KEY), GlobalConfig.NOTICE_URL_PARAM_KEY + StringDecoder.decode("TkM="));
                     }
                 }
-                ClickReporter.reportUrl(AppInfoCache.getInstance().getContext(), this.campaign, this.unitId, noticeUrl, true, false, ClickCacheManager.typePreload);
+                ClickSender.sendClick(AppInfoCache.getInstance().getContext(), this.campaign, this.unitId, noticeUrl, true, false, ClickCacheManager.typePreload);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.module.listener;
 import android.text.TextUtils;
 
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.click.ClickManager;
+import com.mbridge.msdk.click.ClickSender;
 import com.mbridge.msdk.click.cache.ClickCacheManager;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.controller.sdk.SdkBootstrap;
@@ -188,7 +188,7 @@ public class VideoCampaignPresenter extends DefaultEventListener {
                 fullUrl = impressionUrl + StringDecoder.StringDecoder.decode("") + campaign.getCbt() + StringDecoder.StringDecoder.decode("") + showType;
             }
             if (!dynamicView || campaign.isCampaignIsFiltered()) {
-                ClickManager.handleClick(AppInfoCache.getInstance().getContext(), campaign, unitId, fullUrl, false, true, ClickCacheManager.typeRetry);
+                ClickSender.sendClick(AppInfoCache.getInstance().getContext(), campaign, unitId, fullUrl, false, true, ClickCacheManager.typeRetry);
                 recordPlayInfo();
             }
 
@@ -254,7 +254,7 @@ public class VideoCampaignPresenter extends DefaultEventListener {
             } else {
                 fullUrl += impressionUrl + StringDecoder.StringDecoder.decode("") + campaign.getCbt() + StringDecoder.StringDecoder.decode("") + showType;
             }
-            ClickManager.handleClick(AppInfoCache.getInstance().getContext(), campaign, unitId, fullUrl, false, true, ClickCacheManager.typeRequest);
+            ClickSender.sendClick(AppInfoCache.getInstance().getContext(), campaign, unitId, fullUrl, false, true, ClickCacheManager.typeRequest);
 
             VideoTrackingHelper.sendImpressionTracking(AppInfoCache.getInstance().getContext(), campaign);
 
@@ -286,7 +286,7 @@ public class VideoCampaignPresenter extends DefaultEventListener {
                 List<String> pvTrackings = campaign.getPv_urls();
                 if (pvTrackings != null && pvTrackings.size() > 0) {
                     for (String pvUrl : pvTrackings) {
-                        ClickManager.handleClick(AppInfoCache.getInstance().getContext(), campaign, unitId, pvUrl, false, true);
+                        ClickSender.sendClick(AppInfoCache.getInstance().getContext(), campaign, unitId, pvUrl, false, true, 0);
                     }
                 }
             }
@@ -347,7 +347,7 @@ public class VideoCampaignPresenter extends DefaultEventListener {
 
     protected final void reportNativeVideoTracking() {
         if (this.campaign != null && !TextUtils.isEmpty(campaign.getCampaignUnitId()) && this.campaign.getNativeVideoTracking() != null && this.campaign.getNativeVideoTracking().getClickUrl() != null) {
-            ClickManager.handleClick(AppInfoCache.getInstance().getContext(), campaign, this.campaign.getCampaignUnitId(), this.campaign.getNativeVideoTracking().getClickUrl(), false, false);
+            ClickSender.sendClick(AppInfoCache.getInstance().getContext(), campaign, this.campaign.getCampaignUnitId(), this.campaign.getNativeVideoTracking().getClickUrl(), false, false, 0);
         }
     }
 

@@ -83,7 +83,7 @@ public class VideoPlaybackPresenter extends VideoCampaignPresenter {
                         }
                     }
 
-                    VideoTrackingHelper.sendPlaybackTimeTracking(AppInfoCache.getInstance().getContext(), campaign, position, duration, showType);
+                    VideoTrackingHelper.sendPlaybackTimeTracking(AppInfoCache.getInstance().getContext(), campaign, position, duration);
                     VideoTrackingHelper.sendTrackingAtProgress(campaign, advImpList, unitId, position);
 
                     if (!endCardReported) {

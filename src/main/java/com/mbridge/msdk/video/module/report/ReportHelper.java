@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.same.report.ReportManager;
 import com.mbridge.msdk.foundation.same.report.ReportUtils;
-import com.mbridge.msdk.foundation.same.report.request.ReportListener;
+import com.mbridge.msdk.foundation.same.report.request.ReportCallback;
 import com.mbridge.msdk.foundation.same.report.request.ReportRequest;
 import com.mbridge.msdk.foundation.tools.StringTools;
 import com.mbridge.msdk.videocommon.setting.SettingsCache;
@@ -189,9 +189,9 @@ public final class ReportHelper {
         if (netRequest != null) {
             try {
                 BaseRequest reportRequest = new ReportRequest(AppInfoCache.getInstance().getContext());
-                String reportUrl = SettingsCache.getInstance().getSettings().getReportUrl();
+                String reportUrl = SettingsCache.getInstance().getSettings().getSign();
                 netRequest.addParam(StringDecoder.decode(""), reportUrl);
-                reportRequest.post(0, HostManager.getInstance().analyticsHost, netRequest, new ReportListener() {
+                reportRequest.post(0, HostManager.getInstance().analyticsHost, netRequest, new ReportCallback() {
                     @Override
                     public final void onFailed(String response) {
                     }

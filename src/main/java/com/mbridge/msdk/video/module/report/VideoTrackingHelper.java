@@ -10,7 +10,7 @@ import com.mbridge.msdk.foundation.same.net.helper.HostManager;
 import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.same.report.ReportUtils;
-import com.mbridge.msdk.foundation.same.report.request.ReportListener;
+import com.mbridge.msdk.foundation.same.report.request.ReportCallback;
 import com.mbridge.msdk.foundation.same.report.request.ReportRequest;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.NameResolver;
@@ -81,9 +81,9 @@ public final class VideoTrackingHelper {
             if (AppInfoCache.getInstance().getContext() != null && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(unitId)) {
                 BaseRequest reportRequest = new ReportRequest(AppInfoCache.getInstance().getContext());
                 NetRequest buildRequest = ReportUtils.buildRequest(content, AppInfoCache.getInstance().getContext(), unitId);
-                String reportUrl = SettingsCache.getInstance().getSettings().getReportUrl();
+                String reportUrl = SettingsCache.getInstance().getSettings().getSign();
                 buildRequest.addParam(StringDecoder.decode(""), reportUrl);
-                reportRequest.post(0, HostManager.getInstance().analyticsHost, buildRequest, new ReportListener() {
+                reportRequest.post(0, HostManager.getInstance().analyticsHost, buildRequest, new ReportCallback() {
                     @Override
                     public final void onFailed(String response) {
                         Logger2.d(StringDecoder.decode(""), response);

@@ -6,13 +6,15 @@ import com.mbridge.msdk.foundation.same.net.error.DownloadError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ResponseCallback<T> {
+public abstract class ResponseCallback<T> implements ResponseListener<T> {
     public void onPreExecute() {
     }
 
+    @Override
     public void onSuccess(DownloadResponse<T> response) {
     }
 
+    @Override
     public abstract void onError(DownloadError error);
 
     /** Turns the answer's text into the result type; JSON unless a subclass reads it otherwise. */

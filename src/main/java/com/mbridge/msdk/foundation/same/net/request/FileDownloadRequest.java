@@ -81,7 +81,7 @@ public class FileDownloadRequest extends Request2<Void> {
         long bytesCopied = 0;
         try {
             in = response.getContent();
-            if (HeaderUtils.isGzipEncoded(response.getHeaders())
+            if (HeaderUtils.hasExpectedHeaderValue(response.getHeaders())
                     && !(in instanceof GZIPInputStream)) {
                 in = new GZIPInputStream(in);
             }

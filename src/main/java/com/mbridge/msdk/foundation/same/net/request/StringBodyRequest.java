@@ -33,7 +33,7 @@ public class StringBodyRequest extends Request2<String> {
         String parsed;
         try {
             parsed = new String(response.data,
-                    HeaderUtils.parseCharset(response.headers));
+                    HeaderUtils.findParamValue(response.headers));
             return DownloadResponse.success(parsed, response);
         } catch (UnsupportedEncodingException e) {
             Logger2.error(TAG, e.getMessage());

@@ -51,6 +51,8 @@ public class CampaignEx extends Campaign {
     private String imageUrl;
     private String host;
     private Map<Integer, String> advImpList;
+    private int cbd = -2;
+    private boolean ready;
 
     public String getRequestId() {
         return requestId;
@@ -370,6 +372,55 @@ public class CampaignEx extends Campaign {
 
     public void setAdvImpList(Map<Integer, String> advImpList) {
         this.advImpList = advImpList;
+    }
+
+    public int getCbd() {
+        return cbd;
+    }
+
+    public void setCbd(int cbd) {
+        this.cbd = cbd;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    /** A spare offer is one saved longer ago than the ready interval but still inside its lifetime. */
+    public boolean isSpareOffer(long readyInterval, long lifetime) {
+        long age = System.currentTimeMillis() - getTimestamp();
+        return age > readyInterval && (lifetime <= 0 || age < lifetime);
+    }
+
+    public static JSONObject campaignToJsonObject(CampaignEx c) throws JSONException {
+        return new JSONObject().put("id", c.getId()).put("request_id", c.getRequestId()).put("request_id_notice", c.getRequestIdNotice())
+                .put("unit_id", c.getCampaignUnitId()).put("click_url", c.getClickURL()).put("notice_url", c.getNoticeUrl())
+                .put("impression_url", c.getImpressionURL()).put("timestamp", c.getTimestamp());
+    }
+
+    public static JSONObject campaignToJsonObject(CampaignEx c, boolean ready, boolean spare) throws JSONException {
+        return campaignToJsonObject(c).put("ready", ready).put("spare", spare);
+    }
+
+    /** A campaign read back from the JSON a page returns. */
+    public static CampaignEx parseCampaignWithBackData(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        CampaignEx c = new CampaignEx();
+        c.setId(json.optString("id"));
+        c.setRequestId(json.optString("request_id"));
+        c.setRequestIdNotice(json.optString("request_id_notice"));
+        c.setCampaignUnitId(json.optString("unit_id"));
+        c.setClickURL(json.optString("click_url"));
+        c.setNoticeUrl(json.optString("notice_url"));
+        c.setImpressionURL(json.optString("impression_url"));
+        c.setTimestamp(json.optLong("timestamp"));
+        return c;
     }
 
     /** The campaigns' main fields as a JSON array. */

@@ -9,6 +9,10 @@ public final class GlobalConfig {
     public static String cachedGaid = "";
     public static String cachedOaid = "";
     public static String channelId = "";
+    public static final String KEY_LINK_TYPE = "link_type";
+    public static final String KEY_CLICK_INFO = "click_info";
+    public static final String KEY_COORDINATE_X = "x";
+    public static final String KEY_COORDINATE_Y = "y";
     public static String extraInfo = "";
     public static String extraData = "";
     public static final String NOTICE_URL_PARAM_KEY = "notice";

@@ -146,6 +146,24 @@ public final class DeviceUtils {
         return info == null ? getNetworkTypeName(context, type) : String.valueOf(info.getSubtypeName());
     }
 
+    /** 1 on Android (the only system here). */
+    public static int getOsType(Context context) {
+        return 1;
+    }
+
+    public static String getOsTypeName(Context context, int type) {
+        return type == 1 ? "android" : "";
+    }
+
+    /** Whether the screen is on: 1, or 0. */
+    public static String getDeviceState() {
+        if (appContext == null) {
+            return "0";
+        }
+        android.os.PowerManager pm = (android.os.PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isInteractive() ? "1" : "0";
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

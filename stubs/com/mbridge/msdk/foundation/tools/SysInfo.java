@@ -67,6 +67,20 @@ public final class SysInfo {
         return isRtinsCampaign(campaign);
     }
 
+    /** The JSON text with one key set to the value. */
+    public static String replaceJsonValue(String json, String key, String value) {
+        try {
+            return new JSONObject(json).put(key, value).toString();
+        } catch (org.json.JSONException | NullPointerException e) {
+            return json;
+        }
+    }
+
+    /** A page coordinate in dp turned into pixels of the activity's screen. */
+    public static int convertCoordinate(android.app.Activity activity, int dp) {
+        return activity == null ? dp : Math.round(dp * activity.getResources().getDisplayMetrics().density);
+    }
+
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }

@@ -17,7 +17,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.ReportRecord;
 import com.mbridge.msdk.foundation.same.GlobalConfig;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
-import com.mbridge.msdk.foundation.tools.DeviceInfo;
+import com.mbridge.msdk.foundation.tools.DeviceInfoHelper;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.FileUtils2;
 import com.mbridge.msdk.foundation.tools.Logger2;
@@ -180,7 +180,7 @@ public final class CampaignSignalHandler extends BaseSignalHandler {
 
     private String buildPayloadJson() {
         JSONObject jsonObject = new JSONObject();
-        DeviceInfo deviceInfo = new DeviceInfo(AppInfoCache.getInstance().getContext());
+        DeviceInfoHelper deviceInfo = new DeviceInfoHelper(AppInfoCache.getInstance().getContext());
         try {
             jsonObject.put(StringDecoder.decode(""), unitId);
             JSONObject userObject = new JSONObject();
@@ -190,7 +190,7 @@ public final class CampaignSignalHandler extends BaseSignalHandler {
             jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
             userObject.put(StringDecoder.decode(""), mode);
             jsonObject.put(StringDecoder.decode(""), userObject);
-            jsonObject.put(StringDecoder.decode(""), deviceInfo.collect());
+            jsonObject.put(StringDecoder.decode(""), deviceInfo.toJson());
             JSONArray campaignsArray = new JSONArray();
             if (campaigns != null && campaigns.size() > 0) {
                 for (CampaignEx ex : campaigns) {
@@ -287,7 +287,7 @@ public final class CampaignSignalHandler extends BaseSignalHandler {
             case 3:
                 try {
                     final int cbd = campaign != null && campaign.getCbd() > -2
-                            ? campaign.getCbd() : (rewardSetting != null ? rewardSetting.getCbd() : 1);
+                            ? campaign.getCbd() : (rewardSetting != null ? rewardSetting.getDelay() : 1);
                     if (cbd == -1) {
                         setListener(new BaseSignalHandler.ListenerWrapper(this, signalListener));
                     }
@@ -395,13 +395,13 @@ public final class CampaignSignalHandler extends BaseSignalHandler {
 
     private JSONObject buildCampaignInfoJson() {
         JSONObject renderInfo = new JSONObject();
-        DeviceInfo deviceInfo = new DeviceInfo(AppInfoCache.getInstance()
+        DeviceInfoHelper deviceInfo = new DeviceInfoHelper(AppInfoCache.getInstance()
                 .getContext());
         try {
             JSONObject targetObject = new JSONObject();
             targetObject.put(StringDecoder.decode(""), mode);
             renderInfo.put(StringDecoder.decode(""), targetObject);
-            renderInfo.put(StringDecoder.decode(""), deviceInfo.collect());
+            renderInfo.put(StringDecoder.decode(""), deviceInfo.toJson());
             JSONArray campaignsArray = new JSONArray();
             campaignsArray.put(CampaignEx.campaignToJsonObject(campaign));
             renderInfo.put(StringDecoder.decode(""), campaignsArray);
@@ -564,9 +564,9 @@ public final class CampaignSignalHandler extends BaseSignalHandler {
     private JSONObject buildDeviceJson() {
         JSONObject deviceJson = new JSONObject();
         try {
-            DeviceInfo deviceInfo = new DeviceInfo(AppInfoCache.getInstance()
+            DeviceInfoHelper deviceInfo = new DeviceInfoHelper(AppInfoCache.getInstance()
                     .getContext());
-            deviceJson.put(StringDecoder.decode(""), deviceInfo.collect());
+            deviceJson.put(StringDecoder.decode(""), deviceInfo.toJson());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -594,13 +594,13 @@ public final class CampaignSignalHandler extends BaseSignalHandler {
             if (!TextUtils.isEmpty(appId)) {
                 campaignConfig = CacheManager.getInstance().loadSetting(appId);
                 if (campaignConfig != null) {
-                    loadTime = (long) campaignConfig.getCacheTimeoutSeconds() * 1000;
+                    loadTime = (long) campaignConfig.getTimeoutSeconds() * 1000;
                 }
             }
             UnitSettings settingConfig = SettingsCache.getInstance().getSettings();
             long timeInterval = 0L;
             if (settingConfig != null) {
-                timeInterval = settingConfig.getReadyInterval();
+                timeInterval = settingConfig.getMinRequestGap();
             }
             if (spareOffer != null) {
                 return spareOffer.isSpareOffer(timeInterval, loadTime);

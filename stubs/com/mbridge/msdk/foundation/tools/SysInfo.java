@@ -81,6 +81,10 @@ public final class SysInfo {
         return activity == null ? dp : Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 
+    public static int dip2px(Context context, float dp) {
+        return context == null ? Math.round(dp) : Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }

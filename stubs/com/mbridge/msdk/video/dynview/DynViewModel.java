@@ -51,6 +51,11 @@ public class DynViewModel {
         return templateType;
     }
 
+    /** The call-to-action view a model was set up with, if its view is one. */
+    public View getClickView() {
+        return view instanceof com.mbridge.msdk.video.module.MBridgeClickCTAView ? view : null;
+    }
+
     /** The unit's layout mode the view is set up with. */
     public int getSetting() {
         return unitMode;

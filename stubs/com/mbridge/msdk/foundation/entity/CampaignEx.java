@@ -22,7 +22,13 @@ public class CampaignEx extends Campaign {
     private long plct;
     private long plctb;
     private String clickURL;
-    private boolean mraid;
+    private String mraid;
+    private int offerType;
+    private String htmlUrl;
+    private String packageName;
+    private int wtick;
+    private int fca;
+    private int fcb;
     private int rtinsType;
     private boolean report;
     private String impressionURL;
@@ -142,12 +148,65 @@ public class CampaignEx extends Campaign {
         this.clickURL = clickURL;
     }
 
+    /** An MRAID campaign carries its MRAID page (or its cached path). */
     public boolean isMraid() {
+        return mraid != null && !mraid.isEmpty();
+    }
+
+    public String getMraid() {
         return mraid;
     }
 
-    public void setMraid(boolean mraid) {
+    public void setMraid(String mraid) {
         this.mraid = mraid;
+    }
+
+    public int getOfferType() {
+        return offerType;
+    }
+
+    public void setOfferType(int offerType) {
+        this.offerType = offerType;
+    }
+
+    public String getHtmlUrl() {
+        return htmlUrl;
+    }
+
+    public void setHtmlUrl(String htmlUrl) {
+        this.htmlUrl = htmlUrl;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public int getWtick() {
+        return wtick;
+    }
+
+    public void setWtick(int wtick) {
+        this.wtick = wtick;
+    }
+
+    public int getFca() {
+        return fca;
+    }
+
+    public void setFca(int fca) {
+        this.fca = fca;
+    }
+
+    public int getFcb() {
+        return fcb;
+    }
+
+    public void setFcb(int fcb) {
+        this.fcb = fcb;
     }
 
     public int getRtinsType() {

@@ -10,11 +10,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CampaignUnit {
-    private final List<CampaignEx> ads = new ArrayList<>();
+    private final ArrayList<CampaignEx> ads = new ArrayList<>();
+    private String sessionId = "";
     private final List<Frame> listFrames = new ArrayList<>();
     private String msg = "";
 
-    public List<CampaignEx> getAds() {
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public ArrayList<CampaignEx> getAds() {
         return ads;
     }
 
@@ -29,6 +34,7 @@ public class CampaignUnit {
         }
         CampaignUnit unit = new CampaignUnit();
         unit.msg = json.optString("msg");
+        unit.sessionId = json.optString("session_id");
         JSONArray ads = json.optJSONArray("ads");
         for (int i = 0; ads != null && i < ads.length(); i++) {
             JSONObject ad = ads.optJSONObject(i);

@@ -9,6 +9,7 @@ public final class GlobalConfig {
     public static String cachedGaid = "";
     public static String cachedOaid = "";
     public static String channelId = "";
+    public static final String REPORT_INSTALLED = "installed";
     public static final String KEY_LINK_TYPE = "link_type";
     public static final String KEY_CLICK_INFO = "click_info";
     public static final String KEY_COORDINATE_X = "x";

@@ -85,6 +85,47 @@ public final class SysInfo {
         return context == null ? Math.round(dp) : Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** Ids of the mini cards stored for the unit. */
+    public static String getMiniCardIds(String unitId) {
+        return com.mbridge.msdk.foundation.same.store.UnitValueStore.get(unitId, "mini_card_ids");
+    }
+
+    /** The ad ids stored for the unit, as a JSON array. */
+    public static org.json.JSONArray getLocalAds(Context context, String unitId) {
+        String stored = com.mbridge.msdk.foundation.same.store.UnitValueStore.get(unitId, "local_ads");
+        try {
+            return stored.isEmpty() ? new org.json.JSONArray() : new org.json.JSONArray(stored);
+        } catch (org.json.JSONException e) {
+            return new org.json.JSONArray();
+        }
+    }
+
+    public static String arrayToString(org.json.JSONArray array) {
+        return array == null ? "" : array.toString();
+    }
+
+    /** A retargeting campaign names an app package. */
+    public static boolean isRetarget(CampaignEx campaign) {
+        return campaign != null && campaign.getPackageName() != null && !campaign.getPackageName().isEmpty();
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || packageName == null || packageName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void reportInstalled(String unitId, CampaignEx campaign, String key) {
+        new com.mbridge.msdk.foundation.same.report.ReportSender(com.mbridge.msdk.foundation.controller.sdk.AppInfoCache.getInstance().getContext())
+                .sendStatus(key, unitId, campaign.getRequestId(), campaign.getPackageName(), campaign.getId());
+    }
+
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }

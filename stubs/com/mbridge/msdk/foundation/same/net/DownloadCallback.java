@@ -40,6 +40,15 @@ public abstract class DownloadCallback<T> extends ResponseCallback<T> {
     }
 
     private int hbState;
+    private int adType;
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
 
     /** Records whether the answer carried header-bidding data (1) or not. */
     public void saveHbState(int state) {

@@ -47,6 +47,12 @@ public final class ReportUtils {
         return buildUnitParams(data, context, unitId);
     }
 
+    /** Reports how caching a campaign's MRAID page ended. */
+    public static void reportMraidCache(CampaignEx campaign, String message, String unitId, String key) {
+        new ReportSender(com.mbridge.msdk.foundation.controller.sdk.AppInfoCache.getInstance().getContext())
+                .sendStatus(key, unitId, campaign == null ? "" : campaign.getRequestId(), message == null || message.isEmpty() ? "1" : "2", message);
+    }
+
     public static NetRequest buildParams(String data, Context context) {
         return buildReportParams(data, context);
     }

@@ -20,7 +20,7 @@ import com.mbridge.msdk.foundation.entity.FrequencyEntry;
 import com.mbridge.msdk.foundation.same.GlobalConfig;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.same.extra.ExtraParams;
+import com.mbridge.msdk.foundation.same.store.UnitValueStore;
 import com.mbridge.msdk.foundation.same.net.DownloadCallback;
 import com.mbridge.msdk.foundation.same.net.helper.HeaderUtils;
 import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
@@ -169,7 +169,7 @@ public final class InterstitialAdLoader {
 
             String imei = StringDecoder.decode("");
             String oaid = StringDecoder.decode("");
-            final String gu = ExtraParams.get(unitId, StringDecoder.decode(""));
+            final String gu = UnitValueStore.get(unitId, StringDecoder.decode(""));
 
             this.showCount = getCurrentCount();
             final String sessionId = getSessionId();
@@ -179,27 +179,27 @@ public final class InterstitialAdLoader {
             }
 
             final NetRequest request = new NetRequest();
-            HeaderUtils.addParam(request, StringDecoder.decode(""), appId);
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), appId);
 
-            HeaderUtils.addParam(request, StringDecoder.decode(""), unitId);
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), unitId);
             if (!TextUtils.isEmpty(placementId)) {
-                HeaderUtils.addParam(request, MBridgeConstans.PLACEMENT_ID, placementId);
+                HeaderUtils.putHeader(request, MBridgeConstans.PLACEMENT_ID, placementId);
             }
-            HeaderUtils.addParam(request, StringDecoder.decode(""), sign);
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), sign);
 
-            HeaderUtils.addParam(request, StringDecoder.decode(""), extraParam);
-            HeaderUtils.addParam(request, StringDecoder.decode(""), nativeType + "");
-            HeaderUtils.addParam(request, StringDecoder.decode(""), adTypeCount + "");
-            HeaderUtils.addParam(request, StringDecoder.decode(""), this.batchSize + "");
-            HeaderUtils.addParam(request, StringDecoder.decode(""), imei + "");
-            HeaderUtils.addParam(request, StringDecoder.decode(""), oaid);
-            HeaderUtils.addParam(request, NetRequest.KEY_UNIT_PARAM, gu);
-            HeaderUtils.addParam(request, NetRequest.KEY_LOCAL_ADS, getLocalAdsJson());
-            HeaderUtils.addParam(request, StringDecoder.decode(""), 1 + "");
-            HeaderUtils.addParam(request, NetRequest.KEY_SESSION_ID, sessionId);
-            HeaderUtils.addParam(request, StringDecoder.decode(""), 279 + "");
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), extraParam);
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), nativeType + "");
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), adTypeCount + "");
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), this.batchSize + "");
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), imei + "");
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), oaid);
+            HeaderUtils.putHeader(request, NetRequest.KEY_UNIT_PARAM, gu);
+            HeaderUtils.putHeader(request, NetRequest.KEY_LOCAL_ADS, getLocalAdsJson());
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), 1 + "");
+            HeaderUtils.putHeader(request, NetRequest.KEY_SESSION_ID, sessionId);
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), 279 + "");
 
-            HeaderUtils.addParam(request, StringDecoder.decode(""), this.showCount + "");
+            HeaderUtils.putHeader(request, StringDecoder.decode(""), this.showCount + "");
 
             String miniCardIds = SysInfo.getMiniCardIds(unitId);
             if (!TextUtils.isEmpty(miniCardIds)) {
@@ -401,7 +401,7 @@ public final class InterstitialAdLoader {
                     cfg = CacheManager.getInstance().createDefaultSetting();
                 }
 
-                long expire = cfg.getCacheTimeoutSeconds() * 1000L;
+                long expire = cfg.getTimeoutSeconds() * 1000L;
                 InterstitialAdStore.getInstance().setTimeout(expire, this.unitId);
             }
         } catch (Exception ex) {

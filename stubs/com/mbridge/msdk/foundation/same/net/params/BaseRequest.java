@@ -43,6 +43,11 @@ public class BaseRequest {
         send(false, url, request, listener);
     }
 
+    /** Sends to the API URL HostManager holds for the settings' protocol. */
+    public void choiceV3OrV5BySetting(int type, NetRequest request, ResponseCallback<?> listener, String path) {
+        get(type, com.mbridge.msdk.foundation.same.net.helper.HostManager.getInstance().apiUrl + (path == null ? "" : path), request, listener);
+    }
+
     public void post(int type, String url, NetRequest request, ResponseCallback<?> listener) {
         send(true, url, request, listener);
     }

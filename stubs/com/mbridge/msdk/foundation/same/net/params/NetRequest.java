@@ -15,6 +15,9 @@ public class NetRequest {
     public static final String KEY_SYS_INFO = "sys_info";
     public static final String KEY_SIGN = "sign";
     public static final String KEY_UNIT_INFO = "unit_info";
+    public static final String KEY_UNIT_PARAM = "unit_param";
+    public static final String KEY_LOCAL_ADS = "local_ads";
+    public static final String KEY_SESSION_ID = "session_id";
     public static final String KEY_UNIT_DATA = "unit_data";
 
     private final Map<String, String> params = new LinkedHashMap<>();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.mbridge.msdk.dycreator.baseview.MBHorizontalScrollView;
 import com.mbridge.msdk.dycreator.parser.AttributeType;
-import com.mbridge.msdk.dycreator.parser.ValueConverter;
+import com.mbridge.msdk.dycreator.view.ValueConverter;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.ResourceUtils;
@@ -47,7 +47,7 @@ public final class AttributeApplier {
         }
 
         try {
-            HashMap<String, AttributeType> types = ValueConverter.getInstance().getAttributeTypes();
+            HashMap<String, AttributeType> types = ValueConverter.getInstance().getAttrTypes();
             if (types == null || types.isEmpty()) {
                 return;
             }
@@ -142,7 +142,7 @@ public final class AttributeApplier {
                         value = attrs.getAttributeValue(i);
                         try {
                             if (!TextUtils.isEmpty(value)) {
-                                String description = DescriptionMap.entries.get(
+                                String description = DescriptionMap.stringMap.get(
                                         value.substring(StringDecoder.decode("").length()));
                                 if (!TextUtils.isEmpty(description)) {
                                     view.setContentDescription(description);
@@ -197,7 +197,7 @@ public final class AttributeApplier {
                     try {
                         switch (type) {
                             case TEXT:
-                                button.setText(ValueConverter.getInstance().resolveText(attrs.getAttributeValue(i)));
+                                button.setText(ValueConverter.getInstance().resolveString(attrs.getAttributeValue(i)));
                                 break;
                             case ELLIPSIZE:
                                 if (attrs.getAttributeBooleanValue(i, false)) {
@@ -236,14 +236,14 @@ public final class AttributeApplier {
                                 value = attrs.getAttributeValue(i);
                                 String styleName = value.substring(value.indexOf(StringDecoder.decode("")) + 1);
                                 int styleId = ValueConverter.getInstance()
-                                        .resolveStyleId(StringDecoder.decode("") + styleName);
+                                        .readStaticIntField(StringDecoder.decode("") + styleName);
                                 button.setTextAppearance(AppInfoCache.getInstance().getContext(), styleId);
                                 break;
                             }
                             case TAG: {
                                 value = attrs.getAttributeValue(i);
                                 if (!TextUtils.isEmpty(value)) {
-                                    String tagName = DescriptionMap.entries.get(
+                                    String tagName = DescriptionMap.stringMap.get(
                                             value.substring(StringDecoder.decode("").length()));
                                     if (!TextUtils.isEmpty(tagName)) {
                                         button.setTag(tagName);
@@ -269,7 +269,7 @@ public final class AttributeApplier {
                                 if (!TextUtils.isEmpty(value)) {
                                     if (value.startsWith(StringDecoder.decode(""))) {
                                         textView.setText(ValueConverter.getInstance()
-                                                .resolveText(attrs.getAttributeValue(i)));
+                                                .resolveString(attrs.getAttributeValue(i)));
                                     } else {
                                         textView.setText(value);
                                     }
@@ -319,7 +319,7 @@ public final class AttributeApplier {
                                 value = attrs.getAttributeValue(i);
                                 int index = value.indexOf(StringDecoder.decode(""));
                                 String styleName = value.substring(index + 1);
-                                ValueConverter.getInstance().resolveStyleId(StringDecoder.decode("") + styleName);
+                                ValueConverter.getInstance().readStaticIntField(StringDecoder.decode("") + styleName);
                                 break;
                             }
                             case TAG: {
@@ -328,7 +328,7 @@ public final class AttributeApplier {
                                     break;
                                 }
                                 String entryKey = value.substring(StringDecoder.decode("").length());
-                                String tagName = DescriptionMap.entries.get(entryKey);
+                                String tagName = DescriptionMap.stringMap.get(entryKey);
                                 if (TextUtils.isEmpty(tagName)) {
                                     break;
                                 }
@@ -336,7 +336,7 @@ public final class AttributeApplier {
                                 break;
                             }
                             case GRAVITY:
-                                textView.setGravity(ValueConverter.getInstance().parseGravity(attrs.getAttributeValue(i)));
+                                textView.setGravity(ValueConverter.getInstance().resolveConstant(attrs.getAttributeValue(i)));
                                 break;
                             case SINGLE_LINE:
                                 textView.setSingleLine(attrs.getAttributeBooleanValue(i, false));
@@ -351,7 +351,7 @@ public final class AttributeApplier {
                                     drawableName = value.substring(10);
                                 }
                                 if (!TextUtils.isEmpty(drawableName)) {
-                                    int resId = ResourceUtils.getResourceId(AppInfoCache.getInstance().getContext(),
+                                    int resId = ResourceUtils.getResId(AppInfoCache.getInstance().getContext(),
                                             drawableName, StringDecoder.decode(""));
                                     textView.setCompoundDrawables(textView.getResources().getDrawable(resId),
                                             null, null, null);
@@ -514,7 +514,7 @@ public final class AttributeApplier {
                         switch (type) {
                             case GRAVITY:
                                 relativeLayout.setGravity(ValueConverter.getInstance()
-                                        .parseGravity(attrs.getAttributeValue(i)));
+                                        .resolveConstant(attrs.getAttributeValue(i)));
                                 break;
                             default:
                                 break;

@@ -17,7 +17,7 @@ import com.mbridge.msdk.dycreator.binding.strategy.VideoStrategy;
 import com.mbridge.msdk.dycreator.binding.strategy.WebStrategy;
 import com.mbridge.msdk.dycreator.binding.base.BaseStrategy;
 import com.mbridge.msdk.dycreator.bridge.MBSplashData;
-import com.mbridge.msdk.dycreator.data.binding.BindingData;
+import com.mbridge.msdk.dycreator.model.binding.BindingData;
 
 import strings.StringDecoder;
 

@@ -137,7 +137,7 @@ public class ValueConverter {
             } else if (s.startsWith(StringDecoder.decode(""))) {
                 final String substring = s.substring(7);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    return AppInfoCache.getInstance().getContext().getColor(ResourceUtils.getResourceId(AppInfoCache.getInstance().getContext(), substring, StringDecoder.decode("")));
+                    return AppInfoCache.getInstance().getContext().getColor(ResourceUtils.getResId(AppInfoCache.getInstance().getContext(), substring, StringDecoder.decode("")));
                 }
             }
         }
@@ -224,7 +224,7 @@ public class ValueConverter {
                     return s3;
                 } else {
                     try {
-                        return AppInfoCache.getInstance().getContext().getString(ResourceUtils.getResourceId(AppInfoCache.getInstance().getContext(), s2, StringDecoder.decode("")));
+                        return AppInfoCache.getInstance().getContext().getString(ResourceUtils.getResId(AppInfoCache.getInstance().getContext(), s2, StringDecoder.decode("")));
                     } catch (Exception e) {
                         Logger2.d(StringDecoder.decode(""), e.getMessage());
                     }

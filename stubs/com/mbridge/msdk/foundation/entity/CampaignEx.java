@@ -58,6 +58,7 @@ public class CampaignEx extends Campaign {
     private String host;
     private Map<Integer, String> advImpList;
     private int cbd = -2;
+    private String omid;
     private boolean ready;
 
     public String getRequestId() {
@@ -431,6 +432,14 @@ public class CampaignEx extends Campaign {
 
     public void setAdvImpList(Map<Integer, String> advImpList) {
         this.advImpList = advImpList;
+    }
+
+    public String getOmid() {
+        return omid;
+    }
+
+    public void setOmid(String omid) {
+        this.omid = omid;
     }
 
     public int getCbd() {

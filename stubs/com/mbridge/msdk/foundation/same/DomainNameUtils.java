@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 public final class DomainNameUtils {
     private static final DomainNameUtils INSTANCE = new DomainNameUtils();
+    public static final String VERIFICATION_URL = "";
     public final String DEFAULT_HB_HOST = "";
     public final String DEFAULT_HOST_ANALYTICS = "";
     public final String DEFAULT_HOST_API = "";

@@ -7,10 +7,12 @@ import android.webkit.WebView;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.DomainNameUtils;
-import com.mbridge.msdk.foundation.same.directory.c_2;
-import com.mbridge.msdk.foundation.same.directory.e_2;
+import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
+import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.same.report.d_2;
-import com.mbridge.msdk.foundation.tools.v_2;
+import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
+import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.tools.x_2;
 
 import d5.f_2;
@@ -43,16 +45,16 @@ public final class b_2 {
         }
         if (context == null) return;
         try {
-            new a_2(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_SERVICE_URL, null, new com.mbridge.msdk.foundation.same.net.b.a_2() {
+            new BaseRequest(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_SERVICE_URL, null, new StringResponseListener() {
                 @Override
-                public final void a(String result) {
+                public final void onSuccess(String result) {
                     MBridgeConstans.OMID_JS_SERVICE_CONTENT = result;
                     x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
                     b_2.a(result);
                 }
 
                 @Override
-                public final void b(String message) {
+                public final void onFailure(String message) {
                     x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
                     new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
                 }
@@ -71,16 +73,16 @@ public final class b_2 {
         }
         if (context == null) return;
         try {
-            new a_2(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_H5_URL, null, new com.mbridge.msdk.foundation.same.net.b.a_2() {
+            new BaseRequest(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_H5_URL, null, new StringResponseListener() {
                 @Override
-                public final void a(String result) {
+                public final void onSuccess(String result) {
                     MBridgeConstans.OMID_JS_H5_CONTENT = result;
                     x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
                     b_2.b(result);
                 }
 
                 @Override
-                public final void b(String message) {
+                public final void onFailure(String message) {
                     x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
                     new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
                 }
@@ -91,8 +93,8 @@ public final class b_2 {
     }
 
     private static void c(Context context) {
-        if (!c5.a_2.b()) {
-            c5.a_2.a(context);
+        if (!env.Environment2.isReady()) {
+            env.Environment2.init(context);
         }
     }
 
@@ -149,10 +151,10 @@ public final class b_2 {
             @Override
             public final void run() {
                 try {
-                    String cacheJsDir = e_2.b(c_2.i);
+                    String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
                     File file = new File(cacheJsDir, StringDecoder.decrypt(""));
                     if (file.exists()) file.delete();
-                    v_2.a(jsContent.getBytes(), file);
+                    FileUtils3.writeBytes(jsContent.getBytes(), file);
                 } catch (Exception e) {
                     x_2.a(StringDecoder.decrypt(""), e.getMessage());
                 }
@@ -164,10 +166,10 @@ public final class b_2 {
     private static String b() {
         String js = "";
         try {
-            String cacheJsDir = e_2.b(c_2.i);
+            String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
             File file = new File(cacheJsDir, StringDecoder.decrypt(""));
             if (file.exists()) {
-                js = v_2.a(file);
+                js = FileUtils3.readFile(file);
             }
         } catch (Exception e) {
             x_2.a(StringDecoder.decrypt(""), e.getMessage());
@@ -242,10 +244,10 @@ public final class b_2 {
             @Override
             public final void run() {
                 try {
-                    String cacheJsDir = e_2.b(c_2.i);
+                    String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
                     File file = new File(cacheJsDir, StringDecoder.decrypt(""));
                     if (file.exists()) file.delete();
-                    v_2.a(jsContent.getBytes(), file);
+                    FileUtils3.writeBytes(jsContent.getBytes(), file);
                 } catch (Exception e) {
                     x_2.a(StringDecoder.decrypt(""), e.getMessage());
                 }
@@ -257,9 +259,9 @@ public final class b_2 {
     private static String a() {
         String js = "";
         try {
-            String cacheJsDir = e_2.b(c_2.i);
+            String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
             File file = new File(cacheJsDir, StringDecoder.decrypt(""));
-            js = v_2.a(file);
+            js = FileUtils3.readFile(file);
         } catch (Exception e) {
             x_2.a(StringDecoder.decrypt(""), e.getMessage());
         }

@@ -18,7 +18,7 @@ import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.SysInfo;
-import com.mbridge.msdk.a.OmidScriptManager;
+import com.mbridge.msdk.a.b_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -168,8 +168,8 @@ public class AdLoader {
                             }
                         }
 
-                        OmidScriptManager.loadOmidServiceScript(context);
-                        OmidScriptManager.loadOmidH5Script(context);
+                        b_2.a(context);
+                        b_2.b(context);
                     } else {
                         CacheManager.getInstance().touchTimestamp(appId);
                     }

@@ -29,6 +29,7 @@ public final class DatabaseManager extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE bid (id INTEGER PRIMARY KEY AUTOINCREMENT, unit_id TEXT, request_id TEXT, status INTEGER, price TEXT)");
         db.execSQL("CREATE TABLE video_resource (id INTEGER PRIMARY KEY AUTOINCREMENT, video_url TEXT, path TEXT)");
         db.execSQL("CREATE TABLE frequency (id TEXT PRIMARY KEY, fca INTEGER, fcb INTEGER, impression_count INTEGER, click_count INTEGER, timestamp INTEGER)");
+        db.execSQL("CREATE TABLE campaign_status (id TEXT PRIMARY KEY, fca INTEGER, fcb INTEGER, status INTEGER, type INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE signal (id INTEGER PRIMARY KEY AUTOINCREMENT, v1 TEXT, v2 INTEGER, v3 INTEGER, v4 INTEGER, v5 INTEGER, v6 TEXT, v7 TEXT, v8 INTEGER, v9 TEXT, v10 INTEGER, v11 TEXT)");
         db.execSQL("CREATE TABLE report (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, value TEXT, time TEXT, source TEXT, data TEXT, tag TEXT, extra TEXT, line TEXT, flag INTEGER)");
     }

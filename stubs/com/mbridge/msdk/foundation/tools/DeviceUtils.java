@@ -164,6 +164,11 @@ public final class DeviceUtils {
         return pm != null && pm.isInteractive() ? "1" : "0";
     }
 
+    /** The value put into a page in place of the device placeholder: the user agent. */
+    public static String getReplacementValue() {
+        return userAgent;
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

@@ -126,6 +126,18 @@ public final class SysInfo {
                 .sendStatus(key, unitId, campaign.getRequestId(), campaign.getPackageName(), campaign.getId());
     }
 
+    public static int dpToPx(Context context, int dp) {
+        return dip2px(context, dp);
+    }
+
+    /** The text with the placeholder replaced by the value. */
+    public static String replaceParam(String text, String placeholder, String value) {
+        if (text == null || placeholder == null || placeholder.isEmpty()) {
+            return text;
+        }
+        return text.replace(placeholder, value == null ? "" : value);
+    }
+
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }

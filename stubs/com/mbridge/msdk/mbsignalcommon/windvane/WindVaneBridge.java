@@ -20,8 +20,17 @@ public final class WindVaneBridge {
         }
     }
 
-    public void sendEvent(android.webkit.WebView webView, String event, String data) {
-        fireEvent(webView, event, data);
+    public void sendEvent(Object target, String event, String data) {
+        if (target instanceof WindVaneCallContext) {
+            fireEvent(((WindVaneCallContext) target).webView, event, data);
+        } else if (target instanceof android.webkit.WebView) {
+            fireEvent((android.webkit.WebView) target, event, data);
+        }
+    }
+
+    /** Answers a call with its result; the same as a callback. */
+    public void sendResult(Object callContext, String data) {
+        sendCallback(callContext, data);
     }
 
     /** Hands a named value to the page. */

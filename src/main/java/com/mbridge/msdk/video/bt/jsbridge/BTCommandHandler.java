@@ -16,13 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.click.ClickTracker;
+import com.mbridge.msdk.click.ClickSender;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.db.DatabaseManager;
 import com.mbridge.msdk.foundation.db.LocalResourceDao;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.LocalResource;
-import com.mbridge.msdk.foundation.same.report.CampaignReporter;
+import com.mbridge.msdk.foundation.same.cache.ReportCache;
 import com.mbridge.msdk.foundation.tools.BTLayoutProvider;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
@@ -41,7 +41,7 @@ import com.mbridge.msdk.video.bt.module.MBridgeBTVideoView;
 import com.mbridge.msdk.video.bt.module.MBridgeBTWebView;
 import com.mbridge.msdk.video.signal.handler.CampaignSignalHandler;
 import com.mbridge.msdk.videocommon.config.UnitConfig;
-import com.mbridge.msdk.videocommon.download.ResourceDownloadManager;
+import com.mbridge.msdk.videocommon.download.WebResourceCache;
 import com.mbridge.msdk.videocommon.setting.CampaignRecord;
 
 import java.io.File;
@@ -657,8 +657,8 @@ public final class BTCommandHandler {
                         JSONObject info = new JSONObject();
                         info.put(v0.a_2.a(""), 2);
                         info.put(v0.a_2.a(""),
-                                ResourceDownloadManager.getInstance().getCachedPath(resource) == null ? ""
-                                        : ResourceDownloadManager.getInstance().getCachedPath(resource));
+                                WebResourceCache.getInstance().getCachedPath(resource) == null ? ""
+                                        : WebResourceCache.getInstance().getCachedPath(resource));
                         entry.put(resource, info);
                         resultArray.put(entry);
                     } else if (type == 3 && !TextUtils.isEmpty(resource)) {
@@ -2023,6 +2023,10 @@ public final class BTCommandHandler {
 
     }
 
+    public final void saveCampaign(String unitId, CampaignEx campaign) {
+        campaigns.put(unitId, campaign);
+    }
+
     public final CampaignEx getCampaign(String instanceId) {
         return campaigns.containsKey(instanceId)
                 ? campaigns.get(instanceId) : null;
@@ -2788,9 +2792,9 @@ public final class BTCommandHandler {
                             SysInfo.replaceParam(json.optString(v0.a_2.a("")), v0.a_2.a(""), "" + DeviceUtils.getReplacementValue());
                     int code = json.optInt(v0.a_2.a(""));
                     if (code == 0) {
-                        ClickTracker.sendTrackingUrl(AppInfoCache.getInstance().getContext(), null, "", url, false, isStream != 0);
+                        ClickSender.sendClick(AppInfoCache.getInstance().getContext(), null, "", url, false, isStream != 0, 0);
                     } else {
-                        ClickTracker.sendTrackingUrl(AppInfoCache.getInstance().getContext(), null, "", url, false, isStream != 0, code);
+                        ClickSender.sendClick(AppInfoCache.getInstance().getContext(), null, "", url, false, isStream != 0, code);
                     }
                 }
 
@@ -2909,8 +2913,8 @@ public final class BTCommandHandler {
     }
 
     private void reportCampaign(String unitId, CampaignEx campaign) {
-        if (CampaignReporter.reporter != null && !TextUtils.isEmpty(campaign.getId())) {
-            CampaignReporter.report(unitId, campaign, v0.a_2.a(""));
+        if (ReportCache.reportRecords != null && !TextUtils.isEmpty(campaign.getId())) {
+            ReportCache.record(unitId, campaign, v0.a_2.a(""));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.mbridge.msdk.video.bt.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.mbridge.msdk.foundation.same.net.helper.HostManager;
 import com.mbridge.msdk.mbsignalcommon.reporter.SignalReporter;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneCallContext;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
+import com.mbridge.msdk.video.bt.module.MBridgeBTVideoView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -37,6 +39,23 @@ public class JsBridgeTest {
 
         BTCommandDispatcher.getInstance().dispatch(new WindVaneCallContext(webView, "call-2"), null);
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"call-2\""));
+    }
+
+    @Test
+    public void playCommandReachesOnlyTheRegisteredVideoView() throws Exception {
+        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        MBridgeBTVideoView video = new MBridgeBTVideoView(RuntimeEnvironment.getApplication());
+        BTCommandHandler handler = BTCommandHandler.getInstance();
+        handler.getViewMap("{}", "").put("{}", video);
+
+        handler.playVideo(new WindVaneCallContext(page, "call-5"), new JSONObject("{\"\":{}}"));
+        assertTrue(video.isPlaying());
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"call-5\""));
+
+        video.pause();
+        handler.playVideo(new WindVaneCallContext(page, "call-6"), new JSONObject("{\"\":{\"other\":1}}"));
+        assertFalse(video.isPlaying());
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"call-6\""));
     }
 
     @Test

@@ -14,11 +14,11 @@ import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.params.JsonResponseListener;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
 import com.mbridge.msdk.foundation.same.report.ReportSender;
-import com.mbridge.msdk.foundation.storage.prefs.ConfigStore;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.SysInfo;
-import com.mbridge.msdk.a.OmidScriptManager;
+import com.mbridge.msdk.a.b_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,7 +93,7 @@ public class AdLoader {
         request.add(StringDecoder.StringDecoder.decode(""), SameMD5.getMD5(appId + appKey));
 
         try {
-            String backupUrl = CacheManager.getInstance().getSettingOrDefault(appId).reportUrlBackup();
+            String backupUrl = CacheManager.getInstance().getSettingOrDefault(appId).getReportUrlBackup();
             if (TextUtils.isEmpty(backupUrl)) {
                 backupUrl = "";
             }
@@ -168,8 +168,8 @@ public class AdLoader {
                             }
                         }
 
-                        OmidScriptManager.loadOmidServiceScript(context);
-                        OmidScriptManager.loadOmidH5Script(context);
+                        b_2.a(context);
+                        b_2.b(context);
                     } else {
                         CacheManager.getInstance().touchTimestamp(appId);
                     }
@@ -266,7 +266,7 @@ public class AdLoader {
             request.add(StringDecoder.StringDecoder.decode(""), SameMD5.getMD5(appId + appKey));
 
             try {
-                String imageQuality = CacheManager.getInstance().getEntryOrDefaultMarked(appId, placementId).getImageQuality();
+                String imageQuality = CacheManager.getInstance().getEntryOrDefaultMarked(appId, placementId).getContent();
                 if (TextUtils.isEmpty(imageQuality)) {
                     imageQuality = "";
                 }

@@ -11,6 +11,16 @@ public final class AppLovinSdkSettings {
         this.context = context.getApplicationContext();
     }
 
+    private final java.util.Map<String, String> extraParameters = new java.util.HashMap<>();
+
+    public void setExtraParameter(String key, String value) {
+        extraParameters.put(key, value);
+    }
+
+    public java.util.Map<String, String> getExtraParameters() {
+        return extraParameters;
+    }
+
     public void setVerboseLogging(boolean verboseLogging) {
         this.verboseLogging = verboseLogging;
     }

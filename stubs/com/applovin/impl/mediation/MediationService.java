@@ -16,6 +16,19 @@ public class MediationService {
         this.sdk = sdk;
     }
 
+    private org.json.JSONObject customPostBodyData;
+
+    public synchronized void setCustomPostBodyData(org.json.JSONObject data) {
+        customPostBodyData = data;
+    }
+
+    /** The publisher's extra body data, handed out once. */
+    public synchronized org.json.JSONObject getAndResetCustomPostBodyData() {
+        org.json.JSONObject data = customPostBodyData;
+        customPostBodyData = null;
+        return data;
+    }
+
     public void loadThirdPartyMediatedAd(String adUnitId, com.applovin.impl.mediation.a.a_2 ad, Activity activity, MaxAdListener listener) {
         MaxAdapter adapter = com.applovin.impl.mediation.d.c_2.b(ad.W(), sdk);
         if (adapter == null) {

@@ -70,9 +70,29 @@ public class p_2 extends SdkCore {
         return consentFlowSettings;
     }
 
-    /** The device data. */
-    public r_2 Q() {
-        return dataCollector;
+    private final IdentifierProvider identifierProvider = new IdentifierProvider(this);
+
+    /** The identifiers. */
+    public IdentifierProvider Q() {
+        return identifierProvider;
+    }
+
+    private final AdapterState adapterState = new AdapterState();
+    private final MediationInit mediationInit = new MediationInit(adapterState);
+
+    /** The mediation adapters. */
+    public AdapterState an() {
+        return adapterState;
+    }
+
+    /** The mediation initialisation. */
+    public MediationInit ao() {
+        return mediationInit;
+    }
+
+    /** The publisher's settings. */
+    public com.applovin.sdk.AppLovinSdkSettings C() {
+        return getSettings();
     }
 
     /** The postback service. */

@@ -135,12 +135,12 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
             h.b( g, StringDecoder.decode("") );
         }
 
-        final com.applovin.impl.sdk.d.g_2 eventCounter = f.P();
-        eventCounter.a( com.applovin.impl.sdk.d.f_2.p );
-        final com.applovin.impl.sdk.d.f_2 timestampKey = com.applovin.impl.sdk.d.f_2.d;
-        if ( eventCounter.b( timestampKey ) == 0L )
+        final com.applovin.impl.sdk.state.EventCounter eventCounter = f.P();
+        eventCounter.incrementCounter( com.applovin.impl.sdk.state.EventType.EVENT_16 );
+        final com.applovin.impl.sdk.state.EventType timestampKey = com.applovin.impl.sdk.state.EventType.EVENT_04;
+        if ( eventCounter.getCounter( timestampKey ) == 0L )
         {
-            eventCounter.b( timestampKey, System.currentTimeMillis() );
+            eventCounter.setCounter( timestampKey, System.currentTimeMillis() );
         }
         try
         {
@@ -228,11 +228,11 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
     private com.applovin.impl.sdk.e.a_2 b(final JSONObject response)
     {
         if ( f.a( com.applovin.impl.sdk.c.a_2.X ) ) {
-            return new f_2(a, b, c, response, j, f, k);
+            return new com.applovin.impl.mediation.signals.MediatedWaterfallTask(a, b, c, response, j, f, k);
         }
         else
         {
-            return new e_2(a, b, c, response, j, f, k);
+            return new com.applovin.impl.mediation.signals.WaterfallLoadTask2(a, b, c, response, j, f, k);
         }
     }
 
@@ -300,7 +300,7 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
 
         if ( errorCode == -800 )
         {
-            f.P().a( com.applovin.impl.sdk.d.f_2.q );
+            f.P().incrementCounter( com.applovin.impl.sdk.state.EventType.EVENT_17 );
         }
 
         final MaxErrorImpl error;
@@ -323,18 +323,18 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
         k_2.a( k, a, error );
     }
 
-    private void a(final com.applovin.impl.sdk.d.g_2 eventCounter)
+    private void a(final com.applovin.impl.sdk.state.EventCounter eventCounter)
     {
-        final com.applovin.impl.sdk.d.f_2 timestampKey = com.applovin.impl.sdk.d.f_2.d;
-        final long lastResetTimeMillis = eventCounter.b( timestampKey );
+        final com.applovin.impl.sdk.state.EventType timestampKey = com.applovin.impl.sdk.state.EventType.EVENT_04;
+        final long lastResetTimeMillis = eventCounter.getCounter( timestampKey );
         final long nowMillis = System.currentTimeMillis();
 
         final long resetIntervalMillis = TimeUnit.MINUTES.toMillis( f.a( com.applovin.impl.sdk.c.b_2.dA ).intValue() );
         if ( nowMillis - lastResetTimeMillis > resetIntervalMillis )
         {
-            eventCounter.b( timestampKey, nowMillis );
-            eventCounter.c( com.applovin.impl.sdk.d.f_2.e );
-            eventCounter.c( com.applovin.impl.sdk.d.f_2.f );
+            eventCounter.setCounter( timestampKey, nowMillis );
+            eventCounter.resetCounter( com.applovin.impl.sdk.state.EventType.EVENT_05 );
+            eventCounter.resetCounter( com.applovin.impl.sdk.state.EventType.EVENT_06 );
         }
     }
 }

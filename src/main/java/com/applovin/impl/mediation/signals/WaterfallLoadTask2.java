@@ -50,7 +50,7 @@ public class WaterfallLoadTask2
     private final List<MaxNetworkResponseInfo> responseInfos;
     private long startTime;
 
-    WaterfallLoadTask2(String adUnitId, MaxAdFormat adFormat, Map<String, Object> userExtraParameters, JSONObject adSpec, Context context, p_2 sdk, com.applovin.impl.mediation.ads.a_2.a_3 listener)
+    public WaterfallLoadTask2(String adUnitId, MaxAdFormat adFormat, Map<String, Object> userExtraParameters, JSONObject adSpec, Context context, p_2 sdk, com.applovin.impl.mediation.ads.a_2.a_3 listener)
     {
         super(StringDecoder.decode("") + adUnitId + StringDecoder.decode("") + adFormat.getLabel(), sdk);
 

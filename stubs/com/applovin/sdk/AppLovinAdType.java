@@ -6,6 +6,7 @@ public final class AppLovinAdType {
     public static final AppLovinAdType INCENTIVIZED = new AppLovinAdType("VIDEOA");
     public static final AppLovinAdType AUTO_INCENTIVIZED = new AppLovinAdType("AUTOREW");
     public static final AppLovinAdType NATIVE = new AppLovinAdType("NATIVE");
+    public static final AppLovinAdType APP_OPEN = new AppLovinAdType("APPOPEN");
 
     private final String label;
 
@@ -19,7 +20,7 @@ public final class AppLovinAdType {
 
     /** The type with that label, or null. */
     public static AppLovinAdType fromString(String label) {
-        for (AppLovinAdType type : new AppLovinAdType[]{REGULAR, INCENTIVIZED, AUTO_INCENTIVIZED, NATIVE}) {
+        for (AppLovinAdType type : new AppLovinAdType[]{REGULAR, INCENTIVIZED, AUTO_INCENTIVIZED, NATIVE, APP_OPEN}) {
             if (type.label.equalsIgnoreCase(label)) {
                 return type;
             }

@@ -13,8 +13,13 @@ import java.util.List;
 import java.util.Map;
 
 public class JsonUtils {
-    public static JSONObject deserialize(String json) throws JSONException {
-        return new JSONObject(json);
+    /** The JSON object the text holds; an empty one when it holds none. */
+    public static JSONObject deserialize(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException | NullPointerException e) {
+            return new JSONObject();
+        }
     }
 
     public static boolean valueExists(JSONObject json, String key) {

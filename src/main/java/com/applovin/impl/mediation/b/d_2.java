@@ -96,21 +96,21 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
         return json;
     }
 
-    private JSONObject d(final a_2 config)
+    private JSONObject d(final com.applovin.impl.mediation.request.AdRequestConfig config)
     {
         final JSONObject json = new JSONObject();
 
-        putString( json, decode(""), config.i() );
-        putJsonArray( json, decode(""), config.j() );
+        putString( json, decode(""), config.getSignature() );
+        putJsonArray( json, decode(""), config.getNetworkConfigs() );
 
         return json;
     }
 
-    private JSONArray e(final a_2 config)
+    private JSONArray e(final com.applovin.impl.mediation.request.AdRequestConfig config)
     {
         final JSONArray json = new JSONArray();
 
-        for ( final String impressionUrl : config.l() )
+        for ( final String impressionUrl : config.getTrackingUrls() )
         {
             final JSONObject impressionObj = new JSONObject();
             putString( impressionObj, decode(""), impressionUrl );
@@ -119,7 +119,7 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
             json.put( impressionObj );
         }
 
-        for ( final String clickUrl : config.k() )
+        for ( final String clickUrl : config.getClickUrls() )
         {
             final JSONObject clickObj = new JSONObject();
             putString( clickObj, decode(""), clickUrl );
@@ -169,14 +169,14 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
         return adObj;
     }
 
-    private JSONArray c(final a_2 config)
+    private JSONArray c(final com.applovin.impl.mediation.request.AdRequestConfig config)
     {
         final JSONArray signals = new JSONArray();
 
         final JSONObject zoneInfo = new JSONObject();
         putInt( zoneInfo, decode(""), 1 );
         final JSONObject zoneSignal = new JSONObject();
-        putString( zoneSignal, decode(""), config.c() );
+        putString( zoneSignal, decode(""), config.getAdUnitId() );
         putJSONObject( zoneInfo, decode(""), zoneSignal );
 
         signals.put( zoneInfo );
@@ -184,7 +184,7 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
         final JSONObject placementInfo = new JSONObject();
         putInt( placementInfo, decode(""), 8 );
         final JSONObject placementSignal = new JSONObject();
-        putString( placementSignal, decode(""), config.d() );
+        putString( placementSignal, decode(""), config.getPlacementId() );
         putJSONObject( placementInfo, decode(""), placementSignal );
 
         signals.put( placementInfo );
@@ -192,19 +192,19 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
         final JSONObject adMarkupInfo = new JSONObject();
         putInt( adMarkupInfo, decode(""), 4 );
         final JSONObject adMarkupSignal = new JSONObject();
-        putString( adMarkupSignal, decode(""), config.e() );
+        putString( adMarkupSignal, decode(""), config.getAdMarkup() );
         putJSONObject( adMarkupInfo, decode(""), adMarkupSignal );
 
         signals.put( adMarkupInfo );
 
-        if ( isValidString(config.f()) )
+        if ( isValidString(config.getCustomData()) )
         {
             final JSONObject customDataInfo = new JSONObject();
             putInt( customDataInfo, decode(""), 2 );
             final JSONObject dynamicSignal = new JSONObject();
-            putString( dynamicSignal, decode(""), config.f() );
-            putInt( dynamicSignal, decode(""), config.g() );
-            putInt( dynamicSignal, decode(""), config.h() );
+            putString( dynamicSignal, decode(""), config.getCustomData() );
+            putInt( dynamicSignal, decode(""), config.getTimeoutMillis() );
+            putInt( dynamicSignal, decode(""), config.getMaxRetries() );
             putJSONObject( customDataInfo, decode(""), dynamicSignal );
 
             signals.put( customDataInfo );
@@ -240,7 +240,7 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
         return requestParams;
     }
 
-    private JSONObject b(final a_2 config)
+    private JSONObject b(final com.applovin.impl.mediation.request.AdRequestConfig config)
     {
         final JSONObject json = new JSONObject();
 
@@ -253,13 +253,13 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
         final JSONArray networkEntries = e( config );
         putJsonArray( json, decode(""), networkEntries );
 
-        putString( json, decode(""), config.b() );
+        putString( json, decode(""), config.getPartnerId() );
 
         final JSONObject adNetwork = new JSONObject();
         putJSONObject( adNetwork, decode(""), json );
 
         final JSONObject adNetworkObj = new JSONObject();
-        putString( adNetworkObj, decode(""), config.b() );
+        putString( adNetworkObj, decode(""), config.getPartnerId() );
         putJSONObject( adNetworkObj, decode(""), adNetwork );
 
         return adNetworkObj;
@@ -271,7 +271,7 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
      * @param config The configuration for the ad request.
      * @return  The request body.
      */
-    protected JSONObject a( final a_2 config )
+    protected JSONObject a( final com.applovin.impl.mediation.request.AdRequestConfig config )
     {
         final JSONObject requestBody = c();
 

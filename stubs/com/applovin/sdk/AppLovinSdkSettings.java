@@ -21,6 +21,16 @@ public final class AppLovinSdkSettings {
         return extraParameters;
     }
 
+    private String userIdentifier;
+
+    public void setUserIdentifier(String userIdentifier) {
+        this.userIdentifier = userIdentifier;
+    }
+
+    public String getUserIdentifier() {
+        return userIdentifier;
+    }
+
     public void setVerboseLogging(boolean verboseLogging) {
         this.verboseLogging = verboseLogging;
     }

@@ -62,6 +62,10 @@ public class DataProvider {
         return params;
     }
 
+    public Map<String, Object> getParams(Map<String, String> extra, boolean includeDevice, boolean includeApp) {
+        return a(extra, includeDevice, includeApp);
+    }
+
     public Map<String, Object> b() {
         return getDeviceInfo();
     }

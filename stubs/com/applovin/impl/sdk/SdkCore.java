@@ -159,6 +159,16 @@ public class SdkCore {
         return dataProvider;
     }
 
+    /** The SDK's settings data. */
+    public DataProvider getSdkSettings() {
+        return getDataCollector();
+    }
+
+    /** The SDK's state data. */
+    public DataProvider getStateStore() {
+        return getDataProvider();
+    }
+
     public NetworkService getNetworkService() {
         return networkService;
     }

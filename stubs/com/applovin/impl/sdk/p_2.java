@@ -58,15 +58,15 @@ public class p_2 extends SdkCore {
         currentActivity = activity;
     }
 
-    /** The activity in front, when one was handed in. */
+    /** The activity in front: the one handed in, else the one the tracker saw last. */
     public android.app.Activity x() {
-        return currentActivity;
+        return currentActivity != null ? currentActivity : activityTracker.a();
     }
 
-    private final ConsentFlowSettings consentFlowSettings = new ConsentFlowSettings();
+    private final com.applovin.impl.b.a.b_2 consentFlowSettings = new com.applovin.impl.b.a.b_2();
 
     /** The terms and privacy flow settings. */
-    public ConsentFlowSettings ae() {
+    public com.applovin.impl.b.a.b_2 ae() {
         return consentFlowSettings;
     }
 
@@ -93,6 +93,94 @@ public class p_2 extends SdkCore {
     /** The publisher's settings. */
     public com.applovin.sdk.AppLovinSdkSettings C() {
         return getSettings();
+    }
+
+    private final ActivityTracker activityTracker = new ActivityTracker();
+    private final MemoryMonitor memoryMonitor = new MemoryMonitor();
+    private final ConnectivityMonitor connectivityMonitor = new ConnectivityMonitor(this);
+    private final EventTracker eventTracker = new EventTracker(this);
+    private final AppHub appHub = new AppHub();
+    private final DebuggerLauncher debuggerLauncher = new DebuggerLauncher(this);
+    private final HtmlCache htmlCache = new HtmlCache();
+
+    /** The session and activity tracking. */
+    public ActivityTracker W() {
+        return activityTracker;
+    }
+
+    /** The activity lifecycle. */
+    public ActivityTracker w() {
+        return activityTracker;
+    }
+
+    public MemoryMonitor getMemoryMonitor() {
+        return memoryMonitor;
+    }
+
+    /** The memory monitor. */
+    public MemoryMonitor ac() {
+        return memoryMonitor;
+    }
+
+    /** The connectivity monitor. */
+    public ConnectivityMonitor af() {
+        return connectivityMonitor;
+    }
+
+    /** The app data collection. */
+    public AppHub ai() {
+        return appHub;
+    }
+
+    /** The event tracker. */
+    public EventTracker G() {
+        return eventTracker;
+    }
+
+    /** The mediation debugger launch. */
+    public DebuggerLauncher as() {
+        return debuggerLauncher;
+    }
+
+    /** The ad HTML cache. */
+    public HtmlCache ag() {
+        return htmlCache;
+    }
+
+    /** Whether the core is initialised. */
+    public boolean d() {
+        return isInitialized();
+    }
+
+    /** Whether this is a secondary instance. */
+    public boolean e() {
+        return isSecondaryInstance();
+    }
+
+    /** Whether test mode is on. */
+    public boolean f() {
+        return getModeManager().isEnabled();
+    }
+
+    /** Turns verbose logging on. */
+    public void i() {
+        getSettings().setVerboseLogging(true);
+        Logger2.setVerbose(true);
+    }
+
+    /** Marks the core initialised or not. */
+    public void a(boolean initialized) {
+        setInitialized(initialized);
+    }
+
+    /** Names the mediation provider. */
+    public void a(String provider) {
+        setProviderName(provider);
+    }
+
+    /** The publisher's user identifier. */
+    public String s() {
+        return getSettings().getUserIdentifier();
     }
 
     /** The postback service. */

@@ -201,6 +201,10 @@ public class HttpRequest<T> {
             return this;
         }
 
+        public Builder<T> setTimeoutMillis(long timeoutMillis) {
+            return setTimeout((int) timeoutMillis);
+        }
+
         public Builder<T> setReadTimeout(int readTimeoutMillis) {
             this.readTimeoutMillis = readTimeoutMillis;
             return this;

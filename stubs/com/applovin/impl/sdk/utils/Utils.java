@@ -98,6 +98,24 @@ public class Utils {
         return safe;
     }
 
+    /** Whether the app is a debuggable build with verbose logging asked for. */
+    public static boolean isPubInDebugMode(android.content.Context context, com.applovin.impl.sdk.p_2 sdk) {
+        return e_2.a(context).a() && sdk.getSettings().isVerboseLoggingEnabled();
+    }
+
+    public static String getAndroidOSInfo() {
+        return "Android " + android.os.Build.VERSION.RELEASE + " (API " + android.os.Build.VERSION.SDK_INT + ")";
+    }
+
+    /** The ExoPlayer library's version code, or -1 without it. */
+    public static int getExoPlayerVersionCode() {
+        try {
+            return Class.forName("com.google.android.exoplayer2.ExoPlayerLibraryInfo").getField("VERSION_INT").getInt(null);
+        } catch (Throwable t) {
+            return -1;
+        }
+    }
+
     /** Whether the app is the SDK maker's demo app; this app is not. */
     public static boolean isDspDemoApp(android.content.Context context) {
         return false;

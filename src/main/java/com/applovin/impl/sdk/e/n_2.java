@@ -1,5 +1,6 @@
 package com.applovin.impl.sdk.e;
 
+import com.applovin.impl.sdk.task.RunnableTask;
 import android.app.Activity;
 
 import com.applovin.impl.sdk.af;
@@ -180,7 +181,7 @@ public class n_2 extends a_2 {
         else
         {
             // No activity yet: try again after one second.
-            a.M().a( new z_2( a, true, new Runnable() {
+            a.M().a( new RunnableTask( a, true, new Runnable() {
                 @Override
                 public void run() {
                     a.ao().a( a.w().a() );

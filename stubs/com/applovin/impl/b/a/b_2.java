@@ -1,16 +1,26 @@
-// Stand-in for the AppLovin SDK's terms and privacy flow settings (the SDK is not served): what the publisher sets for the consent flow.
-package com.applovin.impl.sdk;
+// Stand-in for the AppLovin SDK's terms and privacy flow settings under their short names (the SDK is not served): what the publisher sets for the consent flow.
+package com.applovin.impl.b.a;
 
 import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConsentFlowSettings {
+public class b_2 {
+    private boolean enabled;
     private Uri privacyPolicyUri;
     private Uri termsOfServiceUri;
     private final List<String> termsTexts = new ArrayList<>();
     private final List<String> privacyTexts = new ArrayList<>();
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Whether the flow is on. */
+    public boolean b() {
+        return enabled;
+    }
 
     public void setPrivacyPolicyUri(Uri uri) {
         privacyPolicyUri = uri;

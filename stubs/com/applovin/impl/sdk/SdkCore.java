@@ -103,6 +103,12 @@ public class SdkCore {
     private final AdLoader adLoader = new AdLoader(this);
     private String providerName;
 
+    private final FileManager fileManager = new FileManager(this);
+
+    public FileManager getFileManager() {
+        return fileManager;
+    }
+
     public PrivacyManager getPrivacyManager() {
         return privacyManager;
     }

@@ -215,6 +215,10 @@ public class HttpRequest<T> {
             return this;
         }
 
+        public Builder<T> setRetryCount(int retries) {
+            return setAttempts(retries + 1);
+        }
+
         public Builder<T> setShouldRetry(boolean shouldRetry) {
             this.shouldRetry = shouldRetry;
             return this;

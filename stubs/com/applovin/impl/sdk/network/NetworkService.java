@@ -37,6 +37,11 @@ public class NetworkService {
     public static class StringResponseParser {
     }
 
+    /** Sends the request on the core's task manager. */
+    public <T> void submit(HttpRequest<T> request, Object parser, ResponseCallback<T> callback) {
+        sdk.getTaskManager().execute(() -> send(request, null, callback));
+    }
+
     public <T> void send(HttpRequest<T> request, RequestBuilder builder, ResponseCallback<T> callback) {
         HttpURLConnection connection = null;
         try {

@@ -11,6 +11,26 @@ public final class AppLovinSdkSettings {
         this.context = context.getApplicationContext();
     }
 
+    private final java.util.Map<String, String> extraParameters = new java.util.HashMap<>();
+
+    public void setExtraParameter(String key, String value) {
+        extraParameters.put(key, value);
+    }
+
+    public java.util.Map<String, String> getExtraParameters() {
+        return extraParameters;
+    }
+
+    private String userIdentifier;
+
+    public void setUserIdentifier(String userIdentifier) {
+        this.userIdentifier = userIdentifier;
+    }
+
+    public String getUserIdentifier() {
+        return userIdentifier;
+    }
+
     public void setVerboseLogging(boolean verboseLogging) {
         this.verboseLogging = verboseLogging;
     }

@@ -103,6 +103,12 @@ public class SdkCore {
     private final AdLoader adLoader = new AdLoader(this);
     private String providerName;
 
+    private final FileManager fileManager = new FileManager(this);
+
+    public FileManager getFileManager() {
+        return fileManager;
+    }
+
     public PrivacyManager getPrivacyManager() {
         return privacyManager;
     }
@@ -157,6 +163,16 @@ public class SdkCore {
 
     public DataProvider getDataCollector() {
         return dataProvider;
+    }
+
+    /** The SDK's settings data. */
+    public DataProvider getSdkSettings() {
+        return getDataCollector();
+    }
+
+    /** The SDK's state data. */
+    public DataProvider getStateStore() {
+        return getDataProvider();
     }
 
     public NetworkService getNetworkService() {

@@ -201,6 +201,10 @@ public class HttpRequest<T> {
             return this;
         }
 
+        public Builder<T> setTimeoutMillis(long timeoutMillis) {
+            return setTimeout((int) timeoutMillis);
+        }
+
         public Builder<T> setReadTimeout(int readTimeoutMillis) {
             this.readTimeoutMillis = readTimeoutMillis;
             return this;
@@ -209,6 +213,10 @@ public class HttpRequest<T> {
         public Builder<T> setAttempts(int attempts) {
             this.attempts = attempts;
             return this;
+        }
+
+        public Builder<T> setRetryCount(int retries) {
+            return setAttempts(retries + 1);
         }
 
         public Builder<T> setShouldRetry(boolean shouldRetry) {

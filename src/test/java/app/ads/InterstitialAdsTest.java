@@ -9,7 +9,10 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.TestAds;
+import com.example.palmprints.PaidBilling;
+import com.example.palmprints.base.PalmPrintsApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,11 @@ public class InterstitialAdsTest {
         TestAds.fill(0);
         ShadowLog.clear();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        PaidBilling.reset();
     }
 
     private static long logged(String start) {
@@ -81,5 +89,17 @@ public class InterstitialAdsTest {
         advance(1);
         RetryInterstitialManager.getInstance().showAd(activity);
         assertEquals(2, logged("Loading"));
+    }
+
+    @Test
+    public void adFreeUsersLoadAndShowNothing() {
+        PaidBilling.own(PalmPrintsApp.primaryHosts[0]);
+        TestAds.fill(2);
+        AppLovinHelper.init(activity);
+        InterstitialAdManager.getInstance().load(activity);
+        InterstitialAdManager.getInstance().showAd();
+        RetryInterstitialManager.getInstance().showAd(activity);
+        advance(10);
+        assertEquals(0, logged("Loading"));
     }
 }

@@ -28,20 +28,21 @@ public class InterstitialAdsTest {
     private AppCompatActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    @After
+    public void clearManagers() throws Exception {
         for (Class<?> type : new Class<?>[]{InterstitialAdManager.class, RetryInterstitialManager.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
         TestAds.fill(0);
-        ShadowLog.clear();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaidBilling.reset();
     }
 
-    @After
-    public void tearDown() {
-        PaidBilling.reset();
+    @Before
+    public void setUp() {
+        ShadowLog.clear();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     private static long logged(String start) {

@@ -1,6 +1,7 @@
-// Stand-in for the AppLovin SDK's web view postback (the SDK is not served): loads the postback URL in a web view and reports the outcome.
+// Stand-in for the AppLovin SDK's ad web view (the SDK is not served): a WebView with the ad's client; also loads a postback URL in a web view and reports the outcome.
 package com.applovin.impl.adview;
 
+import android.content.Context;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -11,7 +12,13 @@ import com.applovin.impl.sdk.p_2;
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.applovin.sdk.AppLovinSdkUtils;
 
-public class d_2 {
+public class d_2 extends WebView {
+    public d_2(WebViewClient client, p_2 sdk, Context context) {
+        super(context);
+        getSettings().setJavaScriptEnabled(true);
+        setWebViewClient(client);
+    }
+
     public static void a(l_2 request, p_2 sdk, AppLovinPostbackListener listener) {
         AppLovinSdkUtils.runOnUiThread(() -> {
             WebView webView = new WebView(p_2.y());

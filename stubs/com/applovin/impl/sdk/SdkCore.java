@@ -233,4 +233,14 @@ public class SdkCore {
     public void clearPreferences(SharedPreferences preferences) {
         settingsStore.clearPreferences(preferences);
     }
+
+    private com.applovin.impl.sdk.viewability.OmSdkManager openMeasurementManager;
+
+    /** The Open Measurement manager. */
+    public synchronized com.applovin.impl.sdk.viewability.OmSdkManager getOpenMeasurementManager() {
+        if (openMeasurementManager == null) {
+            openMeasurementManager = new com.applovin.impl.sdk.viewability.OmSdkManager(this);
+        }
+        return openMeasurementManager;
+    }
 }

@@ -24,6 +24,13 @@ public class p_2 extends SdkCore {
     private final AdCache adCache = new AdCache();
     private android.app.Activity currentActivity;
 
+    private final com.applovin.impl.mediation.h_2 mediatedAdNotifications = new com.applovin.impl.mediation.h_2();
+
+    /** The listeners told of each loaded mediated ad. */
+    public com.applovin.impl.mediation.h_2 ar() {
+        return mediatedAdNotifications;
+    }
+
     /** The mediation service. */
     public com.applovin.impl.mediation.MediationService ap() {
         return mediationService;

@@ -87,4 +87,9 @@ public class a_2 extends f_2 implements com.applovin.mediation.MaxAd {
     public String r() {
         return JsonUtils.getString(spec, "creative_id", null);
     }
+
+    /** The identifier of the ad this mediated ad answers for. */
+    public String g() {
+        return JsonUtils.getString(spec, "ad_id", "");
+    }
 }

@@ -38,4 +38,9 @@ public class d_2 extends AdZone {
     public String a() {
         return getIdentifier();
     }
+
+    /** The zone's ad format, when it names one. */
+    public com.applovin.mediation.MaxAdFormat b() {
+        return com.applovin.mediation.MaxAdFormat.formatFromString(JsonUtils.getString(json, "ad_format", ""));
+    }
 }

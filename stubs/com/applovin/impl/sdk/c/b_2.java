@@ -17,9 +17,9 @@ public class b_2<T> extends SettingKey<T> {
     public static final SettingKey<String> bf = create("bf", "");
     public static final SettingKey<String> bg = create("bg", "");
     public static final SettingKey<String> bh = create("bh", "");
-    public static final SettingKey<String> co = create("co", "");
-    public static final SettingKey<String> cp = create("cp", "");
-    public static final SettingKey<String> cq = create("cq", "");
+    public static final b_2<String> co = new b_2<>("co", "");
+    public static final b_2<String> cp = new b_2<>("cp", "");
+    public static final b_2<String> cq = new b_2<>("cq", "");
     public static final SettingKey<Integer> dA = create("dA", 1440);
     public static final SettingKey<Boolean> dR = create("dR", false);
     public static final SettingKey<String> dT = create("dT", "");
@@ -40,7 +40,7 @@ public class b_2<T> extends SettingKey<T> {
     public static final SettingKey<Boolean> fh = create("fh", false);
     public static final SettingKey<Boolean> fi = create("fi", false);
 
-    private b_2() {
-        super(null, null);
+    private b_2(String key, T defaultValue) {
+        super(key, defaultValue);
     }
 }

@@ -40,13 +40,13 @@ public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.i_2 {
                 h.b(g, StringDecoder.decode(""));
             }
 
-            f.M().a(new s_2(serverResponse, a, c, this, f));
+            f.M().a(new com.applovin.impl.sdk.task.AdFetchTask2(serverResponse, a, c, this, f));
         } else if (StringDecoder.decode("").equalsIgnoreCase(type)) {
             if (y_2.a()) {
                 h.b(g, StringDecoder.decode(""));
             }
 
-            f.M().a(r_2.a(serverResponse, a, c, this, f));
+            f.M().a(com.applovin.impl.sdk.task.AdLoadTask2.createJsonTask(serverResponse, a, c, this, f));
         } else if (StringDecoder.decode("").equalsIgnoreCase(type)) {
             if (y_2.a()) {
                 h.b(g, StringDecoder.decode(""));

@@ -25,7 +25,7 @@ public class AdCacheTask extends ResourceCacheTask {
         String html = this.ad.getHtml();
         String cachedHtml = cacheHtmlResources(html, this.ad.getResourceUrls(), this.ad);
         if (this.ad.isOpenMeasurementRequired() && this.ad.isOpenMeasurementEnabled()) {
-            cachedHtml = this.sdk.getOpenMeasurementManager().injectHtml(cachedHtml);
+            cachedHtml = this.sdk.getOpenMeasurementManager().injectScript(cachedHtml);
         }
         this.ad.setHtml(cachedHtml);
         this.ad.setHtmlCached(true);

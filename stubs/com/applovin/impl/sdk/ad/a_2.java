@@ -1,0 +1,36 @@
+// Stand-in for the AppLovin SDK's HTML ad under its short names (the SDK is not served): a served ad whose HTML is shown in a web view.
+package com.applovin.impl.sdk.ad;
+
+import com.applovin.impl.sdk.p_2;
+import com.applovin.impl.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+public class a_2 extends AppLovinAdImpl2 {
+    private final b_2 source;
+
+    public a_2(JSONObject adObject, JSONObject fullResponse, b_2 source, p_2 sdk) {
+        super(adObject, fullResponse, d_2.a(adObject), sdk);
+        this.source = source;
+    }
+
+    /** Where the ad came from. */
+    public b_2 l() {
+        return source;
+    }
+
+    /** The identifier that the mediated ad answering for this one carries. */
+    public String N() {
+        return JsonUtils.getString(adObject, "ad_id", "");
+    }
+
+    /** The ad's HTML. */
+    public String b() {
+        return JsonUtils.getString(adObject, "html", "");
+    }
+
+    /** The base URL the HTML loads against. */
+    public String aw() {
+        return JsonUtils.getString(adObject, "base_url", "/");
+    }
+}

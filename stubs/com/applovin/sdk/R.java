@@ -1,0 +1,14 @@
+// Stand-in for the AppLovin SDK's own resource ids (the SDK is not served): ids of resources this build does not hold, so lookups fail as a missing resource.
+package com.applovin.sdk;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class raw {
+        public static final int omsdk_v_1_0 = 0;
+
+        private raw() {
+        }
+    }
+}

@@ -2,9 +2,9 @@
 package com.applovin.impl.sdk.ad;
 
 public class AdType {
-    public static final AdType UNKNOWN = new b_2("UNKNOWN");
-    public static final AdType AD_SPEC = new b_2("AD_SPEC");
-    public static final AdType MULTI_ZONE = new b_2("MULTI_ZONE");
+    public static final b_2 UNKNOWN = new b_2("UNKNOWN");
+    public static final b_2 AD_SPEC = new b_2("AD_SPEC");
+    public static final b_2 MULTI_ZONE = new b_2("MULTI_ZONE");
 
     private final String name;
 

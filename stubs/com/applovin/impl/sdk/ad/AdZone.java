@@ -8,8 +8,9 @@ public class AdZone {
         this.identifier = identifier;
     }
 
-    public static AdZone create(String identifier) {
-        return new AdZone(identifier);
+    /** The zone under its short name, d_2 (the same zone). */
+    public static d_2 create(String identifier) {
+        return new d_2(identifier);
     }
 
     public String getIdentifier() {

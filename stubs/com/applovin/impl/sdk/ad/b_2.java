@@ -2,9 +2,9 @@
 package com.applovin.impl.sdk.ad;
 
 public final class b_2 extends AdType {
-    public static final b_2 a = (b_2) UNKNOWN;
-    public static final b_2 b = (b_2) AD_SPEC;
-    public static final b_2 c = (b_2) MULTI_ZONE;
+    public static final b_2 a = UNKNOWN;
+    public static final b_2 b = AD_SPEC;
+    public static final b_2 c = MULTI_ZONE;
 
     b_2(String name) {
         super(name);

@@ -6,7 +6,7 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public class d_2 extends AdZone {
-    private d_2(String identifier) {
+    d_2(String identifier) {
         super(identifier);
     }
 

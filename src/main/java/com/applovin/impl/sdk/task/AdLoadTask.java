@@ -11,7 +11,7 @@ import strings.StringDecoder;
 
 import org.json.JSONObject;
 
-public class AdLoadTask extends AdFetchTask
+public class AdLoadTask extends com.applovin.impl.sdk.e.h_2
 {
     private final AppLovinAdLoadListener listener;
 
@@ -21,33 +21,33 @@ public class AdLoadTask extends AdFetchTask
     }
 
     @Override
-    protected SdkTask parseAd(JSONObject adObject)
+    protected com.applovin.impl.sdk.e.a_2 a(JSONObject adObject)
     {
-        return new AdResponseHandler(adObject, ad, resolveAdType(), listener, sdk);
+        return new com.applovin.impl.sdk.e.p_2(adObject, a, h(), listener, f);
     }
 
     @Override
-    protected String getEndpoint()
+    protected String b()
     {
         return JsonParams.getPrimaryEndpoint(sdk);
     }
 
     @Override
-    protected String getBackupEndpoint()
+    protected String c()
     {
         return JsonParams.getBackupEndpoint(sdk);
     }
 
     public AdLoadTask(AdZone zone, AppLovinAdLoadListener adLoadListener, String taskName, SdkCore sdk)
     {
-        super(zone, taskName, sdk);
+        super((com.applovin.impl.sdk.ad.d_2) zone, taskName, (com.applovin.impl.sdk.p_2) sdk);
         listener = adLoadListener;
     }
 
     @Override
-    protected void onRequestFailure(int responseCode, String desc)
+    protected void a(int responseCode, String desc)
     {
-        super.onRequestFailure(responseCode, desc);
+        super.a(responseCode, desc);
 
         // Forward the error to the listener
         if (listener instanceof ExtendedAdLoadListener)

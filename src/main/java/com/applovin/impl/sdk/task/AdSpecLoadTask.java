@@ -22,7 +22,7 @@ public class AdSpecLoadTask extends AdLoadTask
     }
 
     @Override
-    protected Map<String, String> getRequestParams()
+    protected Map<String, String> a()
     {
         final Map<String, String> params = CollectionUtils.map(2);
         params.put(StringDecoder.decode(""), adSpec.getZoneId());
@@ -32,7 +32,7 @@ public class AdSpecLoadTask extends AdLoadTask
     }
 
     @Override
-    protected AdType resolveAdType()
+    protected com.applovin.impl.sdk.ad.b_2 h()
     {
         return AdType.AD_SPEC;
     }

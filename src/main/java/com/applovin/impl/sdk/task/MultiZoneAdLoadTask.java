@@ -35,13 +35,13 @@ public class MultiZoneAdLoadTask extends AdLoadTask
     }
 
     @Override
-    protected AdType resolveAdType()
+    protected com.applovin.impl.sdk.ad.b_2 h()
     {
         return AdType.MULTI_ZONE;
     }
 
     @Override
-    protected Map<String, String> getRequestParams()
+    protected Map<String, String> a()
     {
         final Map<String, String> params = CollectionUtils.map(1);
         params.put(StringDecoder.decode(""), CollectionUtils.implode(zoneIds, zoneIds.size()));

@@ -11,4 +11,12 @@ public final class R {
         private raw() {
         }
     }
+
+    public static final class string {
+        public static final int applovin_terms_of_service_text = 0;
+        public static final int applovin_privacy_policy_text = 0;
+
+        private string() {
+        }
+    }
 }

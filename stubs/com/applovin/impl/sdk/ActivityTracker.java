@@ -32,10 +32,18 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     /** Hands the app's activity lifecycle to the callbacks too. */
-    public void b(Application.ActivityLifecycleCallbacks callbacks) {
+    public void a(Application.ActivityLifecycleCallbacks callbacks) {
         Context context = SdkCore.getApplicationContext();
         if (context instanceof Application) {
             ((Application) context).registerActivityLifecycleCallbacks(callbacks);
+        }
+    }
+
+    /** Stops handing the app's activity lifecycle to the callbacks. */
+    public void b(Application.ActivityLifecycleCallbacks callbacks) {
+        Context context = SdkCore.getApplicationContext();
+        if (context instanceof Application) {
+            ((Application) context).unregisterActivityLifecycleCallbacks(callbacks);
         }
     }
 

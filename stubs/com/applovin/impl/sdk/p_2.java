@@ -120,6 +120,16 @@ public class p_2 extends SdkCore {
         return activityTracker;
     }
 
+    /** The activity lifecycle of the app the context belongs to. */
+    public static ActivityTracker a(Context context) {
+        return new ActivityTracker();
+    }
+
+    /** The app's text under that resource id. */
+    public static String a(int resourceId) {
+        return y().getString(resourceId);
+    }
+
     public MemoryMonitor getMemoryMonitor() {
         return memoryMonitor;
     }

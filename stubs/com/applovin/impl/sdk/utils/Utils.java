@@ -160,4 +160,9 @@ public class Utils {
     public static void maybeHandleNoFillResponseForPublisher(String adUnitId, com.applovin.mediation.MaxAdFormat format, JSONObject adUnitJson, SdkCore sdk) {
         sdk.getLogger().logMessage("Utils", "No fill for " + format + " ad unit " + adUnitId);
     }
+
+    /** Opens the URI in the SDK's web view activity. */
+    public static void showWebViewActivity(android.net.Uri uri, android.app.Activity activity, SdkCore sdk) {
+        activity.startActivity(new android.content.Intent(activity, com.applovin.sdk.AppLovinWebViewActivity.class).setData(uri));
+    }
 }

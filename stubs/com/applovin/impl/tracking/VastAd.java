@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK's VAST ad model (the SDK is not served): what a parsed VAST response holds.
+// Stand-in for the AppLovin SDK's VAST ad model (the SDK is not served): what a parsed VAST response holds; com.applovin.impl.c.a_2 gives it its short names.
 package com.applovin.impl.tracking;
 
 import com.applovin.impl.sdk.SdkCore;
@@ -11,11 +11,12 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class VastAd {
+public class VastAd extends com.applovin.impl.c.a_2 {
     private final Builder b;
     private final TrackerQueue trackerQueue = new TrackerQueue();
 
     private VastAd(Builder builder) {
+        super(builder.adJson != null ? builder.adJson : new JSONObject(), builder.settings, builder.sdk, builder.creationTime);
         this.b = builder;
     }
 

@@ -35,4 +35,24 @@ public class e_2 extends AppLovinAdImpl2 {
     public boolean aG() {
         return JsonUtils.getBoolean(adObject, "ignore_reward_validation", false);
     }
+
+    /** The video's URI. */
+    public android.net.Uri aC() {
+        return getVideoUri();
+    }
+
+    /** The closed captions' URI. */
+    public android.net.Uri aD() {
+        return getClosedCaptionUri();
+    }
+
+    /** Keeps the cached video's URI. */
+    public void c(android.net.Uri uri) {
+        setCachedVideoUri(uri);
+    }
+
+    /** Keeps the cached closed captions' URI. */
+    public void d(android.net.Uri uri) {
+        setCachedClosedCaptionUri(uri);
+    }
 }

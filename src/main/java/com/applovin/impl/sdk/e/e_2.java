@@ -10,7 +10,7 @@ import strings.StringDecoder;
 
 import java.util.Collections;
 
-class e_2 extends c_2
+public class e_2 extends c_2
 {
     private final com.applovin.impl.c.a_2 b;
 

@@ -117,7 +117,7 @@ class AdPostbackTask extends SdkTask
                 taskLogger.debug(taskTag, sb.toString());
             }
             build.getTrackerQueue().fire();
-            AdResourceCacheTask cacheTask = new AdResourceCacheTask(build, this.sdk, this.listener);
+            com.applovin.impl.sdk.e.e_2 cacheTask = new com.applovin.impl.sdk.e.e_2(build, (com.applovin.impl.sdk.p_2) this.sdk, this.listener);
             TaskOptions.Priority priority = TaskOptions.Priority.DEFAULT;
             if (this.sdk.get(SettingKey.PRIORITY_BY_AD_TYPE).booleanValue()) {
                 if (build.getType() == AppLovinAdType.REGULAR) {

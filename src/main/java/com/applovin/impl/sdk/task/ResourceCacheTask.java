@@ -38,7 +38,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
     private final FileManager fileManager;
     private boolean mediationOverride;
 
-    ResourceCacheTask(String taskName, AppLovinAdImpl2 ad2, SdkCore sdk2, AppLovinAdLoadListener listener) {
+    protected ResourceCacheTask(String taskName, AppLovinAdImpl2 ad2, SdkCore sdk2, AppLovinAdLoadListener listener) {
         super(taskName, sdk2);
         if (ad2 != null) {
             this.ad = ad2;
@@ -81,14 +81,14 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         }
     }
 
-    void notifyAdFailed() {
+    protected void notifyAdFailed() {
         if (this.adLoadListener != null) {
             this.adLoadListener.failedToReceiveAd(-202);
             this.adLoadListener = null;
         }
     }
 
-    void notifyAdReceived() {
+    protected void notifyAdReceived() {
         if (Logger2.isEnabled()) {
             this.logger.d(this.tag, StringDecoder.StringDecoder.decode("") + this.ad);
         }
@@ -128,7 +128,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         this.sdk.getTaskManager().unregister(this);
     }
 
-    Uri cacheAndGetUri(String resourceUri, List<String> resourceUrls, boolean shouldExecute) {
+    protected Uri cacheAndGetUri(String resourceUri, List<String> resourceUrls, boolean shouldExecute) {
         try {
             String newResourceName = this.fileManager.cacheFile(getContext(), resourceUri, this.ad.getCachePrefix(), resourceUrls, shouldExecute, this.ad.shouldUrlEncodeResourcePath(), this.cacheStats);
             if (StringUtils.isValidString(newResourceName)) {
@@ -157,7 +157,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         this.sdk.getTaskManager().unregister(this);
     }
 
-    String cacheUrlToPath(String urlString, List<String> fallbackUrls, boolean shouldExecute) {
+    protected String cacheUrlToPath(String urlString, List<String> fallbackUrls, boolean shouldExecute) {
         if (!StringUtils.isValidString(urlString)) {
             return null;
         }
@@ -209,7 +209,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         return cacheUri(resourceUri, this.ad.getResourceUrls(), true);
     }
 
-    Uri cacheUri(String resourceUri, List<String> fallbackUris, boolean shouldExecute) {
+    protected Uri cacheUri(String resourceUri, List<String> fallbackUris, boolean shouldExecute) {
         if (StringUtils.isValidString(resourceUri)) {
             if (Logger2.isEnabled()) {
                 this.logger.d(this.tag, StringDecoder.StringDecoder.decode("") + resourceUri + StringDecoder.StringDecoder.decode(""));
@@ -261,7 +261,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         return resolveCachedUri(uriString);
     }
 
-    String cacheHtmlResources(String html, List<String> cachePrefixes, AppLovinAdImpl2 ad2) {
+    protected String cacheHtmlResources(String html, List<String> cachePrefixes, AppLovinAdImpl2 ad2) {
         if (TextUtils.isEmpty(html)) {
             return html;
         }
@@ -332,7 +332,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         return stringBuilder.toString();
     }
 
-    String fetchString(final String urlString) {
+    protected String fetchString(final String urlString) {
         if (TextUtils.isEmpty(urlString)) {
             return null;
         }
@@ -359,7 +359,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         return html;
     }
 
-    void trackStats(AppLovinAdBase ad2) {
+    protected void trackStats(AppLovinAdBase ad2) {
         AdTracker.trackStatsForAd(this.cacheStats, ad2, this.sdk);
     }
 

@@ -1,0 +1,41 @@
+package com.applovin.impl.sdk.task;
+
+import static org.junit.Assert.assertEquals;
+
+import com.applovin.impl.sdk.SdkCore;
+import com.applovin.impl.sdk.ad.AdType;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VastLoadChainTest {
+    private final SdkCore core = new SdkCore("vast", RuntimeEnvironment.getApplication(), true);
+
+    // A VAST document that holds neither a wrapper nor an inline ad fails the load with the VAST failure code.
+    @Test
+    public void aVastDocumentWithoutAnAdFailsTheLoad() {
+        List<Integer> failures = new ArrayList<>();
+        AppLovinAdLoadListener listener = new AppLovinAdLoadListener() {
+            @Override
+            public void adReceived(AppLovinAd ad) {
+                throw new AssertionError("no ad expected");
+            }
+
+            @Override
+            public void failedToReceiveAd(int errorCode) {
+                failures.add(errorCode);
+            }
+        };
+        AdLoadTask2.createStringTask("<VAST version=\"3.0\"></VAST>", new JSONObject(), new JSONObject(), AdType.UNKNOWN, listener, core).run();
+        assertEquals(List.of(-6), failures);
+    }
+}

@@ -31,14 +31,6 @@ public abstract class a_2 extends com.applovin.impl.sdk.ad.e_2 {
         public void e() {
             failedAtMillis = System.currentTimeMillis();
         }
-
-        public long getReceivedAtMillis() {
-            return receivedAtMillis;
-        }
-
-        public long getFailedAtMillis() {
-            return failedAtMillis;
-        }
     }
 
     private final long createdAtMillis;
@@ -144,16 +136,8 @@ public abstract class a_2 extends com.applovin.impl.sdk.ad.e_2 {
         this.hasCachedResources = hasCachedResources;
     }
 
-    public boolean hasCachedResources() {
-        return hasCachedResources;
-    }
-
     /** Marks the caching done. */
     public void b() {
         cachingDone = true;
-    }
-
-    public boolean isCachingDone() {
-        return cachingDone;
     }
 }

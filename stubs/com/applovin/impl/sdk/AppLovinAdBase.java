@@ -15,4 +15,8 @@ public abstract class AppLovinAdBase implements AppLovinAd {
         this.fullResponse = fullResponse;
         this.sdk = sdk;
     }
+
+    public SdkCore getSdk() {
+        return sdk;
+    }
 }

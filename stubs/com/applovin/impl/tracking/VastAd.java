@@ -65,6 +65,19 @@ public class VastAd extends com.applovin.impl.c.a_2 {
         return Collections.unmodifiableSet(b.otherTrackers);
     }
 
+    /** Seconds into the video when it may be skipped, or -1 when it may not. */
+    public float getSkipOffset() {
+        return (float) adObject.optDouble("skip_offset", -1);
+    }
+
+    public String getOpenMeasurementContentUrl() {
+        return com.applovin.impl.sdk.utils.JsonUtils.getString(adObject, "om_content_url", null);
+    }
+
+    public String getOpenMeasurementCustomReferenceData() {
+        return com.applovin.impl.sdk.utils.JsonUtils.getString(adObject, "om_custom_reference_data", null);
+    }
+
     public TrackerQueue getTrackerQueue() {
         return trackerQueue;
     }

@@ -180,7 +180,7 @@ public class OmVideoTracker extends OmSessionTracker {
         assert videoAd.getCompanionAdData() != null;
 
         final List<VerificationScriptResource> scriptResources = new ArrayList<>();
-        for (VastCompanionAd vastAd : videoAd.getCompanionAdData().getCompanionAds()) {
+        for (VastCompanionAd vastAd : videoAd.getCompanionAdData().getCompanions()) {
             final List<VastNameValue> companionScriptResources = vastAd.getCompanions();
             if (companionScriptResources.isEmpty()) {
                 TrackingUtils.fireTrackers(vastAd.getEvents(), ErrorCode.RESOURCE_INVALID, sdk);
@@ -236,7 +236,7 @@ public class OmVideoTracker extends OmSessionTracker {
         // Create and return configuration
         AdSessionContext adSessionContext = null;
 
-        final String script = sdk.getOmSdkManager().getScript();
+        final String script = sdk.getOpenMeasurementManager().getScript();
         if (TextUtils.isEmpty(script)) {
             if (Logger2.isLoggingEnabled()) {
                 logger.logError(tag, StringDecoder.decode(""));
@@ -246,7 +246,7 @@ public class OmVideoTracker extends OmSessionTracker {
         }
 
         try {
-            adSessionContext = AdSessionContext.createNativeAdSessionContext(sdk.getOmSdkManager().getPartner(), script, scriptResources, videoAd.getOpenMeasurementContentUrl(), videoAd.getOpenMeasurementCustomReferenceData());
+            adSessionContext = AdSessionContext.createNativeAdSessionContext(sdk.getOpenMeasurementManager().getPartner(), script, scriptResources, videoAd.getOpenMeasurementContentUrl(), videoAd.getOpenMeasurementCustomReferenceData());
         } catch (Throwable th) {
             if (Logger2.isLoggingEnabled()) {
                 logger.log(tag, StringDecoder.decode(""), th);

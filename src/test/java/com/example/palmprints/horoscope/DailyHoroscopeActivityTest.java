@@ -53,7 +53,8 @@ public class DailyHoroscopeActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        settle();
         server.stop();
         System.clearProperty(HoroscopeApiProvider.BASE_URL_PROPERTY);
     }
@@ -67,6 +68,14 @@ public class DailyHoroscopeActivityTest {
     /** Retrofit answers on its own thread and posts to the main looper: run that until done. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Each tab asks once per sign: let the answers still on their way arrive, here and not in the next test. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -154,6 +163,7 @@ public class DailyHoroscopeActivityTest {
         ActivityController<DailyHoroscopeActivity> controller = open();
         DailyHoroscopeActivity activity = controller.get();
         waitFor(() -> !loading());
+        settle();
         activity.findViewById(R.id.unlock).performClick();
         Class<?> started = Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PPBaseSubsActivity.class.isAssignableFrom(started));

@@ -293,4 +293,14 @@ public class p_2 extends SdkCore {
     public <T> void b(com.applovin.impl.sdk.settings.SettingKey2<T> key) {
         getSettingsStore().remove2(key);
     }
+
+    /** A preference from the given store, or the default. */
+    public <T> T b(com.applovin.impl.sdk.settings.SettingKey2<T> key, T defaultValue, android.content.SharedPreferences preferences) {
+        return getSettingsStore().getFrom(key, defaultValue, preferences);
+    }
+
+    /** Stores a preference in the given store. */
+    public <T> void a(com.applovin.impl.sdk.settings.SettingKey2<T> key, T value, android.content.SharedPreferences preferences) {
+        getSettingsStore().putTo(key, value, preferences);
+    }
 }

@@ -10,4 +10,9 @@ public class AppLovinAdImpl extends AppLovinAdBase {
     public AppLovinAdImpl(JSONObject adObject, JSONObject fullResponse, SdkCore sdk) {
         super(adObject, fullResponse, sdk);
     }
+
+    /** Stores a value that the mediation layer reads back from the ad. */
+    public void setMaxAdValue(String key, Object value) {
+        com.applovin.impl.sdk.utils.JsonUtils.putObject(adObject, key, value);
+    }
 }

@@ -245,8 +245,9 @@ public class HttpRequest<T> {
             return this;
         }
 
+        // Every request is also the one under the short names (c_2).
         public HttpRequest<T> build() {
-            return new HttpRequest<>(this);
+            return new c_2<>(this);
         }
     }
 }

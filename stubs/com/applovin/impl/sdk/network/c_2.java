@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 public class c_2<T> extends HttpRequest<T> {
-    protected c_2(a_2<T> builder) {
+    protected c_2(HttpRequest.Builder<T> builder) {
         super(builder);
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.mediation.request.c_2;
+import com.applovin.impl.mediation.request.ParameterKey;
 import com.applovin.impl.sdk.e.u_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -55,10 +55,10 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
         }
         endpointUrl = !isValidString(endpointUrl) ? decode("") : endpointUrl;
         this.e = decode("") + sdkKey + decode("") + endpointUrl;
-        String deviceIdentifier = sdk.b(c_2.c, null, c);
+        String deviceIdentifier = sdk.b(ParameterKey.secondaryStringKey, null, c);
         if (TextUtils.isEmpty(deviceIdentifier)) {
             deviceIdentifier = UUID.randomUUID().toString();
-            sdk.a(c_2.c, deviceIdentifier, c);
+            sdk.a(ParameterKey.secondaryStringKey, deviceIdentifier, c);
         }
         this.f = deviceIdentifier;
         if (y_2.a()) {
@@ -119,7 +119,7 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
             @Override
             public void a(final JSONObject json, final int statusCode) {
                 if (statusCode == 200 && json != null) {
-                    final b_2 handler = new b_2( json, parameters, adFormat, a_2.this.g, listener, f );
+                    final b_2 handler = new b_2( json, parameters, adFormat, com.applovin.impl.mediation.b.a.a_2.this.g, listener, f );
                     f.M().a( handler );
                 } else {
                     if (y_2.a()) {

@@ -4,10 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.mediation.request.d_2;
+import com.applovin.impl.mediation.b.d_2;
 import com.applovin.impl.sdk.ad.AppLovinAdImpl;
 import com.applovin.impl.sdk.e.o_2;
-import com.applovin.impl.sdk.e.s_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.y_2;
@@ -128,7 +127,7 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
             h.b(decode(""), decode("") + sdkKey + decode(""));
         }
 
-        s_2 fetchTask = new s_2( responseBody, wrappedResponse, com.applovin.impl.sdk.ad.b_2.a, j, d );
+        com.applovin.impl.sdk.task.AdFetchTask2 fetchTask = new com.applovin.impl.sdk.task.AdFetchTask2( responseBody, wrappedResponse, com.applovin.impl.sdk.ad.b_2.a, j, d );
         d.M().a( fetchTask, o_2.a_2.a );
     }
 

@@ -88,8 +88,8 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
     }
 
     public void a(MaxAdapterInitializationParameters parameters, b_2 listener) {
-        String prevInitToken = a.b(com.applovin.impl.mediation.b.c_2.a, null, c);
-        Long prevRequestTimestamp = a.b(com.applovin.impl.mediation.b.c_2.b, null, c);
+        String prevInitToken = a.b(com.applovin.impl.mediation.request.ParameterKey.stringKey, null, c);
+        Long prevRequestTimestamp = a.b(com.applovin.impl.mediation.request.ParameterKey.longKey, null, c);
 
         // Validate any saved init token
         if (StringUtils.isValidString(prevInitToken) && prevRequestTimestamp != null) {
@@ -153,9 +153,9 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
             public void a(JSONObject response, int statusCode) {
                 if (statusCode == 200 && response != null) {
                     JSONObject responseJson = JsonUtils.getJSONObject(response, v0.a_2.a(""), new JSONObject());
-                    a_2.this.h = JsonUtils.getString(responseJson, v0.a_2.a(""), "");
+                    com.applovin.impl.mediation.b.b.a_2.this.h = JsonUtils.getString(responseJson, v0.a_2.a(""), "");
 
-                    c_2 loadTask = new c_2(response, parameters, MaxAdFormat.NATIVE, listener, f);
+                    com.applovin.impl.mediation.adapter.signal.NativeAdLoadTask loadTask = new com.applovin.impl.mediation.adapter.signal.NativeAdLoadTask(response, parameters, MaxAdFormat.NATIVE, listener, f);
                     f.M().a(loadTask);
                 } else {
                     if (y_2.a()) {
@@ -197,10 +197,10 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
                 if (statusCode == 200 && response != null) {
                     // Parse out token
                     JSONObject sdkDictionary = JsonUtils.getJSONObject(response, v0.a_2.a(""), new JSONObject());
-                    a_2.this.i = JsonUtils.getString(sdkDictionary, v0.a_2.a(""), "");
+                    com.applovin.impl.mediation.b.b.a_2.this.i = JsonUtils.getString(sdkDictionary, v0.a_2.a(""), "");
 
-                    f.a(com.applovin.impl.mediation.b.c_2.a, a_2.this.i, a_2.this.c);
-                    f.a(com.applovin.impl.mediation.b.c_2.b, System.currentTimeMillis(), a_2.this.c);
+                    f.a(com.applovin.impl.mediation.request.ParameterKey.stringKey, com.applovin.impl.mediation.b.b.a_2.this.i, com.applovin.impl.mediation.b.b.a_2.this.c);
+                    f.a(com.applovin.impl.mediation.request.ParameterKey.longKey, System.currentTimeMillis(), com.applovin.impl.mediation.b.b.a_2.this.c);
 
                     listener.onInitialized(true, null);
                 } else {

@@ -96,7 +96,7 @@ public class SdkCore {
     public String getNetworkType() {
         ConnectivityManager connectivity = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected() ? info.getTypeName().toLowerCase() : "none";
+        return info != null && info.isConnected() && info.getTypeName() != null ? info.getTypeName().toLowerCase() : "none";
     }
 
     private final PrivacyManager privacyManager = new PrivacyManager();

@@ -46,11 +46,16 @@ public class NetworkService {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-            connection.setRequestMethod(request.getMethod());
+            // A method or header name left empty is not sent: the connection's default (GET, or POST with a body) stands.
+            if (request.getMethod() != null && !request.getMethod().isEmpty()) {
+                connection.setRequestMethod(request.getMethod());
+            }
             connection.setConnectTimeout(request.getTimeoutMillis());
             connection.setReadTimeout(request.getReadTimeoutMillis());
             for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
+                if (!header.getKey().isEmpty()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
             }
             if (request.getBody() != null && !request.getBody().isEmpty()) {
                 connection.setDoOutput(true);

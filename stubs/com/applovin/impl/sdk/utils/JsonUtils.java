@@ -152,7 +152,7 @@ public class JsonUtils {
         }
     }
 
-    public static void putInt(JSONObject json, String key, int value) {
+    public static void putInt(JSONObject json, String key, Integer value) {
         putObject(json, key, value);
     }
 
@@ -164,7 +164,7 @@ public class JsonUtils {
         putObject(json, key, value);
     }
 
-    public static void putBoolean(JSONObject json, String key, boolean value) {
+    public static void putBoolean(JSONObject json, String key, Boolean value) {
         putObject(json, key, value);
     }
 

@@ -21,6 +21,16 @@ public final class AppLovinSdkSettings {
         return extraParameters;
     }
 
+    private java.util.List<String> initializationAdUnitIds = new java.util.ArrayList<>();
+
+    public void setInitializationAdUnitIds(java.util.List<String> adUnitIds) {
+        initializationAdUnitIds = adUnitIds != null ? new java.util.ArrayList<>(adUnitIds) : new java.util.ArrayList<>();
+    }
+
+    public java.util.List<String> getInitializationAdUnitIds() {
+        return initializationAdUnitIds;
+    }
+
     private String userIdentifier;
 
     public void setUserIdentifier(String userIdentifier) {

@@ -99,6 +99,11 @@ public class DataProvider {
         return new d_2.a_2("", d_2.b_2.a);
     }
 
+    /** The tracking status and identifier; none is read here. */
+    public SdkStateStore.MemoryPair getMemoryPair() {
+        return null;
+    }
+
     /** The SDK's own details. */
     public SdkDetails B() {
         return new SdkDetails(sdk.getSdkKey());

@@ -15,6 +15,16 @@ public class IdentifierProvider {
         return sdk.getDataProvider().k();
     }
 
+    /** The advertising identifier, under its readable name. */
+    public com.applovin.impl.sdk.utils.SdkInfoUtils.DeviceInfo getDeviceInfo() {
+        return d();
+    }
+
+    /** The tracking status and identifier, as the data provider holds them. */
+    public TrackingManager.TrackingInfo getTrackingInfo() {
+        return sdk.getDataProvider().getMemoryPair();
+    }
+
     /** The SDK's own details. */
     public DataProvider.SdkDetails B() {
         return sdk.getDataProvider().B();

@@ -83,6 +83,105 @@ public class SdkCore {
         return shuttingDown;
     }
 
+    private final MemoryMonitor memoryMonitor = new MemoryMonitor();
+    private final IdentifierProvider deviceInfoProvider = new IdentifierProvider(this);
+    private final AppInfo appInfo = new AppInfo(this);
+    private final LocalData localData = new LocalData();
+    private final PrivacySettings privacySettings = new PrivacySettings();
+
+    /** Whether the publisher turned verbose logging on. */
+    public boolean isVerboseLogging() {
+        return settings.isVerboseLoggingEnabled();
+    }
+
+    /** The publisher's user identifier. */
+    public String getUserIdentifier() {
+        return settings.getUserIdentifier();
+    }
+
+    /** No app set id is read here. */
+    public String getAppSetId() {
+        return null;
+    }
+
+    /** The system web view's user agent, else the HTTP agent. */
+    public String getUserAgent() {
+        try {
+            return android.webkit.WebSettings.getDefaultUserAgent(applicationContext);
+        } catch (Throwable e) {
+            return System.getProperty("http.agent", "");
+        }
+    }
+
+    public MemoryMonitor getMemoryMonitor() {
+        return memoryMonitor;
+    }
+
+    /** The identifiers. */
+    public IdentifierProvider getDeviceInfoProvider() {
+        return deviceInfoProvider;
+    }
+
+    public AppInfo getAppInfo() {
+        return appInfo;
+    }
+
+    public LocalData getLocalData() {
+        return localData;
+    }
+
+    public PrivacySettings getPrivacySettings() {
+        return privacySettings;
+    }
+
+    /** The app's data as the signal request sends it. */
+    public static class AppInfo {
+        private final SdkCore sdk;
+
+        AppInfo(SdkCore sdk) {
+            this.sdk = sdk;
+        }
+
+        public org.json.JSONObject getSignalData() {
+            return new org.json.JSONObject(sdk.getDataProvider().getAppInfo());
+        }
+    }
+
+    /** Data the SDK keeps for its requests, by name. */
+    public static class LocalData {
+        private final java.util.Map<String, String> data = new java.util.concurrent.ConcurrentHashMap<>();
+
+        public void put(String name, String value) {
+            data.put(name, value);
+        }
+
+        public java.util.Map<String, String> getAllData() {
+            return new java.util.HashMap<>(data);
+        }
+    }
+
+    /** What the publisher sets for privacy: whether it is on, and its user data. */
+    public static class PrivacySettings {
+        private volatile boolean enabled;
+        private volatile String userData;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void setUserData(String userData) {
+            this.userData = userData;
+        }
+
+        public String getUserData() {
+            return userData;
+        }
+    }
+
     /** No advertising id is read here. */
     public String getAdvertisingId() {
         return null;

@@ -17,7 +17,7 @@ public class d_2 {
         }
     }
 
-    public static class a_2 {
+    public static class a_2 implements SdkInfoUtils.DeviceInfo {
         private final String identifier;
         private final b_2 status;
 
@@ -34,6 +34,22 @@ public class d_2 {
         /** The tracking status. */
         public b_2 c() {
             return status;
+        }
+
+        @Override
+        public String getIdentifier() {
+            return identifier;
+        }
+
+        @Override
+        public String getStatus() {
+            return status.a();
+        }
+
+        /** No identifier, no source; else the advertising id, the only identifier this info holds. */
+        @Override
+        public SdkInfoUtils.Source getSource() {
+            return identifier == null || identifier.isEmpty() ? SdkInfoUtils.Source.NONE : SdkInfoUtils.Source.ADVERTISING_ID;
         }
     }
 }

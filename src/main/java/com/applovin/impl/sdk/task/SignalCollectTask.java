@@ -78,17 +78,17 @@ public class SignalCollectTask extends SdkTask
                 .setBackupUrl(getSignalBackupUrl())
                 .setHeaders(headers)
                 .setBody(payload)
-                .setRetryEnabled(sdk.getSetting(SettingKey.retryEnabled))
+                .setShouldRetry(sdk.getSetting(SettingKey.retryEnabled))
                 .setMethod(StringDecoder.decode("")))
                 .setBodyObject(new JSONObject())
-                .setMaxAttempts(sdk.getSetting(SettingKey.maxAttempts))
+                .setAttempts(sdk.getSetting(SettingKey.maxAttempts))
                 .setRetryDelayMillis(sdk.getSetting(SettingKey.retryDelayMillis))
                 .setTimeoutMillis(sdk.getSetting(SettingKey.timeoutMillis))
                 .build();
 
         sdk.getTaskManager().schedule(new TimeoutTask(sdk), TaskOptions.Priority.TIMEOUT, sdk.getSetting(SettingKey.timeoutMillis) + 250L);
 
-        final NetworkAdLoadTask<JSONObject> task = new NetworkAdLoadTask<JSONObject>(request, sdk, getTaskName()) {
+        final NetworkAdLoadTask<JSONObject> task = new NetworkAdLoadTask<JSONObject>(request, sdk) {
             @Override
             public void onSuccess(JSONObject response, int responseCode)
             {
@@ -155,11 +155,11 @@ public class SignalCollectTask extends SdkTask
             Map<String, Object> appData;
             if (sdk.getSdkSettings() != null)
             {
-                appData = sdk.getSdkSettings().getPrimaryMap();
+                appData = sdk.getSdkSettings().getAppInfo();
             }
             else
             {
-                appData = sdk.getStateStore().getPrimaryMap();
+                appData = sdk.getStateStore().getAppInfo();
             }
 
             payload.put(StringDecoder.decode(""), appData.get(StringDecoder.decode("")));
@@ -169,7 +169,7 @@ public class SignalCollectTask extends SdkTask
             payload.put(StringDecoder.decode(""), appData.get(StringDecoder.decode("")));
             payload.put(StringDecoder.decode(""), appData.get(StringDecoder.decode("")));
 
-            List<String> adUnitIds = sdk.getInitConfig().getInitializationAdUnitIds();
+            List<String> adUnitIds = sdk.getSettings().getInitializationAdUnitIds();
             if (adUnitIds != null && adUnitIds.size() > 0)
             {
                 // Trim the ad unit ids and drop blank ones before joining them
@@ -184,11 +184,11 @@ public class SignalCollectTask extends SdkTask
             Map<String, Object> deviceData;
             if (sdk.getSdkSettings() != null)
             {
-                deviceData = sdk.getSdkSettings().getSecondaryMap();
+                deviceData = sdk.getSdkSettings().getDeviceInfo();
             }
             else
             {
-                deviceData = sdk.getStateStore().getSecondaryMap();
+                deviceData = sdk.getStateStore().getDeviceInfo();
             }
 
             payload.put(StringDecoder.decode(""), deviceData.get(StringDecoder.decode("")));
@@ -255,7 +255,7 @@ public class SignalCollectTask extends SdkTask
             }
             else
             {
-                final SdkInfoUtils.DeviceInfo deviceInfo = sdk.getStateStore().getDeviceInfo();
+                final SdkInfoUtils.DeviceInfo deviceInfo = sdk.getStateStore().k();
                 payload.put(StringDecoder.decode(""), deviceInfo.getStatus());
                 payload.put(StringDecoder.decode(""), deviceInfo.getSource().getName());
 
@@ -274,7 +274,7 @@ public class SignalCollectTask extends SdkTask
                 }
             }
 
-            String mediationProvider = sdk.getAppDetails().getName();
+            String mediationProvider = sdk.getProviderName();
             if (StringUtils.isValidString(mediationProvider))
             {
                 payload.put(StringDecoder.decode(""), StringUtils.encodeUriString(mediationProvider));
@@ -301,7 +301,7 @@ public class SignalCollectTask extends SdkTask
                 payload.put(StringDecoder.decode(""), customDataString);
             }
 
-            JSONObject jsonObject = new JSONObject(sdk.getInitConfig().getExtraParameters());
+            JSONObject jsonObject = new JSONObject(sdk.getSettings().getExtraParameters());
             payload.put(StringDecoder.decode(""), jsonObject);
         }
         catch (JSONException exception)

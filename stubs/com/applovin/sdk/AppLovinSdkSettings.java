@@ -21,11 +21,7 @@ public final class AppLovinSdkSettings {
         return extraParameters;
     }
 
-    private java.util.List<String> initializationAdUnitIds = new java.util.ArrayList<>();
-
-    public void setInitializationAdUnitIds(java.util.List<String> adUnitIds) {
-        initializationAdUnitIds = adUnitIds != null ? new java.util.ArrayList<>(adUnitIds) : new java.util.ArrayList<>();
-    }
+    private final java.util.List<String> initializationAdUnitIds = new java.util.ArrayList<>();
 
     public java.util.List<String> getInitializationAdUnitIds() {
         return initializationAdUnitIds;

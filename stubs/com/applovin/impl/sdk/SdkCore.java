@@ -147,34 +147,22 @@ public class SdkCore {
         }
     }
 
-    /** Data the SDK keeps for its requests, by name. */
+    /** Data the SDK keeps for its requests, by name (nothing puts any here). */
     public static class LocalData {
         private final java.util.Map<String, String> data = new java.util.concurrent.ConcurrentHashMap<>();
-
-        public void put(String name, String value) {
-            data.put(name, value);
-        }
 
         public java.util.Map<String, String> getAllData() {
             return new java.util.HashMap<>(data);
         }
     }
 
-    /** What the publisher sets for privacy: whether it is on, and its user data. */
+    /** What the publisher sets for privacy (nothing sets it here): whether it is on, and its user data. */
     public static class PrivacySettings {
         private volatile boolean enabled;
         private volatile String userData;
 
-        public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
-        }
-
         public boolean isEnabled() {
             return enabled;
-        }
-
-        public void setUserData(String userData) {
-            this.userData = userData;
         }
 
         public String getUserData() {
@@ -238,10 +226,6 @@ public class SdkCore {
 
     public static class ModeManager {
         private volatile boolean enabled;
-
-        public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
-        }
 
         public boolean isEnabled() {
             return enabled;

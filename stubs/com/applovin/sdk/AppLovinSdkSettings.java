@@ -38,4 +38,14 @@ public final class AppLovinSdkSettings {
     public boolean isVerboseLoggingEnabled() {
         return verboseLogging;
     }
+
+    private boolean muted;
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
 }

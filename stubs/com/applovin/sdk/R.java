@@ -19,4 +19,12 @@ public final class R {
         private string() {
         }
     }
+
+    public static final class drawable {
+        public static final int applovin_ic_mute_to_unmute = 0;
+        public static final int applovin_ic_unmute_to_mute = 0;
+
+        private drawable() {
+        }
+    }
 }

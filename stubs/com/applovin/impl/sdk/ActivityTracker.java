@@ -53,6 +53,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        paused = false;
         current = new WeakReference<>(activity);
     }
 
@@ -67,6 +68,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
+        paused = true;
     }
 
     @Override
@@ -82,5 +84,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (current.get() == activity) {
             current = new WeakReference<>(null);
         }
+    }
+
+    private volatile boolean paused;
+
+    /** Whether the app's activity in front was paused and none resumed since. */
+    public boolean isApplicationPaused() {
+        return paused;
     }
 }

@@ -243,4 +243,19 @@ public class SdkCore {
         }
         return openMeasurementManager;
     }
+
+    private ActivityTracker sessionTracker;
+    private final AdService adService = new AdService(this);
+
+    /** The app's session: whether it is in front. */
+    public synchronized ActivityTracker getSessionTracker() {
+        if (sessionTracker == null) {
+            sessionTracker = new ActivityTracker();
+        }
+        return sessionTracker;
+    }
+
+    public AdService getAdService() {
+        return adService;
+    }
 }

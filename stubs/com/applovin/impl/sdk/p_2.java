@@ -303,4 +303,9 @@ public class p_2 extends SdkCore {
     public <T> void a(com.applovin.impl.sdk.settings.SettingKey2<T> key, T value, android.content.SharedPreferences preferences) {
         getSettingsStore().putTo(key, value, preferences);
     }
+
+    @Override
+    public ActivityTracker getSessionTracker() {
+        return activityTracker;
+    }
 }

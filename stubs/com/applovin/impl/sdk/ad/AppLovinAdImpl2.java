@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppLovinAdImpl2 extends AppLovinAdBase {
+public class AppLovinAdImpl2 extends AppLovinAdImpl {
     private final AdZone zone;
     private final List<Uri> cachedUris = new ArrayList<>();
     private Uri cachedVideoUri;
@@ -29,10 +29,6 @@ public class AppLovinAdImpl2 extends AppLovinAdBase {
 
     public AdZone getAdZone() {
         return zone;
-    }
-
-    public int getAdIdNumber() {
-        return JsonUtils.getInt(adObject, "ad_id", -1);
     }
 
     public String getClCode() {
@@ -79,11 +75,6 @@ public class AppLovinAdImpl2 extends AppLovinAdBase {
 
     public String getPrimaryUrl() {
         return JsonUtils.getString(adObject, "primary_url", "");
-    }
-
-    public Uri getVideoUri() {
-        String url = JsonUtils.getString(adObject, "video", null);
-        return url != null ? Uri.parse(url) : null;
     }
 
     public Uri getClosedCaptionUri() {

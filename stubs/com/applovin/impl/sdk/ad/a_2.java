@@ -33,4 +33,9 @@ public class a_2 extends AppLovinAdImpl2 {
     public String aw() {
         return JsonUtils.getString(adObject, "base_url", "/");
     }
+
+    /** Seconds the ad's video waits before it starts; when above 0 it sets the ad's length. */
+    public float getVideoStartDelaySeconds() {
+        return (float) JsonUtils.getLong(adObject, "video_start_delay", 0);
+    }
 }

@@ -60,4 +60,13 @@ public class TaskManager {
     public void shutdown() {
         executor.shutdownNow();
     }
+
+    /** Runs the task after the delay; a main-priority task on the main thread. The flag is not used here. */
+    public void submit(Runnable task, TaskOptions.Priority priority, long delayMillis, boolean ignored) {
+        if (priority == TaskOptions.Priority.MAIN) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(task, delayMillis);
+        } else {
+            schedule(task, priority, delayMillis);
+        }
+    }
 }

@@ -165,4 +165,9 @@ public class Utils {
     public static void showWebViewActivity(android.net.Uri uri, android.app.Activity activity, SdkCore sdk) {
         activity.startActivity(new android.content.Intent(activity, com.applovin.sdk.AppLovinWebViewActivity.class).setData(uri));
     }
+
+    /** Whether videos start muted, as the publisher's settings say. */
+    public static boolean isVideoMutedInitially(SdkCore sdk) {
+        return sdk.getSettings().isMuted();
+    }
 }

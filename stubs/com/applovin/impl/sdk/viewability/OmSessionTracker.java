@@ -71,4 +71,20 @@ public abstract class OmSessionTracker {
             logger.log(tag, "Failed to track " + name, th);
         }
     }
+
+    /** Leaves the views over the ad out of the running session's measurement. */
+    public void addFriendlyObstructions(View adView, final java.util.List<? extends FriendlyObstruction> obstructions) {
+        execute("addFriendlyObstructions", new Runnable() {
+            @Override
+            public void run() {
+                for (FriendlyObstruction obstruction : obstructions) {
+                    adSession.addFriendlyObstruction(obstruction.getView(), obstruction.getPurpose(), obstruction.getReason());
+                }
+            }
+        });
+    }
+
+    public void a(View adView, java.util.List<? extends FriendlyObstruction> obstructions) {
+        addFriendlyObstructions(adView, obstructions);
+    }
 }

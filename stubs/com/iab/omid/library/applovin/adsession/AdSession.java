@@ -68,4 +68,13 @@ public final class AdSession {
     public synchronized List<String> getEvents() {
         return Collections.unmodifiableList(new ArrayList<>(events));
     }
+
+    private final List<View> friendlyObstructions = new ArrayList<>();
+
+    /** Leaves a view over the ad out of the measurement; a finished session takes none. */
+    public synchronized void addFriendlyObstruction(View view, FriendlyObstructionPurpose purpose, String detailedReason) {
+        if (!finished && view != null && !friendlyObstructions.contains(view)) {
+            friendlyObstructions.add(view);
+        }
+    }
 }

@@ -28,4 +28,7 @@ public final class CreativeInfoManager {
     public static WebResourceResponse onWebViewResponse(String sdk, String url, WebResourceResponse response) {
         return response;
     }
+
+    public static void onVideoCompleted(String sdk, android.media.MediaPlayer player) {
+    }
 }

@@ -48,7 +48,7 @@ public class b_2 extends a_2 {
 
     private long c() {
         if (a instanceof com.applovin.impl.sdk.ad.a_2) {
-            final float videoAdStartDelaySeconds = ((com.applovin.impl.sdk.ad.a_2) a).l();
+            final float videoAdStartDelaySeconds = ((com.applovin.impl.sdk.ad.a_2) a).getVideoStartDelaySeconds();
             final long baseDelayMs = Utils.secondsToMillisLong(videoAdStartDelaySeconds > 0 ? videoAdStartDelaySeconds : a.t()); // In milliseconds
             final double adDelayFactor = a.R() / 100.0;
             return (long) (baseDelayMs * adDelayFactor);
@@ -116,7 +116,7 @@ public class b_2 extends a_2 {
             } else {
                 if (a.af()) {
                     long videoDurationMillis = 0;
-                    final int totalSeconds = (int) ((com.applovin.impl.sdk.ad.a_2) a).l(); // Note: if > 0, preempts other display delays.
+                    final int totalSeconds = (int) ((com.applovin.impl.sdk.ad.a_2) a).getVideoStartDelaySeconds(); // Note: if > 0, preempts other display delays.
 
                     if (totalSeconds > 0) {
                         videoDurationMillis = TimeUnit.SECONDS.toMillis(totalSeconds);

@@ -6,7 +6,7 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public class a_2 extends AppLovinAdImpl2 {
+public class a_2 extends e_2 {
     private final b_2 source;
 
     public a_2(JSONObject adObject, JSONObject fullResponse, b_2 source, p_2 sdk) {

@@ -8,7 +8,7 @@ import com.applovin.impl.sdk.SdkCore;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProgressTimer {
+public class ProgressTimer extends j_2 {
     public interface Listener {
         void onTick();
 
@@ -26,6 +26,7 @@ public class ProgressTimer {
     }
 
     /** Adds a listener ticked every interval once the timer runs. */
+    @Override
     public void schedule(String name, final long intervalMs, final Listener listener) {
         final String key = name + "#" + ticks.size();
         Runnable tick = new Runnable() {
@@ -58,6 +59,7 @@ public class ProgressTimer {
         }
     }
 
+    @Override
     public void pause() {
         running = false;
         for (Runnable tick : ticks.values()) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.applovin.impl.sdk.SdkCore;
 import com.applovin.impl.sdk.utils.JsonUtils;
+import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.tracking.VastCompanionAd;
 import com.applovin.impl.tracking.VastCompanionAdList;
 import com.applovin.impl.tracking.VastMediaFile;
@@ -139,5 +140,30 @@ public abstract class a_2 extends com.applovin.impl.sdk.ad.e_2 {
     /** Marks the caching done. */
     public void b() {
         cachingDone = true;
+    }
+
+    /** The kinds of VAST trackers: a, impression; b, click; d, video; e, companion; h, error. */
+    public enum c_2 {
+        a, b, c, d, e, f, g, h
+    }
+
+    public abstract java.util.Set<com.applovin.impl.tracking.TrackingEvent> getTrackers();
+
+    public abstract java.util.Set<com.applovin.impl.tracking.TrackingEvent> getOtherTrackers();
+
+    public abstract com.applovin.impl.tracking.VastVideoInfo getVideoInfo();
+
+    @Override
+    public abstract com.applovin.impl.sdk.viewability.OmVideoTracker getViewabilityTracker();
+
+    /** The trackers of that kind under that event name: impressions are the ad's trackers, the rest its other trackers. */
+    public java.util.Set<com.applovin.impl.tracking.k_2> a(c_2 kind, String eventName) {
+        java.util.Set<com.applovin.impl.tracking.k_2> trackers = new java.util.HashSet<>();
+        for (com.applovin.impl.tracking.TrackingEvent event : kind == c_2.a ? getTrackers() : getOtherTrackers()) {
+            if (eventName.equals(StringUtils.emptyIfNull(event.getTrackingName()))) {
+                trackers.add(new com.applovin.impl.tracking.k_2(event));
+            }
+        }
+        return trackers;
     }
 }

@@ -183,4 +183,15 @@ public class VastAd extends com.applovin.impl.c.a_2 {
             return new VastAd(this);
         }
     }
+
+    private com.applovin.impl.sdk.viewability.OmVideoTracker videoTracker;
+
+    /** The Open Measurement tracker of the video. */
+    @Override
+    public synchronized com.applovin.impl.sdk.viewability.OmVideoTracker getViewabilityTracker() {
+        if (videoTracker == null) {
+            videoTracker = new com.applovin.impl.sdk.viewability.OmVideoTracker(this);
+        }
+        return videoTracker;
+    }
 }

@@ -41,4 +41,20 @@ public class VastVideoInfo {
     public String getDuration() {
         return duration;
     }
+
+    /** The duration (HH:MM:SS or HH:MM:SS.mmm) in whole seconds; 0 when there is none or it can't be read. */
+    public long getDurationSeconds() {
+        if (duration == null) {
+            return 0;
+        }
+        String[] parts = duration.trim().split(":");
+        if (parts.length != 3) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + (long) Double.parseDouble(parts[2]);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -87,4 +87,14 @@ public abstract class OmSessionTracker {
     public void a(View adView, java.util.List<? extends FriendlyObstruction> obstructions) {
         addFriendlyObstructions(adView, obstructions);
     }
+
+    /** Records a playback error on the running session. */
+    public void trackError(final String message) {
+        execute("trackError", new Runnable() {
+            @Override
+            public void run() {
+                adSession.record("error " + message);
+            }
+        });
+    }
 }

@@ -11,8 +11,8 @@ import com.applovin.impl.adview.j_2;
 import com.applovin.impl.tracking.k_2;
 import com.applovin.impl.tracking.l_2;
 import com.applovin.impl.tracking.m_2;
-import com.applovin.impl.tracking.n_2;
-import com.applovin.impl.tracking.o_2;
+import com.applovin.impl.tracking.VastVideoInfo;
+import com.applovin.impl.c.o_2;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.impl.sdk.y_2;
@@ -49,7 +49,7 @@ public class c_2 extends e_2 {
         a(com.applovin.impl.c.a_2.c_2.a);
         a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
 
-        I.g().d();
+        I.getViewabilityTracker().trackLoaded();
     }
 
     private void G() {
@@ -67,10 +67,10 @@ public class c_2 extends e_2 {
         G();
 
         if (m_2.c(I)) {
-            if (!G) {
+            if (!adDismissed) {
                 a(com.applovin.impl.c.a_2.c_2.e, StringDecoder.decode(""));
 
-                I.g().i();
+                I.getViewabilityTracker().trackComplete();
 
                 super.A();
             }
@@ -88,7 +88,7 @@ public class c_2 extends e_2 {
         super.c(positionMillis);
 
         long positionSeconds = TimeUnit.MILLISECONDS.toSeconds(positionMillis);
-        I.g().a(positionSeconds, Utils.isVideoMutedInitially(b));
+        I.getViewabilityTracker().trackStart(positionSeconds, Utils.isVideoMutedInitially(b));
     }
 
     @Override
@@ -106,15 +106,15 @@ public class c_2 extends e_2 {
     @Override
     public void f() {
         super.f();
-        a(G ? com.applovin.impl.c.a_2.c_2.e : com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
-        I.g().k();
+        a(adDismissed ? com.applovin.impl.c.a_2.c_2.e : com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
+        I.getViewabilityTracker().trackPause();
     }
 
     @Override
     public void g() {
         super.g();
-        a(G ? com.applovin.impl.c.a_2.c_2.e : com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
-        I.g().j();
+        a(adDismissed ? com.applovin.impl.c.a_2.c_2.e : com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
+        I.getViewabilityTracker().trackResume();
     }
 
     @Override
@@ -138,11 +138,11 @@ public class c_2 extends e_2 {
                 long totalMillis = 0;
                 final int closeButtonOffsetPercentage = I.ae();
 
-                n_2 videoInfo = I.aO();
-                if (videoInfo != null && videoInfo.b() > 0) {
-                    totalMillis = TimeUnit.SECONDS.toMillis(videoInfo.b());
-                } else if (E > 0) {
-                    totalMillis += E;
+                VastVideoInfo videoInfo = I.getVideoInfo();
+                if (videoInfo != null && videoInfo.getDurationSeconds() > 0) {
+                    totalMillis = TimeUnit.SECONDS.toMillis(videoInfo.getDurationSeconds());
+                } else if (videoDurationMs > 0) {
+                    totalMillis += videoDurationMs;
                 }
 
                 if (I.af()) {
@@ -165,23 +165,23 @@ public class c_2 extends e_2 {
     protected void x() {
         super.x();
 
-        if (I != null) I.g().l();
+        if (I != null) I.getViewabilityTracker().trackBufferStart();
     }
 
     @Override
     protected void y() {
         super.y();
 
-        if (I != null) I.g().m();
+        if (I != null) I.getViewabilityTracker().trackBufferFinish();
     }
 
     @Override
     public void z() {
         super.z();
 
-        a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(D ? "" : ""));
+        a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(muted ? "" : ""));
 
-        I.g().a(D);
+        I.getViewabilityTracker().trackVolumeChange(muted);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class c_2 extends e_2 {
         C.a(StringDecoder.decode(""), TimeUnit.SECONDS.toMillis(1), new j_2.a_2() {
             @Override
             public void a() {
-                long positionMs = c_2.this.w.H() - c_2.this.w.I();
-                long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(c_2.this.E - positionMs);
+                long positionMs = c_2.this.videoView.getDuration() - c_2.this.videoView.getCurrentPosition();
+                long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(c_2.this.videoDurationMs - positionMs);
                 int percentViewed = c_2.this.F();
                 Set<k_2> pendingEvents = new HashSet<>();
 
@@ -207,17 +207,17 @@ public class c_2 extends e_2 {
                 c_2.this.a(pendingEvents);
 
                 if (percentViewed >= 25 && percentViewed < 50) {
-                    c_2.this.I.g().f();
+                    c_2.this.I.getViewabilityTracker().trackFirstQuartile();
                 } else if (percentViewed >= 50 && percentViewed < 75) {
-                    c_2.this.I.g().g();
+                    c_2.this.I.getViewabilityTracker().trackMidpoint();
                 } else if (percentViewed >= 75) {
-                    c_2.this.I.g().h();
+                    c_2.this.I.getViewabilityTracker().trackThirdQuartile();
                 }
             }
 
             @Override
             public boolean b() {
-                return !c_2.this.G;
+                return !c_2.this.adDismissed;
             }
         });
 
@@ -241,13 +241,13 @@ public class c_2 extends e_2 {
             com.applovin.impl.sdk.a.d_2 obs = new com.applovin.impl.sdk.a.d_2(g, FriendlyObstructionPurpose.NOT_VISIBLE, g.getIdentifier());
             obstructions.add(obs);
         }
-        I.g().a(v, obstructions);
+        I.getViewabilityTracker().addFriendlyObstructions(v, obstructions);
     }
 
     @Override
     public void c() {
         a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
-        I.g().n();
+        I.getViewabilityTracker().trackSkipped();
 
         super.c();
     }
@@ -256,7 +256,7 @@ public class c_2 extends e_2 {
     public void c(String error) {
         final com.applovin.impl.c.f_2 errorCode = com.applovin.impl.c.f_2.m;
         a(com.applovin.impl.c.a_2.c_2.h, errorCode);
-        I.g().a(error);
+        I.getViewabilityTracker().trackError(error);
 
         super.c(error);
     }
@@ -264,7 +264,7 @@ public class c_2 extends e_2 {
     @Override
     public void a(PointF point) {
         a(com.applovin.impl.c.a_2.c_2.b);
-        I.g().o();
+        I.getViewabilityTracker().trackClick();
 
         super.a(point);
     }
@@ -292,9 +292,9 @@ public class c_2 extends e_2 {
 
     private void a(Set<k_2> trackers, com.applovin.impl.c.f_2 errorCode) {
         if (trackers != null && !trackers.isEmpty()) {
-            final long positionSeconds = TimeUnit.MILLISECONDS.toSeconds(w.I());
+            final long positionSeconds = TimeUnit.MILLISECONDS.toSeconds(videoView.getCurrentPosition());
             o_2 companionAd = I.aP();
-            final Uri lastVideoClickedLocation = companionAd != null ? companionAd.a() : null;
+            final Uri lastVideoClickedLocation = companionAd != null ? companionAd.b() : null;
 
             if (y_2.a()) {
                 c.b(StringDecoder.decode(""), StringDecoder.decode("") + trackers.size() + StringDecoder.decode("") + trackers);

@@ -29,36 +29,35 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GraphicAdPresenterTest {
     private final p_2 sdk = new p_2("graphic", RuntimeEnvironment.getApplication(), true);
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> events = new ArrayList<>();
 
-    // A rewarded graphic ad counts down twice its close delay; closed when the close button shows, half of it was viewed.
-    @Test
-    public void theCloseButtonShowsAfterItsDelayAndClosingHandsOnTheShareOfTheCountdownViewed() throws Exception {
-        JSONObject json = new JSONObject().put("zone_id", "z").put("type", "VIDEOA").put("html", "<p>ad</p>")
+    // A rewarded graphic ad whose countdown runs twice its close delay (100 s), shown until its close button shows and is clicked.
+    private void showAndCloseWhenTheCloseButtonShows(JSONObject settings) throws Exception {
+        JSONObject json = settings.put("zone_id", "z").put("type", "VIDEOA").put("html", "<p>ad</p>")
                 .put("close_delay", 100).put("ad_delay_percent", 200);
-        com.applovin.impl.sdk.ad.a_2 ad = new com.applovin.impl.sdk.ad.a_2(json, new JSONObject(), com.applovin.impl.sdk.ad.b_2.b, sdk);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        b_2 presenter = new b_2(ad, activity, null, sdk, null, new AppLovinAdDisplayListener() {
-            @Override
-            public void adDisplayed(AppLovinAd shown) {
-                events.add("displayed");
-            }
+        b_2 presenter = new b_2(new com.applovin.impl.sdk.ad.a_2(json, new JSONObject(), com.applovin.impl.sdk.ad.b_2.b, sdk), activity, null, sdk, null,
+                new AppLovinAdDisplayListener() {
+                    @Override
+                    public void adDisplayed(AppLovinAd ad) {
+                        events.add("displayed");
+                    }
 
-            @Override
-            public void adHidden(AppLovinAd hidden) {
-                events.add("hidden");
-            }
-        }, new AppLovinAdVideoPlaybackListener() {
-            @Override
-            public void videoPlaybackBegan(AppLovinAd began) {
-                events.add("began");
-            }
+                    @Override
+                    public void adHidden(AppLovinAd ad) {
+                        events.add("hidden");
+                    }
+                }, new AppLovinAdVideoPlaybackListener() {
+                    @Override
+                    public void videoPlaybackBegan(AppLovinAd ad) {
+                        events.add("began");
+                    }
 
-            @Override
-            public void videoPlaybackEnded(AppLovinAd ended, double percentViewed, boolean fullyWatched) {
-                events.add("ended " + (int) percentViewed + " " + fullyWatched);
-            }
-        });
+                    @Override
+                    public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+                        events.add("ended " + (int) percentViewed + " " + fullyWatched);
+                    }
+                });
 
         presenter.d();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,9 +67,21 @@ public class GraphicAdPresenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         assertEquals(View.VISIBLE, presenter.h.getVisibility());
         assertFalse(activity.isFinishing());
-
         presenter.h.performClick();
-        assertEquals(List.of("displayed", "ended 50 false", "hidden"), events);
         assertTrue(activity.isFinishing());
+    }
+
+    // Closed at the close delay, half of the countdown was viewed.
+    @Test
+    public void closingHandsOnTheShareOfTheCountdownViewed() throws Exception {
+        showAndCloseWhenTheCloseButtonShows(new JSONObject());
+        assertEquals(List.of("displayed", "ended 50 false", "hidden"), events);
+    }
+
+    // The timed event, a quarter into the ad's length (its close delay), ends the countdown: the ad counts as fully viewed.
+    @Test
+    public void theTimedEventEndsTheCountdown() throws Exception {
+        showAndCloseWhenTheCloseButtonShows(new JSONObject().put("timed_event_percent", 25));
+        assertEquals(List.of("displayed", "ended 100 true", "hidden"), events);
     }
 }

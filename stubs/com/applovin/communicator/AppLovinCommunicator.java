@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK's message bus (the SDK is not served): one bus per app; a message goes to the subscribers of its topic.
+// Stand-in for the AppLovin SDK's message bus (the SDK is not served): one bus per app, keeping who subscribed to which topic (nothing here publishes).
 package com.applovin.communicator;
 
 import android.content.Context;
@@ -38,18 +38,6 @@ public final class AppLovinCommunicator {
         List<AppLovinCommunicatorSubscriber> list = subscribers.get(topic);
         if (list != null) {
             list.remove(subscriber);
-        }
-    }
-
-    /** Hands the message to each subscriber of its topic. */
-    public void publish(AppLovinCommunicatorMessage message) {
-        List<AppLovinCommunicatorSubscriber> list;
-        synchronized (this) {
-            List<AppLovinCommunicatorSubscriber> subscribed = subscribers.get(message.getTopic());
-            list = subscribed != null ? new ArrayList<>(subscribed) : new ArrayList<AppLovinCommunicatorSubscriber>();
-        }
-        for (AppLovinCommunicatorSubscriber subscriber : list) {
-            subscriber.onMessageReceived(message);
         }
     }
 }

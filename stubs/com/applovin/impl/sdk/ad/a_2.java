@@ -6,7 +6,7 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public class a_2 extends AppLovinAdImpl2 {
+public class a_2 extends e_2 {
     private final b_2 source;
 
     public a_2(JSONObject adObject, JSONObject fullResponse, b_2 source, p_2 sdk) {
@@ -32,5 +32,10 @@ public class a_2 extends AppLovinAdImpl2 {
     /** The base URL the HTML loads against. */
     public String aw() {
         return JsonUtils.getString(adObject, "base_url", "/");
+    }
+
+    /** Seconds the ad's video waits before it starts; when above 0 it sets the ad's length. */
+    public float getVideoStartDelaySeconds() {
+        return (float) JsonUtils.getLong(adObject, "video_start_delay", 0);
     }
 }

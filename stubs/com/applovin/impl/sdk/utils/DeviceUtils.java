@@ -3,6 +3,7 @@ package com.applovin.impl.sdk.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.applovin.impl.sdk.SdkCore;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
@@ -17,5 +18,13 @@ public class DeviceUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return true;
         }
+    }
+
+    public static boolean isLollipopOrHigher() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static boolean isOreoOrHigher() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

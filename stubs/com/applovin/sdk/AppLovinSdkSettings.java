@@ -45,11 +45,7 @@ public final class AppLovinSdkSettings {
         return verboseLogging;
     }
 
-    private boolean muted;
-
-    public void setMuted(boolean muted) {
-        this.muted = muted;
-    }
+    private final boolean muted = false;
 
     public boolean isMuted() {
         return muted;

@@ -18,8 +18,8 @@ import java.util.Random;
 
 /**
  * Answers GET /horoscope?sign=S&day=D with one JSON object {color, number, mood, time, content}:
- * the reading of sign S for day D (today, yesterday or tomorrow; anything else is today),
- * worked out from the sign and the calendar date, so the same sign and date give the same reading.
+ * the reading of sign S for day value D as the app sends it, worked out from the sign, the day value
+ * and the date of the request, so the same three give the same reading.
  * Run alone: java horoscope.server.HoroscopeServer [port] (8080 by default).
  */
 public final class HoroscopeServer {
@@ -81,11 +81,10 @@ public final class HoroscopeServer {
         return query;
     }
 
-    /** The reading of a sign for a day, as JSON. */
+    /** The reading of a sign for a day value, as JSON. */
     static String reading(String sign, String day) {
-        int offset = "yesterday".equalsIgnoreCase(day) ? -1 : "tomorrow".equalsIgnoreCase(day) ? 1 : 0;
-        LocalDate date = LocalDate.now().plusDays(offset);
-        Random random = new Random((sign.toLowerCase() + "|" + date).hashCode());
+        LocalDate date = LocalDate.now();
+        Random random = new Random((sign.toLowerCase() + "|" + day + "|" + date).hashCode());
         JsonObject json = new JsonObject();
         json.addProperty("color", COLORS[random.nextInt(COLORS.length)]);
         json.addProperty("number", String.valueOf(1 + random.nextInt(99)));

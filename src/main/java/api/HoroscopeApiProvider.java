@@ -25,7 +25,7 @@ public final class HoroscopeApiProvider {
     }
 
     public interface HoroscopeService {
-        /** The reading of a sign for a day (the day as the screens name it: today, yesterday or tomorrow). */
+        /** The reading of a sign for a day, as the screens name the day. */
         @GET("horoscope")
         Call<HoroscopeResponse> fetchHoroscope(@Query("sign") String sign, @Query("day") String day);
 

@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import strings.StringDecoder;
+
 /** Opens an app's page in the store app, or in the browser when no store app is there. */
 public final class StoreLauncher {
     private StoreLauncher() {
@@ -14,11 +16,11 @@ public final class StoreLauncher {
     public static void openStore(Activity activity, String packageName) {
         String pkg = packageName == null || packageName.isEmpty() ? activity.getPackageName() : packageName;
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringDecoder.decode("") + pkg)));
         } catch (ActivityNotFoundException e) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+                        Uri.parse(StringDecoder.decode("") + pkg)));
             } catch (ActivityNotFoundException ignored) {
                 // nothing can show the page
             }

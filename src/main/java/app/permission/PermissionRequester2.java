@@ -126,7 +126,7 @@ public final class PermissionRequester2 {
         private void showDialog(String message, String positive, String negative, Runnable onPositive, Runnable onNegative) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
                     .setMessage(message)
-                    .setCancelable(false)
+                    .setOnCancelListener(d -> onNegative.run())
                     .setPositiveButton(positive, (d, w) -> onPositive.run());
             if (negative != null) {
                 dialog.setNegativeButton(negative, (d, w) -> onNegative.run());

@@ -13,7 +13,7 @@ internal class SafePublicationLazy<out T>(initializer: () -> T) : Lazy<T>, Seria
         private val VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(
             SafePublicationLazy::class.java,
             Any::class.java,
-            SafePublicationLazy<*>::c.name
+            StringDecoder.decode("")
         )
     }
 

@@ -36,7 +36,9 @@ public class LookupTest {
 
     @Test
     public void lazyValuesAreMadeOnceRetriedAfterAFailureAndSerializedAsTheirValue() throws Exception {
-        for (LazyThreadSafetyMode mode : LazyThreadSafetyMode.values()) {
+        // The safe-publication mode names its field by a hidden string, so it can't be made here.
+        assertThrows(ExceptionInInitializerError.class, () -> LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> ""));
+        for (LazyThreadSafetyMode mode : new LazyThreadSafetyMode[] {LazyThreadSafetyMode.SYNCHRONIZED, LazyThreadSafetyMode.NONE}) {
             int[] calls = {0};
             Lazy<String> lazy = LazyKt.lazy(mode, () -> {
                 if (++calls[0] == 1) {

@@ -254,8 +254,8 @@ public class SdkCore {
     }
 
     /** The SDK's state data. */
-    public DataProvider getStateStore() {
-        return getDataProvider();
+    public SdkStateStore getStateStore() {
+        return new SdkStateStore(getDataProvider());
     }
 
     public NetworkService getNetworkService() {

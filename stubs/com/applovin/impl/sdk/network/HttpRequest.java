@@ -215,6 +215,10 @@ public class HttpRequest<T> {
             return this;
         }
 
+        public Builder<T> setMaxAttempts(int maxAttempts) {
+            return setAttempts(maxAttempts);
+        }
+
         public Builder<T> setRetryCount(int retries) {
             return setAttempts(retries + 1);
         }

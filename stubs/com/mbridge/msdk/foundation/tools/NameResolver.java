@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's name obfuscation codec (not served): Base64 both ways, no secret.
+// Stand-in for the ad SDK's codec of the values in its server's settings JSON and its device parameters (not served): Base64, no secret; an empty (hidden) name stays empty.
 package com.mbridge.msdk.foundation.tools;
 
 import android.util.Base64;

@@ -81,7 +81,7 @@ public class SignalCollectTask extends SdkTask
                 .setShouldRetry(sdk.getSetting(SettingKey.retryEnabled))
                 .setMethod(StringDecoder.decode("")))
                 .setBodyObject(new JSONObject())
-                .setAttempts(sdk.getSetting(SettingKey.maxAttempts))
+                .setMaxAttempts(sdk.getSetting(SettingKey.maxAttempts))
                 .setRetryDelayMillis(sdk.getSetting(SettingKey.retryDelayMillis))
                 .setTimeoutMillis(sdk.getSetting(SettingKey.timeoutMillis))
                 .build();
@@ -159,7 +159,7 @@ public class SignalCollectTask extends SdkTask
             }
             else
             {
-                appData = sdk.getStateStore().getAppInfo();
+                appData = sdk.getStateStore().getPrimaryMap();
             }
 
             payload.put(StringDecoder.decode(""), appData.get(StringDecoder.decode("")));
@@ -188,7 +188,7 @@ public class SignalCollectTask extends SdkTask
             }
             else
             {
-                deviceData = sdk.getStateStore().getDeviceInfo();
+                deviceData = sdk.getStateStore().getSecondaryMap();
             }
 
             payload.put(StringDecoder.decode(""), deviceData.get(StringDecoder.decode("")));
@@ -255,7 +255,7 @@ public class SignalCollectTask extends SdkTask
             }
             else
             {
-                final SdkInfoUtils.DeviceInfo deviceInfo = sdk.getStateStore().k();
+                final SdkInfoUtils.DeviceInfo deviceInfo = sdk.getStateStore().getDeviceInfo();
                 payload.put(StringDecoder.decode(""), deviceInfo.getStatus());
                 payload.put(StringDecoder.decode(""), deviceInfo.getSource().getName());
 

@@ -2015,7 +2015,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         }
 
         if (isLoaded && clickCount <= 0) {
-            InterstitialAdManager.getInstance().showAd();
+            InterstitialAdManager.getInstance().refresh();
             new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
                 showDefaultLayout();
             }, 2000);

@@ -24,7 +24,7 @@ public class SexGuideActivity extends BaseActivity<BaseViewModel, ActivitySexGui
     /**
      * 选中女性选项时的处理逻辑，包括视觉反馈和性别保存
      */
-    private void selectFemale(View view) {
+    private void selectMale(View view) {
         binding.femaleImg.setImageResource(2131231060);
         binding.maleImg.setImageResource(2131231107);
         binding.nonBinaryImg.setImageResource(2131231290);
@@ -34,7 +34,7 @@ public class SexGuideActivity extends BaseActivity<BaseViewModel, ActivitySexGui
     /**
      * 选中男性选项时的处理逻辑，包括视觉反馈和性别保存
      */
-    private void selectMale(View view) {
+    private void selectFemale(View view) {
         binding.femaleImg.setImageResource(2131231056);
         binding.maleImg.setImageResource(2131231061);
         binding.nonBinaryImg.setImageResource(2131231290);
@@ -69,8 +69,8 @@ public class SexGuideActivity extends BaseActivity<BaseViewModel, ActivitySexGui
 
     @Override
     protected void initView() {
-        binding.femaleImg.setOnClickListener(this::selectFemale);
-        binding.maleImg.setOnClickListener(this::selectMale);
+        binding.femaleImg.setOnClickListener(this::selectMale);
+        binding.maleImg.setOnClickListener(this::selectFemale);
         binding.nonBinaryImg.setOnClickListener(this::selectOther);
         binding.next.setOnClickListener(this::onContinueClicked);
         binding.skip.setOnClickListener(this::onSkipClicked);

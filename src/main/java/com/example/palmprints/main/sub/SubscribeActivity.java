@@ -40,7 +40,7 @@ public class SubscribeActivity extends PPBaseSubsActivity<ActivitySubscribeBindi
     /**
      * 月度订阅的点击事件处理器
      */
-    private void onMonthlyClicked(View view) {
+    private void onYearlyClicked(View view) {
         // 月度
         binding.monthly.setBackgroundResource(R.drawable.sub_edit_bg);
         binding.choiceMonthly.setImageResource(2131230989);
@@ -53,7 +53,7 @@ public class SubscribeActivity extends PPBaseSubsActivity<ActivitySubscribeBindi
     /**
      * 年度订阅的点击事件处理器
      */
-    private void onYearlyClicked(View view) {
+    private void onMonthlyClicked(View view) {
         // 年度
         binding.monthly.setBackgroundResource(R.drawable.no_sub_edit_bg);
         binding.choiceMonthly.setImageResource(2131231285);
@@ -168,8 +168,8 @@ public class SubscribeActivity extends PPBaseSubsActivity<ActivitySubscribeBindi
     protected void initListeners() {
         ImmersionBar.with(this).statusBarView(binding.statusBar).init();
         setPlan(PalmPrintsApp.primaryHosts[0]);
-        binding.monthly.setOnClickListener(this::onMonthlyClicked);
-        binding.yearly.setOnClickListener(this::onYearlyClicked);
+        binding.monthly.setOnClickListener(this::onYearlyClicked);
+        binding.yearly.setOnClickListener(this::onMonthlyClicked);
         binding.continueButton.setOnClickListener(this::onCloseClicked);
         binding.privacy.setOnClickListener(this::onPrivacyClicked);
         binding.terms.setOnClickListener(this::onTermsClicked);

@@ -93,27 +93,27 @@ public final class ConfigCache2 {
     }
 
     static final class WriteTask implements Runnable {
-       final ConfigCache2 configCache;
-       final String content;
+        final ConfigCache2 configCache;
+        final String content;
 
-       WriteTask(ConfigCache2 configCache, String content) {
-          this.configCache = configCache;
-          this.content = content;
-       }
+        WriteTask(ConfigCache2 configCache, String content) {
+            this.configCache = configCache;
+            this.content = content;
+        }
 
-       @Override
-       public final void run() {
-          try {
-             File file = new File(DirectoryManager.getDirectoryPath(DirectoryType.CONFIG), strings.StringDecoder.decode(""));
-             if (file.exists()) {
-                file.delete();
-             }
+        @Override
+        public final void run() {
+            try {
+                File file = new File(DirectoryManager.getDirectoryPath(DirectoryType.CONFIG), strings.StringDecoder.decode(""));
+                if (file.exists()) {
+                    file.delete();
+                }
 
-             FileUtils3.writeBytes(this.content.getBytes(), file);
-          } catch (Exception e) {
-             Logger2.error(ConfigCache2.TAG, e.getMessage());
-          }
+                FileUtils3.writeBytes(this.content.getBytes(), file);
+            } catch (Exception e) {
+                Logger2.error(ConfigCache2.TAG, e.getMessage());
+            }
 
-       }
+        }
     }
 }

@@ -13,10 +13,6 @@ public final class AppLovinSdkSettings {
 
     private final java.util.Map<String, String> extraParameters = new java.util.HashMap<>();
 
-    public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
-    }
-
     public java.util.Map<String, String> getExtraParameters() {
         return extraParameters;
     }
@@ -28,10 +24,6 @@ public final class AppLovinSdkSettings {
     }
 
     private String userIdentifier;
-
-    public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
-    }
 
     public String getUserIdentifier() {
         return userIdentifier;

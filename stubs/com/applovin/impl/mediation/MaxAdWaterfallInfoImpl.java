@@ -30,10 +30,6 @@ public class MaxAdWaterfallInfoImpl implements MaxAdWaterfallInfo {
         return name;
     }
 
-    public String getTestName() {
-        return testName;
-    }
-
     @Override
     public long getLatencyMillis() {
         return latencyMillis;

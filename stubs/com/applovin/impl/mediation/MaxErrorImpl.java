@@ -35,10 +35,6 @@ public class MaxErrorImpl implements MaxError {
         this.adLoadFailureInfo = adLoadFailureInfo;
     }
 
-    public String getAdLoadFailureInfo() {
-        return adLoadFailureInfo;
-    }
-
     public void setWaterfall(MaxAdWaterfallInfoImpl waterfall) {
         this.waterfall = waterfall;
     }

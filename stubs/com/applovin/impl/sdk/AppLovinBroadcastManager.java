@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK's in-process broadcasts (the SDK is not served): hands an intent to the receivers whose filter matches.
+// Stand-in for the AppLovin SDK's in-process broadcasts (the SDK is not served): the receivers registered with their filters (nothing in the checkout sends a broadcast).
 package com.applovin.impl.sdk;
 
 import android.content.Intent;
@@ -20,17 +20,5 @@ public class AppLovinBroadcastManager {
 
     public static synchronized void unregisterReceiver(Receiver receiver) {
         RECEIVERS.remove(receiver);
-    }
-
-    public static void sendBroadcast(Intent intent, Map<String, Object> arguments) {
-        Map<Receiver, IntentFilter> receivers;
-        synchronized (AppLovinBroadcastManager.class) {
-            receivers = new LinkedHashMap<>(RECEIVERS);
-        }
-        for (Map.Entry<Receiver, IntentFilter> entry : receivers.entrySet()) {
-            if (entry.getValue().hasAction(intent.getAction())) {
-                entry.getKey().onReceive(intent, arguments);
-            }
-        }
     }
 }

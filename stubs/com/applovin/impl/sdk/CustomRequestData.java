@@ -10,14 +10,6 @@ public class CustomRequestData {
     private JSONObject postBody;
     private Map<String, String> queryParams = new HashMap<>();
 
-    public synchronized void setCustomPostBody(JSONObject body) {
-        postBody = body;
-    }
-
-    public synchronized void setCustomQueryParams(Map<String, String> params) {
-        queryParams = new HashMap<>(params);
-    }
-
     public synchronized JSONObject getAndResetCustomPostBody() {
         JSONObject body = postBody;
         postBody = null;

@@ -61,10 +61,6 @@ public class p_2 extends SdkCore {
         return com.applovin.sdk.AppLovinSdk.getInstance(getSdkKey(), getSettings(), y());
     }
 
-    public void setCurrentActivity(android.app.Activity activity) {
-        currentActivity = activity;
-    }
-
     /** The activity in front: the one handed in, else the one the tracker saw last. */
     public android.app.Activity x() {
         return currentActivity != null ? currentActivity : activityTracker.a();

@@ -41,10 +41,6 @@ public class VastAd extends com.applovin.impl.c.a_2 {
         return b.description;
     }
 
-    public VastCreative getCreative() {
-        return b.creative;
-    }
-
     public VastVideoInfo getVideoInfo() {
         return b.videoInfo;
     }

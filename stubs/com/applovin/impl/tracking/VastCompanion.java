@@ -23,12 +23,4 @@ public class VastCompanion {
         }
         return new VastCompanion(Uri.parse(url), element.getAttributes().get("type"));
     }
-
-    public Uri getUri() {
-        return uri;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
 }

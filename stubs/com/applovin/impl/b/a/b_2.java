@@ -13,21 +13,9 @@ public class b_2 {
     private final List<String> termsTexts = new ArrayList<>();
     private final List<String> privacyTexts = new ArrayList<>();
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     /** Whether the flow is on. */
     public boolean b() {
         return enabled;
-    }
-
-    public void setPrivacyPolicyUri(Uri uri) {
-        privacyPolicyUri = uri;
-    }
-
-    public void setTermsOfServiceUri(Uri uri) {
-        termsOfServiceUri = uri;
     }
 
     /** The privacy policy. */

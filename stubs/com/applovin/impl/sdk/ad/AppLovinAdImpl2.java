@@ -86,24 +86,12 @@ public class AppLovinAdImpl2 extends AppLovinAdImpl {
         cachedVideoUri = uri;
     }
 
-    public Uri getCachedVideoUri() {
-        return cachedVideoUri;
-    }
-
     public void setCachedClosedCaptionUri(Uri uri) {
         cachedClosedCaptionUri = uri;
     }
 
     public synchronized void addCachedUri(Uri uri) {
         cachedUris.add(uri);
-    }
-
-    public synchronized List<Uri> getCachedUris() {
-        return new ArrayList<>(cachedUris);
-    }
-
-    public void setHasShown(boolean shown) {
-        this.shown = shown;
     }
 
     public boolean hasShown() {

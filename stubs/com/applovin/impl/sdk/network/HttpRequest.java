@@ -115,10 +115,6 @@ public class HttpRequest<T> {
         return backoffExponent;
     }
 
-    public boolean isCompressed() {
-        return compressed;
-    }
-
     public static class Builder<T> {
         private String url;
         private String backupUrl;

@@ -166,16 +166,8 @@ public class CampaignEx extends Campaign {
         return offerType;
     }
 
-    public void setOfferType(int offerType) {
-        this.offerType = offerType;
-    }
-
     public String getHtmlUrl() {
         return htmlUrl;
-    }
-
-    public void setHtmlUrl(String htmlUrl) {
-        this.htmlUrl = htmlUrl;
     }
 
     public String getPackageName() {
@@ -188,10 +180,6 @@ public class CampaignEx extends Campaign {
 
     public int getWtick() {
         return wtick;
-    }
-
-    public void setWtick(int wtick) {
-        this.wtick = wtick;
     }
 
     public int getFca() {
@@ -246,10 +234,6 @@ public class CampaignEx extends Campaign {
         return nativeVideoTracking;
     }
 
-    public void setNativeVideoTracking(NativeVideoTracking nativeVideoTracking) {
-        this.nativeVideoTracking = nativeVideoTracking;
-    }
-
     public int getAdType() {
         return adType;
     }
@@ -262,16 +246,8 @@ public class CampaignEx extends Campaign {
         return adUrlListJson;
     }
 
-    public void setAd_url_list(String adUrlListJson) {
-        this.adUrlListJson = adUrlListJson;
-    }
-
     public List<String> getPv_urls() {
         return pvUrls;
-    }
-
-    public void setPv_urls(List<String> pvUrls) {
-        this.pvUrls = pvUrls;
     }
 
     public boolean isCallBackImpression() {
@@ -294,24 +270,12 @@ public class CampaignEx extends Campaign {
         return rewardTemplateMode;
     }
 
-    public void setRewardTemplateMode(RewardTemplateMode rewardTemplateMode) {
-        this.rewardTemplateMode = rewardTemplateMode;
-    }
-
     public int getMof_tplid() {
         return mofTplid;
     }
 
-    public void setMof_tplid(int mofTplid) {
-        this.mofTplid = mofTplid;
-    }
-
     public String getMof_template_url() {
         return mofTemplateUrl;
-    }
-
-    public void setMof_template_url(String mofTemplateUrl) {
-        this.mofTemplateUrl = mofTemplateUrl;
     }
 
     public int getDynamicTempCode() {
@@ -326,16 +290,8 @@ public class CampaignEx extends Campaign {
         return endcardUrl;
     }
 
-    public void setendcard_url(String endcardUrl) {
-        this.endcardUrl = endcardUrl;
-    }
-
     public String getCbt() {
         return cbt;
-    }
-
-    public void setCbt(String cbt) {
-        this.cbt = cbt;
     }
 
     public String getNoticeUrl() {
@@ -350,16 +306,8 @@ public class CampaignEx extends Campaign {
         return spareOfferFlag;
     }
 
-    public void setSpareOfferFlag(int spareOfferFlag) {
-        this.spareOfferFlag = spareOfferFlag;
-    }
-
     public boolean isCampaignIsFiltered() {
         return campaignIsFiltered;
-    }
-
-    public void setCampaignIsFiltered(boolean campaignIsFiltered) {
-        this.campaignIsFiltered = campaignIsFiltered;
     }
 
     public String getVideoUrlEncode() {
@@ -374,40 +322,20 @@ public class CampaignEx extends Campaign {
         return adUrlList;
     }
 
-    public void setAdUrlList(List<String> adUrlList) {
-        this.adUrlList = adUrlList;
-    }
-
     public String getAdSpaceT() {
         return adSpaceT;
-    }
-
-    public void setAdSpaceT(String adSpaceT) {
-        this.adSpaceT = adSpaceT;
     }
 
     public boolean isDynamicView() {
         return dynamicView;
     }
 
-    public void setDynamicView(boolean dynamicView) {
-        this.dynamicView = dynamicView;
-    }
-
     public int getVideoLength() {
         return videoLength;
     }
 
-    public void setVideoLength(int videoLength) {
-        this.videoLength = videoLength;
-    }
-
     public int getVideoCompleteTime() {
         return videoCompleteTime;
-    }
-
-    public void setVideoCompleteTime(int videoCompleteTime) {
-        this.videoCompleteTime = videoCompleteTime;
     }
 
     public String getImageUrl() {
@@ -422,40 +350,20 @@ public class CampaignEx extends Campaign {
         return host;
     }
 
-    public void setHost(String host) {
-        this.host = host;
-    }
-
     public Map<Integer, String> getAdvImpList() {
         return advImpList;
-    }
-
-    public void setAdvImpList(Map<Integer, String> advImpList) {
-        this.advImpList = advImpList;
     }
 
     public String getOmid() {
         return omid;
     }
 
-    public void setOmid(String omid) {
-        this.omid = omid;
-    }
-
     public int getCbd() {
         return cbd;
     }
 
-    public void setCbd(int cbd) {
-        this.cbd = cbd;
-    }
-
     public boolean isReady() {
         return ready;
-    }
-
-    public void setReady(boolean ready) {
-        this.ready = ready;
     }
 
     /** A spare offer is one saved longer ago than the ready interval but still inside its lifetime. */
@@ -526,10 +434,6 @@ public class CampaignEx extends Campaign {
             return impressionUrl;
         }
 
-        public void setImpressionUrl(String impressionUrl) {
-            this.impressionUrl = impressionUrl;
-        }
-
         public String getClickUrl() {
             return clickUrl;
         }
@@ -542,64 +446,32 @@ public class CampaignEx extends Campaign {
             return impressionUrls;
         }
 
-        public void setImpressionUrls(String[] impressionUrls) {
-            this.impressionUrls = impressionUrls;
-        }
-
         public String[] getCloseUrls() {
             return closeUrls;
-        }
-
-        public void setCloseUrls(String[] closeUrls) {
-            this.closeUrls = closeUrls;
         }
 
         public String[] getSkipUrls() {
             return skipUrls;
         }
 
-        public void setSkipUrls(String[] skipUrls) {
-            this.skipUrls = skipUrls;
-        }
-
         public String[] getEndUrls() {
             return endUrls;
-        }
-
-        public void setEndUrls(String[] endUrls) {
-            this.endUrls = endUrls;
         }
 
         public String[] getFailedUrls() {
             return failedUrls;
         }
 
-        public void setFailedUrls(String[] failedUrls) {
-            this.failedUrls = failedUrls;
-        }
-
         public String[] getDeduplicatedUrls() {
             return deduplicatedUrls;
-        }
-
-        public void setDeduplicatedUrls(String[] deduplicatedUrls) {
-            this.deduplicatedUrls = deduplicatedUrls;
         }
 
         public String[] getPlaybackTimeUrls() {
             return playbackTimeUrls;
         }
 
-        public void setPlaybackTimeUrls(String[] playbackTimeUrls) {
-            this.playbackTimeUrls = playbackTimeUrls;
-        }
-
         public List<Map<Integer, String>> getProgressUrls() {
             return progressUrls;
-        }
-
-        public void setProgressUrls(List<Map<Integer, String>> progressUrls) {
-            this.progressUrls = progressUrls;
         }
     }
 
@@ -642,10 +514,6 @@ public class CampaignEx extends Campaign {
 
         public String getTemplateData() {
             return templateData;
-        }
-
-        public void setTemplateData(String templateData) {
-            this.templateData = templateData;
         }
 
         public int getTemplateType() {

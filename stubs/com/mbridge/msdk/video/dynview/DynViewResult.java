@@ -18,10 +18,6 @@ public class DynViewResult {
         this.view = view;
     }
 
-    public List<View> getSubViews() {
-        return subViews;
-    }
-
     public void setSubViews(List<View> subViews) {
         this.subViews = subViews;
     }
@@ -42,10 +38,6 @@ public class DynViewResult {
     /** 1 when a template built the view, 0 for the bundled layout. */
     public int getState() {
         return dynamic ? 1 : 0;
-    }
-
-    public boolean isDynamic() {
-        return dynamic;
     }
 
     public void setDynamic(boolean dynamic) {

@@ -38,20 +38,12 @@ public class MBridgeContainerView extends FrameLayout {
         return endCardView;
     }
 
-    public void setH5EndCardView(MBridgeH5EndCardView endCardView) {
-        this.endCardView = endCardView;
-    }
-
     public void notifyCloseBtn(int state) {
         closeButtonState = state;
     }
 
     public void toggleCloseBtn(int state) {
         closeButtonState = state;
-    }
-
-    public int getCloseButtonState() {
-        return closeButtonState;
     }
 
     /** A close message from the page closes the container. */

@@ -19,16 +19,8 @@ public class MBridgeVideoView extends View {
         dynViewReady = true;
     }
 
-    public boolean isDynViewReady() {
-        return dynViewReady;
-    }
-
     public void onViewClick(String source) {
         lastClick = source;
-    }
-
-    public String getLastClick() {
-        return lastClick;
     }
 
     public static class ProgressInfo {

@@ -21,9 +21,5 @@ public abstract class l_2 {
         return message;
     }
 
-    public Object[] getErrorArguments() {
-        return data;
-    }
-
     public abstract String getDomain();
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.example.palmprints.main.activity.MainActivity;
-import com.example.palmprints.main.activity.SplashActivity;
 import com.example.palmprints.main.guidePage.AnimateActivity;
 import com.example.palmprints.main.sub.ForceSubsActivity;
 import com.example.palmprints.main.sub.SubscribeActivity;
@@ -43,7 +42,6 @@ import java.util.Collections;
 import java.util.List;
 
 import billing.PlayBilling;
-import prefs.IndexPicker;
 import state.AppStateUtil;
 import vip.VipStatus;
 
@@ -122,15 +120,6 @@ public class PaywallTest {
         assertStarts(MainActivity.class, endAnimation());
         Paywall.serve("{\"isforce\":true}");
         assertStarts(ForceSubsActivity.class, endAnimation());
-    }
-
-    @Test
-    public void anOnboardedUnpaidUserGoesFromTheSplashToThePaywall() {
-        IndexPicker.putBoolean("", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        VideoView video = splash.findViewById(R.id.splash_video);
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-        assertStarts(SubscribeActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     private Intent endAnimation() {

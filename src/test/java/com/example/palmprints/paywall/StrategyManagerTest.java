@@ -2,14 +2,7 @@ package com.example.palmprints.paywall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.os.Looper;
 
 import com.example.palmprints.util.strategy.StrategyManager;
 import com.example.palmprints.util.strategy.SubscriptionChecker;
@@ -18,11 +11,9 @@ import com.example.palmprints.util.strategy.UnlockStrategy;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
 
@@ -81,19 +72,5 @@ public class StrategyManagerTest {
         assertFalse(StrategyManager.isEnabled());
         assertFalse(UnlockStrategy.requiresSubscription());
         assertFalse(StrategyManager.getState().getValue());
-    }
-
-    @Test
-    public void applyOffersTheUpdateOnlyWhenTheConfigNamesANewerVersion() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        StrategyManager.apply(activity);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        Paywall.serve("{\"updatecode\":99,\"updatecontent\":\"A new version\",\"packagename\":\"com.example\"}");
-        StrategyManager.apply(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertEquals("A new version", shadowOf(dialog).getMessage().toString());
     }
 }

@@ -25,24 +25,12 @@ public class GrsBaseInfo {
         return serCountry;
     }
 
-    public void setSerCountry(String serCountry) {
-        this.serCountry = serCountry;
-    }
-
     public String getRegCountry() {
         return regCountry;
     }
 
-    public void setRegCountry(String regCountry) {
-        this.regCountry = regCountry;
-    }
-
     public String getIssueCountry() {
         return issueCountry;
-    }
-
-    public void setIssueCountry(String issueCountry) {
-        this.issueCountry = issueCountry;
     }
 
     /** The key of these parameters for the caches, with the app name and/or the package name as asked. */

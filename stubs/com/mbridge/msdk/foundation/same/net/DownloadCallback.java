@@ -54,16 +54,4 @@ public abstract class DownloadCallback<T> extends ResponseCallback<T> {
     public void saveHbState(int state) {
         hbState = state;
     }
-
-    public int getHbState() {
-        return hbState;
-    }
-
-    public long getRequestTime() {
-        return requestTime;
-    }
-
-    public int getLoadedCount() {
-        return loadedCount;
-    }
 }

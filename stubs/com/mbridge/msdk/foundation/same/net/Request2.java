@@ -44,10 +44,6 @@ public abstract class Request2<T> {
         return retryPolicy;
     }
 
-    public void setRetryPolicy(RetryPolicy retryPolicy) {
-        this.retryPolicy = retryPolicy;
-    }
-
     public boolean isCanceled() {
         return canceled;
     }
@@ -58,10 +54,6 @@ public abstract class Request2<T> {
 
     public void finish(String reason) {
         finishedBy = reason;
-    }
-
-    public String getFinishedBy() {
-        return finishedBy;
     }
 
     /** Hook run before each try. */
@@ -116,15 +108,7 @@ public abstract class Request2<T> {
         retries++;
     }
 
-    public int getRetries() {
-        return retries;
-    }
-
     Runnable getRetryRunner() {
         return retryRunner;
-    }
-
-    public void setRetryRunner(Runnable retryRunner) {
-        this.retryRunner = retryRunner;
     }
 }

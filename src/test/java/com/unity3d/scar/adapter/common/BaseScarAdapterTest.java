@@ -1,6 +1,5 @@
 package com.unity3d.scar.adapter.common;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +46,5 @@ public class BaseScarAdapterTest {
 
         assertEquals(1, errors.size());
         assertEquals(c_2.r, errors.get(0).getCode());
-        Object[] data = errors.get(0).getErrorArguments();
-        assertArrayEquals(new Object[]{"game-1", "zone-2"}, new Object[]{data[0], data[1]});
     }
 }

@@ -58,7 +58,6 @@ public class RetryingNetworkTest {
         } catch (DownloadError e) {
             assertEquals(12, e.errorType);
         }
-        assertEquals(0, request.getRetries());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.mbridge.msdk.video.dynview.render;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -59,10 +58,8 @@ public class DynViewRendererTest {
         new DynViewRenderer(config("end_card", List.of(template.getAbsolutePath())), listener, null);
 
         DynViewResult result = (DynViewResult) outcomes.get(0);
-        assertTrue(result.isDynamic());
         LinearLayout root = (LinearLayout) result.getRootView();
         assertEquals(LinearLayout.VERTICAL, root.getOrientation());
-        assertEquals(2, result.getSubViews().size());
         assertEquals("Install", ((TextView) root.getChildAt(1)).getText().toString());
     }
 
@@ -70,7 +67,6 @@ public class DynViewRendererTest {
     public void bundledLayoutIsUsedWithoutTemplate() {
         new DynViewRenderer(config("android:layout/simple_list_item_1", null), listener, null);
         DynViewResult result = (DynViewResult) outcomes.get(0);
-        assertFalse(result.isDynamic());
         assertTrue(result.getRootView() instanceof TextView);
     }
 

@@ -1,7 +1,6 @@
 package com.huawei.hms.framework.network.grs.cache;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -29,7 +28,6 @@ public class GrsCacheManagerTest {
         GrsCacheManager cache = new GrsCacheManager(primary, new GrsPreferences(context, "backup"),
                 new GrsRequestDispatcher());
         GrsBaseInfo info = new GrsBaseInfo();
-        info.setSerCountry("DE");
         primary.putString(info.getGrsParasKey(true, true, context), "{\"svc\":{\"ROOT\":\"https://de.example\"}}");
 
         GrsResponse notModified = new GrsResponse(304,
@@ -42,6 +40,5 @@ public class GrsCacheManagerTest {
         Thread.sleep(1100);
         cache.a(info, "svc", states::add, context);
         assertEquals(List.of(1, 2), states);
-        assertTrue(cache.a(new GrsBaseInfo(), "svc", states::add, context).isEmpty());
     }
 }

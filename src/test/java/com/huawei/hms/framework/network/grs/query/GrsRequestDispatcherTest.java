@@ -57,7 +57,6 @@ public class GrsRequestDispatcherTest {
     private ReportData request(String app) {
         GrsBaseInfo info = new GrsBaseInfo();
         info.setAppName(app);
-        info.setSerCountry("DE");
         new GrsCacheManager(storage, backup, dispatcher);
         return new ReportData(info, context);
     }

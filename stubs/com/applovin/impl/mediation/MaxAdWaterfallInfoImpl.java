@@ -9,7 +9,6 @@ import java.util.List;
 public class MaxAdWaterfallInfoImpl implements MaxAdWaterfallInfo {
     private final com.applovin.impl.mediation.a.a_2 ad;
     private final String name;
-    private final String testName;
     private final long latencyMillis;
     private final List<MaxNetworkResponseInfo> responses;
 
@@ -20,7 +19,6 @@ public class MaxAdWaterfallInfoImpl implements MaxAdWaterfallInfo {
     public MaxAdWaterfallInfoImpl(com.applovin.impl.mediation.a.a_2 ad, String name, String testName, long latencyMillis, List<MaxNetworkResponseInfo> responses) {
         this.ad = ad;
         this.name = name;
-        this.testName = testName;
         this.latencyMillis = latencyMillis;
         this.responses = responses;
     }

@@ -23,7 +23,6 @@ public class HttpRequest<T> {
     private final boolean retryable;
     private final boolean exponentialBackoff;
     private final int backoffExponent;
-    private final boolean compressed;
 
     protected HttpRequest(Builder<T> builder) {
         this.url = builder.url;
@@ -40,7 +39,6 @@ public class HttpRequest<T> {
         this.retryable = builder.retryable;
         this.exponentialBackoff = builder.exponentialBackoff;
         this.backoffExponent = builder.backoffExponent;
-        this.compressed = builder.compressed;
     }
 
     public static <T> Builder<T> builder(SdkCore sdk) {

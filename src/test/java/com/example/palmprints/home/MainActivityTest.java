@@ -90,6 +90,10 @@ public class MainActivityTest {
     @Test
     public void startMarksOnboardingDoneAndTheTabsSwitchCardsAndIcons() {
         assertTrue(IndexPicker.getBoolean(KEY, false));
+        // the layout opens as selectLeftTab leaves it
+        assertEquals(View.GONE, home.findViewById(R.id.daily_horoscope).getVisibility());
+        assertEquals(R.drawable.favorite_select_icon, imageOf(R.id.palm_img));
+        assertEquals(R.drawable.show_unselect_icon, imageOf(R.id.horoscope_img));
 
         click(R.id.horoscope_box);
         assertEquals(View.GONE, home.findViewById(R.id.my_palm).getVisibility());

@@ -159,6 +159,7 @@ public class PaywallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shadowOf(playingVideo(activity)).getVideoURIString().endsWith(String.valueOf(R.raw.video2)));
 
+        assertSelected(activity, R.id.choice_monthly, R.id.choice_yearly); // the layout opens as onMonthlyClicked leaves it
         view(activity, R.id.yearly).performClick();
         assertSelected(activity, R.id.choice_yearly, R.id.choice_monthly);
         view(activity, R.id.monthly).performClick();

@@ -25,6 +25,10 @@ public class GrsBaseInfo {
         return serCountry;
     }
 
+    public void setSerCountry(String serCountry) {
+        this.serCountry = serCountry;
+    }
+
     public String getRegCountry() {
         return regCountry;
     }

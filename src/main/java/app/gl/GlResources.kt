@@ -5,7 +5,10 @@ object GlResources {
     @JvmStatic
     fun track(resource: GlResource, block: () -> Unit) {
         resource.bind()
-        block()
-        resource.unbind()
+        try {
+            block()
+        } finally {
+            resource.unbind()
+        }
     }
 }

@@ -68,6 +68,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     private List<Integer> randomIndexes = new ArrayList<>();
     private int year;
     private int counter;
+    private ObjectAnimator unlockAnimator;
 
     // Fills the three progress views and the six lucky/unlucky texts from the stored indexes.
     private void refreshHoroscopeViews() {
@@ -1601,7 +1602,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
             }
 
             // Logs the call and skips a null intent before starting the activity
-            public static void safeStartActivity(Activity activity, Intent intent) {
+            public void safeStartActivity(Activity activity, Intent intent) {
                 Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
                 if (intent == null) {
                     return;
@@ -1764,6 +1765,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(1000);
         animator.start();
+        unlockAnimator = animator;
 
         if (month != 0 && day != 0) {
             sign = FortuneText.getSign(month, day);
@@ -2023,6 +2025,15 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
             isLoaded = true;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unlockAnimator != null) {
+            unlockAnimator.cancel();
+            unlockAnimator = null;
+        }
+        super.onDestroy();
     }
 
     @Override

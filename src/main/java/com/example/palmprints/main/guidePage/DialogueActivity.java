@@ -44,6 +44,7 @@ public class DialogueActivity extends BaseActivity<BaseViewModel, ActivityDialog
     private File cacheFile; // 手相图片缓存
     private String status; // 当前session状态（首次进入/回过来的）
     private String savedState;
+    private ObjectAnimator nextAnimator;
 
     private MsgItem introOne;
     private MsgItem introTwo;
@@ -97,6 +98,7 @@ public class DialogueActivity extends BaseActivity<BaseViewModel, ActivityDialog
         tV.setRepeatCount(ObjectAnimator.INFINITE);   // 重复次数：INFINITE -- 无限循环
         tV.setDuration(1000);                                // 动画时长
         tV.start();
+        nextAnimator = tV;
 
         // 为按钮绑定点击事件
         binding.dialogueBack.setOnClickListener(this::onOpenMainClick);
@@ -231,6 +233,15 @@ public class DialogueActivity extends BaseActivity<BaseViewModel, ActivityDialog
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nextAnimator != null) {
+            nextAnimator.cancel();
+            nextAnimator = null;
+        }
+        super.onDestroy();
     }
 
     private void onOpenMainClick(View v) {

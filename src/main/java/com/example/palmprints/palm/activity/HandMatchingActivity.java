@@ -35,6 +35,7 @@ public class HandMatchingActivity extends BaseActivity<BaseViewModel, ActivityHa
     private int remainingChances; // 剩余的机会次数
     private Boolean resumed;
     private int level;
+    private ObjectAnimator unlockAnimator;
 
     @Override
     protected void initView() {
@@ -155,6 +156,7 @@ public class HandMatchingActivity extends BaseActivity<BaseViewModel, ActivityHa
             objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimator.setDuration(1000);
             objectAnimator.start();
+            unlockAnimator = objectAnimator;
         }
 
         binding.stars1.setImageResource(R.drawable.senior_select_icon);
@@ -217,6 +219,15 @@ public class HandMatchingActivity extends BaseActivity<BaseViewModel, ActivityHa
     protected void initLayout() {
         binding = ActivityHandMatchingBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unlockAnimator != null) {
+            unlockAnimator.cancel();
+            unlockAnimator = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -221,19 +221,19 @@ public class p_2 extends SdkCore {
         return (com.applovin.impl.sdk.e.o_2) getTaskManager();
     }
 
-    private final q_2 dataProvider = new q_2(this);
-    private final r_2 dataCollector = new r_2(this);
+    private final DataProvider dataProvider = new DataProvider(this);
+    private final DataProvider dataCollector = new DataProvider(this);
     private final CustomRequestData customRequestData = new CustomRequestData();
     private final String sessionId = java.util.UUID.randomUUID().toString();
     private SettingsManager settingsManager;
 
     /** The device and app data provider. */
-    public q_2 R() {
+    public DataProvider R() {
         return dataProvider;
     }
 
     /** The device and app data collector. */
-    public r_2 S() {
+    public DataProvider S() {
         return dataCollector;
     }
 

@@ -30,11 +30,11 @@ class b_2 extends a_2 {
     final Map<String, Object> deviceData;
 
     if (f.S() != null) {
-      com.applovin.impl.sdk.r_2 sdkInfoStore = f.S();
+      com.applovin.impl.sdk.DataProvider sdkInfoStore = f.S();
       advertisingInfo = sdkInfoStore.b();
       deviceData = sdkInfoStore.d();
     } else {
-      com.applovin.impl.sdk.q_2 stateStore = f.R();
+      com.applovin.impl.sdk.DataProvider stateStore = f.R();
       advertisingInfo = stateStore.d();
       deviceData = stateStore.h();
     }

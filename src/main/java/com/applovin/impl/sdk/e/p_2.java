@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import strings.StringDecoder;
 
-public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.i_2 {
+public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.ExtendedAdLoadListener {
     private final AppLovinAdLoadListener d;
     private final JSONObject a;
     private final com.applovin.impl.sdk.ad.d_2 b;
@@ -78,8 +78,8 @@ public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.i_2 {
     public void failedToReceiveAdV2(AppLovinError error) {
         if (d == null) return;
 
-        if (d instanceof com.applovin.impl.sdk.ad.i_2) {
-            ((com.applovin.impl.sdk.ad.i_2) d).failedToReceiveAdV2(error);
+        if (d instanceof com.applovin.impl.sdk.ad.ExtendedAdLoadListener) {
+            ((com.applovin.impl.sdk.ad.ExtendedAdLoadListener) d).failedToReceiveAdV2(error);
         } else {
             d.failedToReceiveAd(error.getCode());
         }

@@ -1,14 +1,14 @@
 // Stand-in for the AppLovin SDK's forwarding ad listener under its short names (the SDK is not served): hands on what its subclass leaves.
 package com.applovin.impl.mediation.d;
 
-import com.applovin.impl.mediation.ads.a_2.a_3;
+import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 
-public abstract class a_2 implements a_3 {
-    private final a_3 listener;
+public abstract class a_2 implements MaxAdListener {
+    private final MaxAdListener listener;
 
-    public a_2(a_3 listener) {
+    public a_2(MaxAdListener listener) {
         this.listener = listener;
     }
 

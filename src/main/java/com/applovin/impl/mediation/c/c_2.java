@@ -34,9 +34,9 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
     private final Map<String, Object> e;
     private final JSONArray i;
     private final Context j;
-    private final com.applovin.impl.mediation.ads.a_2.a_3 k;
+    private final com.applovin.mediation.MaxAdListener k;
 
-    public c_2(String adUnitIdentifier, MaxAdFormat adFormat, Map<String, Object> customParameters, Map<String, Object> customPayload, Map<String, Object> extraParameters, JSONArray adSignals, Context context, p_2 sdk, com.applovin.impl.mediation.ads.a_2.a_3 adListener) {
+    public c_2(String adUnitIdentifier, MaxAdFormat adFormat, Map<String, Object> customParameters, Map<String, Object> customPayload, Map<String, Object> extraParameters, JSONArray adSignals, Context context, p_2 sdk, com.applovin.mediation.MaxAdListener adListener) {
         super(StringDecoder.decode("") + adUnitIdentifier, sdk);
         this.a = adUnitIdentifier;
         this.b = adFormat;

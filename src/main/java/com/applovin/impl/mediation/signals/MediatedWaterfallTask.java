@@ -50,7 +50,7 @@ public class MediatedWaterfallTask
     private final int     adCount;
     private final JSONObject adConfig;
 
-    private final com.applovin.impl.mediation.ads.a_2.a_3 listener;
+    private final com.applovin.mediation.MaxAdListener listener;
     private final WeakReference<Context>           contextRef;
 
     private final List<MaxNetworkResponseInfo> networkResponses;
@@ -69,7 +69,7 @@ public class MediatedWaterfallTask
             JSONObject adConfig,
             Context activity,
             p_2 sdk,
-            com.applovin.impl.mediation.ads.a_2.a_3 listener)
+            com.applovin.mediation.MaxAdListener listener)
     {
         super(strings.StringDecoder.decode("") + adUnitId + strings.StringDecoder.decode("") + adFormat.getLabel(), sdk);
 

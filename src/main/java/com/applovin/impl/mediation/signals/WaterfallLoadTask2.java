@@ -44,13 +44,13 @@ public class WaterfallLoadTask2
     private final String adUnitId;
     private final MaxAdFormat adFormat;
     private final JSONObject adSpec;
-    private final com.applovin.impl.mediation.ads.a_2.a_3 listener;
+    private final com.applovin.mediation.MaxAdListener listener;
 
     private final List<com.applovin.impl.mediation.a.a_2> ads;
     private final List<MaxNetworkResponseInfo> responseInfos;
     private long startTime;
 
-    public WaterfallLoadTask2(String adUnitId, MaxAdFormat adFormat, Map<String, Object> userExtraParameters, JSONObject adSpec, Context context, p_2 sdk, com.applovin.impl.mediation.ads.a_2.a_3 listener)
+    public WaterfallLoadTask2(String adUnitId, MaxAdFormat adFormat, Map<String, Object> userExtraParameters, JSONObject adSpec, Context context, p_2 sdk, com.applovin.mediation.MaxAdListener listener)
     {
         super(StringDecoder.decode("") + adUnitId + StringDecoder.decode("") + adFormat.getLabel(), sdk);
 

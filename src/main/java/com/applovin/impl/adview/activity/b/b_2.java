@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.applovin.impl.adview.m_2;
 import com.applovin.impl.adview.u_2;
 import com.applovin.impl.sdk.e.o_2;
-import com.applovin.impl.sdk.e.z_2;
+import com.applovin.impl.sdk.task.RunnableTask;
 import com.applovin.impl.sdk.p_2;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.impl.sdk.y_2;
@@ -193,19 +193,19 @@ public class b_2 extends a_2 {
 
         u();
 
-        b.M().a(new z_2(b, new Runnable() {
+        b.M().a(new RunnableTask(b, new Runnable() {
             @Override
             public void run() {
-                ArrayList<com.applovin.impl.sdk.a.d_2> obstructions = new ArrayList<>();
+                ArrayList<com.applovin.impl.sdk.viewability.FriendlyObstruction> obstructions = new ArrayList<>();
 
                 m_2 closeButton = b_2.this.h;
                 if (closeButton != null) {
-                    obstructions.add(new com.applovin.impl.sdk.a.d_2(closeButton, FriendlyObstructionPurpose.CLOSE_AD, StringDecoder.decode("")));
+                    obstructions.add(new com.applovin.impl.sdk.viewability.FriendlyObstruction(closeButton, FriendlyObstructionPurpose.CLOSE_AD, StringDecoder.decode("")));
                 }
 
                 u_2 overlayView = b_2.this.g;
                 if (overlayView != null && overlayView.b()) {
-                    com.applovin.impl.sdk.a.d_2 obs = new com.applovin.impl.sdk.a.d_2(overlayView = b_2.this.g, FriendlyObstructionPurpose.NOT_VISIBLE, overlayView.getIdentifier());
+                    com.applovin.impl.sdk.viewability.FriendlyObstruction obs = new com.applovin.impl.sdk.viewability.FriendlyObstruction(overlayView = b_2.this.g, FriendlyObstructionPurpose.NOT_VISIBLE, overlayView.getIdentifier());
                     obstructions.add(obs);
                 }
 

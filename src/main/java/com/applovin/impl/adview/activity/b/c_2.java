@@ -221,24 +221,24 @@ public class c_2 extends e_2 {
             }
         });
 
-        List<com.applovin.impl.sdk.a.d_2> obstructions = new ArrayList<>();
+        List<com.applovin.impl.sdk.viewability.FriendlyObstruction> obstructions = new ArrayList<>();
         if (x != null) {
-            obstructions.add(new com.applovin.impl.sdk.a.d_2(x, FriendlyObstructionPurpose.OTHER, StringDecoder.decode("")));
+            obstructions.add(new com.applovin.impl.sdk.viewability.FriendlyObstruction(x, FriendlyObstructionPurpose.OTHER, StringDecoder.decode("")));
         }
         if (y != null) {
-            obstructions.add(new com.applovin.impl.sdk.a.d_2(y, FriendlyObstructionPurpose.CLOSE_AD, StringDecoder.decode("")));
+            obstructions.add(new com.applovin.impl.sdk.viewability.FriendlyObstruction(y, FriendlyObstructionPurpose.CLOSE_AD, StringDecoder.decode("")));
         }
         if (B != null) {
-            obstructions.add(new com.applovin.impl.sdk.a.d_2(B, FriendlyObstructionPurpose.OTHER, StringDecoder.decode("")));
+            obstructions.add(new com.applovin.impl.sdk.viewability.FriendlyObstruction(B, FriendlyObstructionPurpose.OTHER, StringDecoder.decode("")));
         }
         if (z != null) {
-            obstructions.add(new com.applovin.impl.sdk.a.d_2(z, FriendlyObstructionPurpose.VIDEO_CONTROLS, StringDecoder.decode("")));
+            obstructions.add(new com.applovin.impl.sdk.viewability.FriendlyObstruction(z, FriendlyObstructionPurpose.VIDEO_CONTROLS, StringDecoder.decode("")));
         }
         if (A != null) {
-            obstructions.add(new com.applovin.impl.sdk.a.d_2(A, FriendlyObstructionPurpose.VIDEO_CONTROLS, StringDecoder.decode("")));
+            obstructions.add(new com.applovin.impl.sdk.viewability.FriendlyObstruction(A, FriendlyObstructionPurpose.VIDEO_CONTROLS, StringDecoder.decode("")));
         }
         if (g != null && g.b()) {
-            com.applovin.impl.sdk.a.d_2 obs = new com.applovin.impl.sdk.a.d_2(g, FriendlyObstructionPurpose.NOT_VISIBLE, g.getIdentifier());
+            com.applovin.impl.sdk.viewability.FriendlyObstruction obs = new com.applovin.impl.sdk.viewability.FriendlyObstruction(g, FriendlyObstructionPurpose.NOT_VISIBLE, g.getIdentifier());
             obstructions.add(obs);
         }
         I.getViewabilityTracker().addFriendlyObstructions(v, obstructions);

@@ -1,10 +1,10 @@
-// Stand-in for the AppLovin SDK's ad source type (the SDK is not served); b_2 is the same type under its short names.
+// Stand-in for the AppLovin SDK's ad source type (the SDK is not served).
 package com.applovin.impl.sdk.ad;
 
 public class AdType {
-    public static final b_2 UNKNOWN = new b_2("UNKNOWN");
-    public static final b_2 AD_SPEC = new b_2("AD_SPEC");
-    public static final b_2 MULTI_ZONE = new b_2("MULTI_ZONE");
+    public static final AdType UNKNOWN = new AdType("UNKNOWN");
+    public static final AdType AD_SPEC = new AdType("AD_SPEC");
+    public static final AdType MULTI_ZONE = new AdType("MULTI_ZONE");
 
     private final String name;
 

@@ -7,15 +7,15 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public class a_2 extends e_2 {
-    private final b_2 source;
+    private final AdType source;
 
-    public a_2(JSONObject adObject, JSONObject fullResponse, b_2 source, p_2 sdk) {
+    public a_2(JSONObject adObject, JSONObject fullResponse, AdType source, p_2 sdk) {
         super(adObject, fullResponse, d_2.a(adObject), sdk);
         this.source = source;
     }
 
     /** Where the ad came from. */
-    public b_2 l() {
+    public AdType l() {
         return source;
     }
 

@@ -60,11 +60,11 @@ public abstract class h_2 extends a_2
     
     protected abstract a_2 a(final JSONObject json);
     
-    protected com.applovin.impl.sdk.ad.b_2 h() {
+    protected com.applovin.impl.sdk.ad.AdType h() {
         if (this.a.e()) {
-            return com.applovin.impl.sdk.ad.b_2.b;
+            return com.applovin.impl.sdk.ad.AdType.AD_SPEC;
         }
-        return com.applovin.impl.sdk.ad.b_2.c;
+        return com.applovin.impl.sdk.ad.AdType.MULTI_ZONE;
     }
     
     @Override

@@ -16,9 +16,9 @@ public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.ExtendedAdLoadL
     private final AppLovinAdLoadListener d;
     private final JSONObject a;
     private final com.applovin.impl.sdk.ad.d_2 b;
-    private final com.applovin.impl.sdk.ad.b_2 c;
+    private final com.applovin.impl.sdk.ad.AdType c;
 
-    public p_2(final JSONObject adResponse, final com.applovin.impl.sdk.ad.d_2 zone, final com.applovin.impl.sdk.ad.b_2 adType, final AppLovinAdLoadListener adLoadListener, final com.applovin.impl.sdk.p_2 sdk) {
+    public p_2(final JSONObject adResponse, final com.applovin.impl.sdk.ad.d_2 zone, final com.applovin.impl.sdk.ad.AdType adType, final AppLovinAdLoadListener adLoadListener, final com.applovin.impl.sdk.p_2 sdk) {
         super(StringDecoder.decode(""), sdk);
 
         if (adResponse == null)

@@ -20,7 +20,7 @@ public class q_2 extends com.applovin.impl.sdk.e.a_2 implements com.applovin.imp
     private com.applovin.impl.adview.d_2 c;
     private AppLovinAdLoadListener b;
 
-    public q_2(final JSONObject adJson, final JSONObject fullResponse, final com.applovin.impl.sdk.ad.b_2 adType, final AppLovinAdLoadListener loadListener, final com.applovin.impl.sdk.p_2 sdk) {
+    public q_2(final JSONObject adJson, final JSONObject fullResponse, final com.applovin.impl.sdk.ad.AdType adType, final AppLovinAdLoadListener loadListener, final com.applovin.impl.sdk.p_2 sdk) {
         super(StringDecoder.decode(""), sdk);
 
         this.a = new com.applovin.impl.sdk.ad.a_2(adJson, fullResponse, adType, sdk);

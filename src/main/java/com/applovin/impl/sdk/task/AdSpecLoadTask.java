@@ -32,7 +32,7 @@ public class AdSpecLoadTask extends AdLoadTask
     }
 
     @Override
-    protected com.applovin.impl.sdk.ad.b_2 h()
+    protected com.applovin.impl.sdk.ad.AdType h()
     {
         return AdType.AD_SPEC;
     }

@@ -35,7 +35,7 @@ public class MultiZoneAdLoadTask extends AdLoadTask
     }
 
     @Override
-    protected com.applovin.impl.sdk.ad.b_2 h()
+    protected com.applovin.impl.sdk.ad.AdType h()
     {
         return AdType.MULTI_ZONE;
     }

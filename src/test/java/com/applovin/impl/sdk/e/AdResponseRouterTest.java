@@ -34,7 +34,7 @@ public class AdResponseRouterTest {
 
     private void route(JSONObject response) throws Exception {
         com.applovin.impl.sdk.ad.d_2 zone = com.applovin.impl.sdk.ad.d_2.a(new JSONObject().put("zone_id", "z"));
-        new com.applovin.impl.sdk.e.p_2(response, zone, com.applovin.impl.sdk.ad.b_2.b, listener, sdk).run();
+        new com.applovin.impl.sdk.e.p_2(response, zone, com.applovin.impl.sdk.ad.AdType.AD_SPEC, listener, sdk).run();
     }
 
     // The response's keys are hidden (empty) strings: the ads sit under "", each ad's type under "".

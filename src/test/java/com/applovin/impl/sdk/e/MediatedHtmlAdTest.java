@@ -40,7 +40,7 @@ public class MediatedHtmlAdTest {
                 throw new AssertionError("no failure expected: " + errorCode);
             }
         };
-        new q_2(new JSONObject().put("ad_id", "a1"), new JSONObject(), com.applovin.impl.sdk.ad.b_2.a, listener, sdk);
+        new q_2(new JSONObject().put("ad_id", "a1"), new JSONObject(), com.applovin.impl.sdk.ad.AdType.UNKNOWN, listener, sdk);
 
         sdk.ar().a(mediated("other"));
         assertEquals(0, received.size());

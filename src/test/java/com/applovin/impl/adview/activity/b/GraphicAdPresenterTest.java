@@ -36,7 +36,7 @@ public class GraphicAdPresenterTest {
     private void showAndCloseWhenTheCloseButtonShows(JSONObject settings) throws Exception {
         JSONObject json = settings.put("zone_id", "z").put("type", "VIDEOA").put("html", "<p>ad</p>")
                 .put("close_delay", 100).put("ad_delay_percent", 200);
-        b_2 presenter = new b_2(new com.applovin.impl.sdk.ad.a_2(json, new JSONObject(), com.applovin.impl.sdk.ad.b_2.b, sdk), activity, null, sdk, null,
+        b_2 presenter = new b_2(new com.applovin.impl.sdk.ad.a_2(json, new JSONObject(), com.applovin.impl.sdk.ad.AdType.AD_SPEC, sdk), activity, null, sdk, null,
                 new AppLovinAdDisplayListener() {
                     @Override
                     public void adDisplayed(AppLovinAd ad) {

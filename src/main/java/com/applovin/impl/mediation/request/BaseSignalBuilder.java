@@ -118,11 +118,11 @@ public abstract class BaseSignalBuilder {
                 extras.baseExtras
         );
 
-        return ((HttpRequest.Builder) HttpRequest.builder(sdk)
+        return HttpRequest.builder(sdk)
                 .setEndpoint(endpoint)
                 .setMethod(StringDecoder.decode(""))
                 .setHeaders(headers)
-                .setBody(body))
+                .setBody(body)
                 .setEmptyResponse(new JSONObject())
                 .setCompressionEnabled(false)
                 .setRequiresConsent(requiresConsent)

@@ -44,13 +44,13 @@ public abstract class AbstractJsonRequestTask
      */
     void sendRequest(final JSONObject requestBody, final ResponseCallback<JSONObject> callback)
     {
-        final HttpRequest request = ((HttpRequest.Builder) HttpRequest.builder(sdk)
+        final HttpRequest request = HttpRequest.builder(sdk)
                                                     .setUrl(RequestUtils.getUrl(getEndpoint(), sdk))
                                                     .setBackupUrl(RequestUtils.getBackupUrl(getEndpoint(), sdk))
                                                     .setHeaders(RequestUtils.getHeaders(sdk))
                                                     .setMethod(StringDecoder.decode(""))
                                                     .setBody(requestBody)
-                                                    .setCompressed(sdk.get(SettingKey.ENABLE_COMPRESSION)))
+                                                    .setCompressed(sdk.get(SettingKey.ENABLE_COMPRESSION))
                                                     .setDefaultResponse(new JSONObject())
                                                     .setTimeout(getTimeout())
                                                     .build();

@@ -28,11 +28,11 @@ public class AdInfoReportTask extends SdkTask
     {
         final Map<String, String> params = buildReportParams();
 
-        final HttpRequest request = ((HttpRequest.Builder) HttpRequest.builder(sdk)
+        final HttpRequest request = HttpRequest.builder(sdk)
                 .setUrl(JsonParams.getReportEndpoint(sdk))
                 .setBackupUrl(JsonParams.getReportBackupEndpoint(sdk))
                 .setHeaders(params)
-                .setMethod(StringDecoder.decode("")))
+                .setMethod(StringDecoder.decode(""))
                 .setBodyObject(new JSONObject())
                 .setTimeoutMillis(sdk.getSetting(SettingKey.reportTimeoutMillis))
                 .build();

@@ -73,13 +73,13 @@ public class SignalCollectTask extends SdkTask
         final Map<String, String> headers = buildHeaders();
         final JSONObject payload = buildPayload();
 
-        final HttpRequest request = ((HttpRequest.Builder) HttpRequest.builder(sdk)
+        final HttpRequest request = HttpRequest.builder(sdk)
                 .setUrl(getSignalUrl())
                 .setBackupUrl(getSignalBackupUrl())
                 .setHeaders(headers)
                 .setBody(payload)
                 .setShouldRetry(sdk.getSetting(SettingKey.retryEnabled))
-                .setMethod(StringDecoder.decode("")))
+                .setMethod(StringDecoder.decode(""))
                 .setBodyObject(new JSONObject())
                 .setMaxAttempts(sdk.getSetting(SettingKey.maxAttempts))
                 .setRetryDelayMillis(sdk.getSetting(SettingKey.retryDelayMillis))

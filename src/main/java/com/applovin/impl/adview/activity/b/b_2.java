@@ -29,11 +29,11 @@ import strings.StringDecoder;
 
 public class b_2 extends a_2 {
 
-    private final com.applovin.impl.adview.activity.a.b_2 v;
+    private final com.applovin.impl.adview.activity.a.b_2 graphicLayout;
 
-    private com.applovin.impl.sdk.utils.f_2 w = null;
-    private long x = 0;
-    private final AtomicBoolean y = new AtomicBoolean(); // For tracking whether the countdown has finished.
+    private com.applovin.impl.sdk.utils.f_2 countdown = null;
+    private long countdownMillis = 0;
+    private final AtomicBoolean countdownFinished = new AtomicBoolean(); // For tracking whether the countdown has finished.
 
     public b_2(com.applovin.impl.sdk.ad.e_2 ad,
                Activity ap,
@@ -43,10 +43,10 @@ public class b_2 extends a_2 {
                AppLovinAdDisplayListener displayListener,
                AppLovinAdVideoPlaybackListener videoListener) {
         super(ad, ap, exs, sdk, clickListener, displayListener, videoListener);
-        this.v = new com.applovin.impl.adview.activity.a.b_2(a, e, b);
+        this.graphicLayout = new com.applovin.impl.adview.activity.a.b_2(a, e, b);
     }
 
-    private long c() {
+    private long getCountdownMillis() {
         if (a instanceof com.applovin.impl.sdk.ad.a_2) {
             final float videoAdStartDelaySeconds = ((com.applovin.impl.sdk.ad.a_2) a).getVideoStartDelaySeconds();
             final long baseDelayMs = Utils.secondsToMillisLong(videoAdStartDelaySeconds > 0 ? videoAdStartDelaySeconds : a.t()); // In milliseconds
@@ -66,9 +66,9 @@ public class b_2 extends a_2 {
     public void h() {
         m();
 
-        if (w != null) {
-            w.a();
-            w = null;
+        if (countdown != null) {
+            countdown.a();
+            countdown = null;
         }
 
         super.h();
@@ -79,9 +79,9 @@ public class b_2 extends a_2 {
         final boolean isVideoCompleted = r();
         int percentViewed = 100;
         if (t()) {
-            if (!isVideoCompleted && w != null) {
+            if (!isVideoCompleted && countdown != null) {
                 // Percent viewed must be calculated based on time left
-                percentViewed = (int) Math.min(100.0, (double) (x - w.b()) / x * 100.0);
+                percentViewed = (int) Math.min(100.0, (double) (countdownMillis - countdown.b()) / countdownMillis * 100.0);
             }
 
             if (y_2.a()) {
@@ -100,7 +100,7 @@ public class b_2 extends a_2 {
     @Override
     protected boolean r() {
         if (t()) {
-            return y.get();
+            return countdownFinished.get();
         } else {
             return true;
         }
@@ -139,14 +139,14 @@ public class b_2 extends a_2 {
     @Override
     public void w() {
         super.w();
-        v.a(i);
+        graphicLayout.a(i);
         k = SystemClock.elapsedRealtime();
-        y.set(true);
+        countdownFinished.set(true);
     }
 
     @Override
     public void a(@Nullable final ViewGroup parentView) {
-        v.a(h, g, f, parentView);
+        graphicLayout.a(h, g, f, parentView);
 
         a(false);
 
@@ -159,20 +159,20 @@ public class b_2 extends a_2 {
         a(StringDecoder.decode(""), a.S());
 
         if (t()) {
-            x = c();
-            if (x > 0) {
+            countdownMillis = getCountdownMillis();
+            if (countdownMillis > 0) {
                 if (y_2.a()) {
-                    c.b(StringDecoder.decode(""), StringDecoder.decode("") + x + StringDecoder.decode(""));
+                    c.b(StringDecoder.decode(""), StringDecoder.decode("") + countdownMillis + StringDecoder.decode(""));
                 }
 
-                w = com.applovin.impl.sdk.utils.f_2.a(x, b, new Runnable() {
+                countdown = com.applovin.impl.sdk.utils.f_2.a(countdownMillis, b, new Runnable() {
                     @Override
                     public void run() {
                         if (y_2.a()) {
                             c.b(StringDecoder.decode(""), StringDecoder.decode(""));
                         }
 
-                        y.set(true);
+                        countdownFinished.set(true);
                     }
                 });
             }

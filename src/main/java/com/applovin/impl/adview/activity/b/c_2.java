@@ -32,8 +32,8 @@ import strings.StringDecoder;
 
 public class c_2 extends e_2 {
 
-    private final Set<k_2> J = new HashSet<>();
-    private final com.applovin.impl.c.a_2 I;
+    private final Set<k_2> progressTrackers = new HashSet<>();
+    private final com.applovin.impl.c.a_2 vastAd;
 
     public c_2(com.applovin.impl.sdk.ad.e_2 ad,
                Activity ap,
@@ -43,22 +43,22 @@ public class c_2 extends e_2 {
                AppLovinAdDisplayListener displayEventListener,
                AppLovinAdVideoPlaybackListener videoEventListener) {
         super(ad, ap, entryWithTimeout, sdk, clickListener, displayEventListener, videoEventListener);
-        this.I = (com.applovin.impl.c.a_2) ad;
-        J.addAll(I.a(com.applovin.impl.c.a_2.c_2.d, l_2.a));
+        this.vastAd = (com.applovin.impl.c.a_2) ad;
+        progressTrackers.addAll(vastAd.a(com.applovin.impl.c.a_2.c_2.d, l_2.a));
 
         a(com.applovin.impl.c.a_2.c_2.a);
         a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
 
-        I.getViewabilityTracker().trackLoaded();
+        vastAd.getViewabilityTracker().trackLoaded();
     }
 
     private void G() {
-        if (r() && !J.isEmpty()) {
+        if (r() && !progressTrackers.isEmpty()) {
             if (y_2.a()) {
-                c.d(StringDecoder.decode(""), StringDecoder.decode("") + J.size() + StringDecoder.decode(""));
+                c.d(StringDecoder.decode(""), StringDecoder.decode("") + progressTrackers.size() + StringDecoder.decode(""));
             }
 
-            a(J);
+            a(progressTrackers);
         }
     }
 
@@ -66,11 +66,11 @@ public class c_2 extends e_2 {
     public void A() {
         G();
 
-        if (m_2.c(I)) {
+        if (m_2.c(vastAd)) {
             if (!adDismissed) {
                 a(com.applovin.impl.c.a_2.c_2.e, StringDecoder.decode(""));
 
-                I.getViewabilityTracker().trackComplete();
+                vastAd.getViewabilityTracker().trackComplete();
 
                 super.A();
             }
@@ -88,7 +88,7 @@ public class c_2 extends e_2 {
         super.c(positionMillis);
 
         long positionSeconds = TimeUnit.MILLISECONDS.toSeconds(positionMillis);
-        I.getViewabilityTracker().trackStart(positionSeconds, Utils.isVideoMutedInitially(b));
+        vastAd.getViewabilityTracker().trackStart(positionSeconds, Utils.isVideoMutedInitially(b));
     }
 
     @Override
@@ -107,19 +107,19 @@ public class c_2 extends e_2 {
     public void f() {
         super.f();
         a(adDismissed ? com.applovin.impl.c.a_2.c_2.e : com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
-        I.getViewabilityTracker().trackPause();
+        vastAd.getViewabilityTracker().trackPause();
     }
 
     @Override
     public void g() {
         super.g();
         a(adDismissed ? com.applovin.impl.c.a_2.c_2.e : com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
-        I.getViewabilityTracker().trackResume();
+        vastAd.getViewabilityTracker().trackResume();
     }
 
     @Override
     public void h() {
-        if (I != null) {
+        if (vastAd != null) {
             a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
             a(com.applovin.impl.c.a_2.c_2.e, StringDecoder.decode(""));
         }
@@ -129,24 +129,24 @@ public class c_2 extends e_2 {
 
     @Override
     protected void u() {
-        if (I.ad() >= 0 || I.ae() >= 0) {
+        if (vastAd.ad() >= 0 || vastAd.ae() >= 0) {
             long delayMillis = 0;
 
-            if (I.ad() >= 0) {
-                delayMillis = I.ad();
+            if (vastAd.ad() >= 0) {
+                delayMillis = vastAd.ad();
             } else {
                 long totalMillis = 0;
-                final int closeButtonOffsetPercentage = I.ae();
+                final int closeButtonOffsetPercentage = vastAd.ae();
 
-                VastVideoInfo videoInfo = I.getVideoInfo();
+                VastVideoInfo videoInfo = vastAd.getVideoInfo();
                 if (videoInfo != null && videoInfo.getDurationSeconds() > 0) {
                     totalMillis = TimeUnit.SECONDS.toMillis(videoInfo.getDurationSeconds());
                 } else if (videoDurationMs > 0) {
                     totalMillis += videoDurationMs;
                 }
 
-                if (I.af()) {
-                    final int closeButtonDelaySec = (int) I.t();
+                if (vastAd.af()) {
+                    final int closeButtonDelaySec = (int) vastAd.t();
                     if (closeButtonDelaySec > 0) {
                         totalMillis += TimeUnit.SECONDS.toMillis(closeButtonDelaySec);
                     }
@@ -165,14 +165,14 @@ public class c_2 extends e_2 {
     protected void x() {
         super.x();
 
-        if (I != null) I.getViewabilityTracker().trackBufferStart();
+        if (vastAd != null) vastAd.getViewabilityTracker().trackBufferStart();
     }
 
     @Override
     protected void y() {
         super.y();
 
-        if (I != null) I.getViewabilityTracker().trackBufferFinish();
+        if (vastAd != null) vastAd.getViewabilityTracker().trackBufferFinish();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class c_2 extends e_2 {
 
         a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(muted ? "" : ""));
 
-        I.getViewabilityTracker().trackVolumeChange(muted);
+        vastAd.getViewabilityTracker().trackVolumeChange(muted);
     }
 
     @Override
@@ -197,21 +197,21 @@ public class c_2 extends e_2 {
                 int percentViewed = c_2.this.F();
                 Set<k_2> pendingEvents = new HashSet<>();
 
-                for (k_2 tracker : new HashSet<>(c_2.this.J)) {
+                for (k_2 tracker : new HashSet<>(c_2.this.progressTrackers)) {
                     if (tracker.a(elapsedSeconds, percentViewed)) {
                         pendingEvents.add(tracker);
-                        c_2.this.J.remove(tracker);
+                        c_2.this.progressTrackers.remove(tracker);
                     }
                 }
 
                 c_2.this.a(pendingEvents);
 
                 if (percentViewed >= 25 && percentViewed < 50) {
-                    c_2.this.I.getViewabilityTracker().trackFirstQuartile();
+                    c_2.this.vastAd.getViewabilityTracker().trackFirstQuartile();
                 } else if (percentViewed >= 50 && percentViewed < 75) {
-                    c_2.this.I.getViewabilityTracker().trackMidpoint();
+                    c_2.this.vastAd.getViewabilityTracker().trackMidpoint();
                 } else if (percentViewed >= 75) {
-                    c_2.this.I.getViewabilityTracker().trackThirdQuartile();
+                    c_2.this.vastAd.getViewabilityTracker().trackThirdQuartile();
                 }
             }
 
@@ -241,13 +241,13 @@ public class c_2 extends e_2 {
             com.applovin.impl.sdk.viewability.FriendlyObstruction obs = new com.applovin.impl.sdk.viewability.FriendlyObstruction(g, FriendlyObstructionPurpose.NOT_VISIBLE, g.getIdentifier());
             obstructions.add(obs);
         }
-        I.getViewabilityTracker().addFriendlyObstructions(v, obstructions);
+        vastAd.getViewabilityTracker().addFriendlyObstructions(v, obstructions);
     }
 
     @Override
     public void c() {
         a(com.applovin.impl.c.a_2.c_2.d, StringDecoder.decode(""));
-        I.getViewabilityTracker().trackSkipped();
+        vastAd.getViewabilityTracker().trackSkipped();
 
         super.c();
     }
@@ -256,7 +256,7 @@ public class c_2 extends e_2 {
     public void c(String error) {
         final com.applovin.impl.c.f_2 errorCode = com.applovin.impl.c.f_2.m;
         a(com.applovin.impl.c.a_2.c_2.h, errorCode);
-        I.getViewabilityTracker().trackError(error);
+        vastAd.getViewabilityTracker().trackError(error);
 
         super.c(error);
     }
@@ -264,7 +264,7 @@ public class c_2 extends e_2 {
     @Override
     public void a(PointF point) {
         a(com.applovin.impl.c.a_2.c_2.b);
-        I.getViewabilityTracker().trackClick();
+        vastAd.getViewabilityTracker().trackClick();
 
         super.a(point);
     }
@@ -286,14 +286,14 @@ public class c_2 extends e_2 {
     }
 
     private void a(com.applovin.impl.c.a_2.c_2 event, String payload, com.applovin.impl.c.f_2 errorCode) {
-        Set<k_2> trackers = I.a(event, payload);
+        Set<k_2> trackers = vastAd.a(event, payload);
         a(trackers, errorCode);
     }
 
     private void a(Set<k_2> trackers, com.applovin.impl.c.f_2 errorCode) {
         if (trackers != null && !trackers.isEmpty()) {
             final long positionSeconds = TimeUnit.MILLISECONDS.toSeconds(videoView.getCurrentPosition());
-            o_2 companionAd = I.aP();
+            o_2 companionAd = vastAd.aP();
             final Uri lastVideoClickedLocation = companionAd != null ? companionAd.b() : null;
 
             if (y_2.a()) {

@@ -30,10 +30,10 @@ import static strings.StringDecoder.decode;
  * Requests an ad from the server and hands a successful response on to {@link b_2}.
  */
 public class a_2 extends com.applovin.impl.mediation.b.b_2 {
-    private final String e;
-    private final String d;
-    private final String f;
-    private String g;
+    private final String endpoint;
+    private final String adUnitName;
+    private final String deviceIdentifier;
+    private String requestId;
 
     /**
      * Constructs a new {@link a_2} instance with the specified parameters.
@@ -48,21 +48,21 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
                @Nullable String endpointUrl,
                p_2 sdk) {
         super(decode(""), sdk);
-        this.d = adUnitName;
-        g = UUID.randomUUID().toString().toLowerCase(Locale.US);
+        this.adUnitName = adUnitName;
+        requestId = UUID.randomUUID().toString().toLowerCase(Locale.US);
         if (y_2.a()) {
-            sdk.L().b(b, decode("") + adUnitName + decode("") + sdkKey + decode("") + g);
+            sdk.L().b(b, decode("") + adUnitName + decode("") + sdkKey + decode("") + requestId);
         }
         endpointUrl = !isValidString(endpointUrl) ? decode("") : endpointUrl;
-        this.e = decode("") + sdkKey + decode("") + endpointUrl;
+        this.endpoint = decode("") + sdkKey + decode("") + endpointUrl;
         String deviceIdentifier = sdk.b(ParameterKey.secondaryStringKey, null, c);
         if (TextUtils.isEmpty(deviceIdentifier)) {
             deviceIdentifier = UUID.randomUUID().toString();
             sdk.a(ParameterKey.secondaryStringKey, deviceIdentifier, c);
         }
-        this.f = deviceIdentifier;
+        this.deviceIdentifier = deviceIdentifier;
         if (y_2.a()) {
-            sdk.L().b(b, decode("") + this.f);
+            sdk.L().b(b, decode("") + this.deviceIdentifier);
         }
     }
 
@@ -92,12 +92,12 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
         final Map<String, Object> settings = a.S() != null ? a.S().b() : a.R().d();
         final HashMap<String, String> extras = new HashMap<>();
         extras.put( decode(""), decode("") );
-        extras.put( decode(""), d );
+        extras.put( decode(""), adUnitName );
         extras.put( decode(""), decode("") );
-        extras.put( decode(""), f );
+        extras.put( decode(""), deviceIdentifier );
         extras.put( decode(""), String.valueOf( settings.get( decode("") ) ) );
         JSONObject baseExtras = new JSONObject();
-        putString( baseExtras, decode(""), g );
+        putString( baseExtras, decode(""), requestId );
         JSONObject adFormatExtras = new JSONObject();
         putString( adFormatExtras, decode(""), parameters.getThirdPartyAdPlacementId() );
         final com.applovin.impl.mediation.b.b_2.a_2 extraPayload = com.applovin.impl.mediation.b.b_2.a_2.a()
@@ -107,7 +107,7 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
                 .c( b() )
                 .a();
         final com.applovin.impl.sdk.network.c_2 request = a(
-                e, UUID.randomUUID().toString().toLowerCase(Locale.US),
+                endpoint, UUID.randomUUID().toString().toLowerCase(Locale.US),
                 parameters, adFormat,
                 extraPayload,
                 extras,
@@ -119,7 +119,7 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
             @Override
             public void a(final JSONObject json, final int statusCode) {
                 if (statusCode == 200 && json != null) {
-                    final b_2 handler = new b_2( json, parameters, adFormat, com.applovin.impl.mediation.b.a.a_2.this.g, listener, f );
+                    final b_2 handler = new b_2( json, parameters, adFormat, com.applovin.impl.mediation.b.a.a_2.this.requestId, listener, f );
                     f.M().a( handler );
                 } else {
                     if (y_2.a()) {
@@ -162,7 +162,7 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
                 if (y_2.a()) {
                     a.L().b(b, decode("") + requestIdObj);
                 }
-                g = correlator;
+                requestId = correlator;
             }
         }
     }

@@ -43,51 +43,10 @@ public abstract class b_2 extends BaseSignalBuilder {
                                 String adUnitId,
                                 MaxAdapterResponseParameters response,
                                 MaxAdFormat adFormat,
-                                a_2 extras,
+                                ExtraPayload extras,
                                 Map<String, String> headers,
                                 boolean requiresConsent,
                                 p_2 sdk) {
-        return (c_2<JSONObject>) buildSignalRequest(endpoint, adUnitId, response, adFormat, extras.payload, headers, requiresConsent, sdk);
-    }
-
-    /** The short names of {@link BaseSignalBuilder.ExtraPayload}. */
-    public static final class a_2 {
-        final ExtraPayload payload;
-
-        a_2(ExtraPayload payload) {
-            this.payload = payload;
-        }
-
-        public static Builder a() {
-            return new Builder();
-        }
-
-        public static final class Builder {
-            private final ExtraPayload.Builder builder = ExtraPayload.builder();
-
-            public Builder a(JSONObject baseExtras) {
-                builder.setBaseExtras(baseExtras);
-                return this;
-            }
-
-            public Builder b(JSONObject adFormatExtras) {
-                builder.setAdFormatExtras(adFormatExtras);
-                return this;
-            }
-
-            public Builder c(JSONObject privacyExtras) {
-                builder.setPrivacyExtras(privacyExtras);
-                return this;
-            }
-
-            public Builder d(JSONObject consentExtras) {
-                builder.setConsentExtras(consentExtras);
-                return this;
-            }
-
-            public a_2 a() {
-                return new a_2(builder.build());
-            }
-        }
+        return (c_2<JSONObject>) buildSignalRequest(endpoint, adUnitId, response, adFormat, extras, headers, requiresConsent, sdk);
     }
 }

@@ -100,12 +100,12 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
         putString( baseExtras, decode(""), requestId );
         JSONObject adFormatExtras = new JSONObject();
         putString( adFormatExtras, decode(""), parameters.getThirdPartyAdPlacementId() );
-        final com.applovin.impl.mediation.b.b_2.a_2 extraPayload = com.applovin.impl.mediation.b.b_2.a_2.a()
-                .a( baseExtras )
-                .d( a() )
-                .b( adFormatExtras )
-                .c( b() )
-                .a();
+        final ExtraPayload extraPayload = ExtraPayload.builder()
+                .setBaseExtras( baseExtras )
+                .setConsentExtras( a() )
+                .setAdFormatExtras( adFormatExtras )
+                .setPrivacyExtras( b() )
+                .build();
         final com.applovin.impl.sdk.network.c_2 request = a(
                 endpoint, UUID.randomUUID().toString().toLowerCase(Locale.US),
                 parameters, adFormat,

@@ -336,7 +336,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         if (TextUtils.isEmpty(urlString)) {
             return null;
         }
-        HttpRequest request = ((HttpRequest.Builder) HttpRequest.builder(this.sdk).setUrl(urlString).setMethod(StringDecoder.StringDecoder.decode(""))).setBody((Object) "").setRetryCount(0).build();
+        HttpRequest request = HttpRequest.builder(this.sdk).setUrl(urlString).setMethod(StringDecoder.StringDecoder.decode("")).setBody((Object) "").setRetryCount(0).build();
         final AtomicReference<String> result = new AtomicReference<>(null);
         this.sdk.getNetworkService().submit(request, new StringResponseParser(), new ResponseCallback<String>() {
             @Override
@@ -355,7 +355,7 @@ public abstract class ResourceCacheTask extends SdkTask implements MediationAdCa
         if (html == null) {
             return html;
         }
-        this.cacheStats.addElapsedTime((long) html.length());
+        this.cacheStats.addElapsedTime(html.length());
         return html;
     }
 

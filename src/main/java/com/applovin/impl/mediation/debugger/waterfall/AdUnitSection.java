@@ -23,7 +23,7 @@ public class AdUnitSection {
     private final List<NetworkDetails> networkDetailsList;
 
     public AdUnitSection(JSONObject jSONObject, MaxAdFormat maxAdFormat, AdUnitConfig adUnitConfig, SdkCore sdkCore) {
-        JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONObject, StringDecoder.StringDecoder.decode(""), (JSONObject) null);
+        JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONObject, StringDecoder.StringDecoder.decode(""), null);
         NetworkDetails networkDetails = null;
         if (jSONObject2 != null) {
             networkDetails = new NetworkDetails(jSONObject2, sdkCore);
@@ -34,7 +34,7 @@ public class AdUnitSection {
         JSONArray jSONArray = JsonUtils.getJSONArray(jSONObject, StringDecoder.StringDecoder.decode(""), new JSONArray());
         this.networkDetailsList = new ArrayList(jSONArray.length());
         for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject3 = JsonUtils.getJSONObject(jSONArray, i, (JSONObject) null);
+            JSONObject jSONObject3 = JsonUtils.getJSONObject(jSONArray, i, null);
             if (jSONObject3 != null) {
                 this.networkDetailsList.add(new NetworkDetails(jSONObject3, sdkCore));
             }

@@ -53,8 +53,8 @@ public class NetworkGroup {
         ArrayList arrayList = new ArrayList();
         JSONArray jSONArray = JsonUtils.getJSONArray(jSONObject, str, new JSONArray());
         for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONArray, i, (JSONObject) null);
-            if (!(jSONObject2 == null || (adUnitConfig = (AdUnitConfig) map.get(JsonUtils.getString(jSONObject2, StringDecoder.StringDecoder.decode(""), ""))) == null)) {
+            JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONArray, i, null);
+            if (!(jSONObject2 == null || (adUnitConfig = map.get(JsonUtils.getString(jSONObject2, StringDecoder.StringDecoder.decode(""), ""))) == null)) {
                 if (adUnitConfig.isBidding()) {
                     this.hasBidding = true;
                 }

@@ -34,7 +34,7 @@ public class WaterfallInfo implements Comparable {
         this.groups = new ArrayList(jSONArray.length());
         NetworkGroup defaultNetwork = null;
         for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONArray, i, (JSONObject) null);
+            JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONArray, i, null);
             if (jSONObject2 != null) {
                 NetworkGroup networkGroup = new NetworkGroup(jSONObject2, map, this.format, sdkCore);
                 this.groups.add(networkGroup);
@@ -49,7 +49,7 @@ public class WaterfallInfo implements Comparable {
     @Nullable
     private NetworkGroup getFirstGroup() {
         if (!this.groups.isEmpty()) {
-            return (NetworkGroup) this.groups.get(0);
+            return this.groups.get(0);
         }
         return null;
     }

@@ -22,21 +22,21 @@ public class AdUnitSection {
     @Nullable
     private final List<NetworkDetails> networkDetailsList;
 
-    public AdUnitSection(JSONObject jSONObject, MaxAdFormat maxAdFormat, AdUnitConfig adUnitConfig, SdkCore sdkCore) {
-        JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONObject, StringDecoder.StringDecoder.decode(""), null);
+    public AdUnitSection(JSONObject json, MaxAdFormat maxAdFormat, AdUnitConfig adUnitConfig, SdkCore sdkCore) {
+        JSONObject networkJson = JsonUtils.getJSONObject(json, StringDecoder.StringDecoder.decode(""), null);
         NetworkDetails networkDetails = null;
-        if (jSONObject2 != null) {
-            networkDetails = new NetworkDetails(jSONObject2, sdkCore);
+        if (networkJson != null) {
+            networkDetails = new NetworkDetails(networkJson, sdkCore);
         }
         this.networkDetails = networkDetails;
-        String string = JsonUtils.getString(jSONObject, StringDecoder.StringDecoder.decode(""), "");
-        this.adUnitDetails = new AdUnitDetails(string, JsonUtils.getString(jSONObject, StringDecoder.StringDecoder.decode(""), ""), jSONObject2 != null, adUnitConfig);
-        JSONArray jSONArray = JsonUtils.getJSONArray(jSONObject, StringDecoder.StringDecoder.decode(""), new JSONArray());
-        this.networkDetailsList = new ArrayList(jSONArray.length());
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject3 = JsonUtils.getJSONObject(jSONArray, i, null);
-            if (jSONObject3 != null) {
-                this.networkDetailsList.add(new NetworkDetails(jSONObject3, sdkCore));
+        String name = JsonUtils.getString(json, StringDecoder.StringDecoder.decode(""), "");
+        this.adUnitDetails = new AdUnitDetails(name, JsonUtils.getString(json, StringDecoder.StringDecoder.decode(""), ""), networkJson != null, adUnitConfig);
+        JSONArray networkArray = JsonUtils.getJSONArray(json, StringDecoder.StringDecoder.decode(""), new JSONArray());
+        this.networkDetailsList = new ArrayList(networkArray.length());
+        for (int i = 0; i < networkArray.length(); i++) {
+            JSONObject networkEntry = JsonUtils.getJSONObject(networkArray, i, null);
+            if (networkEntry != null) {
+                this.networkDetailsList.add(new NetworkDetails(networkEntry, sdkCore));
             }
         }
     }

@@ -14,9 +14,9 @@ public class NetworkDetails {
     @Nullable
     private final String value;
 
-    public NetworkDetails(JSONObject jSONObject, SdkCore sdkCore) {
-        this.name = JsonUtils.getString(jSONObject, StringDecoder.StringDecoder.decode(""), "");
-        this.value = JsonUtils.getString(jSONObject, StringDecoder.StringDecoder.decode(""), null);
+    public NetworkDetails(JSONObject json, SdkCore sdkCore) {
+        this.name = JsonUtils.getString(json, StringDecoder.StringDecoder.decode(""), "");
+        this.value = JsonUtils.getString(json, StringDecoder.StringDecoder.decode(""), null);
     }
 
     public String getName() {

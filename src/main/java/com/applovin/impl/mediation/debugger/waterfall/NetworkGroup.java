@@ -24,11 +24,11 @@ public class NetworkGroup {
 
     private boolean hasBidding = false;
 
-    NetworkGroup(JSONObject jSONObject, Map<String, AdUnitConfig> map, MaxAdFormat maxAdFormat, SdkCore sdkCore) {
-        this.name = JsonUtils.getString(jSONObject, StringDecoder.StringDecoder.decode(""), "");
-        this.primary = JsonUtils.getBoolean(jSONObject, StringDecoder.StringDecoder.decode(""), Boolean.valueOf(false)).booleanValue();
-        this.sections = parseSections(StringDecoder.StringDecoder.decode(""), jSONObject, map, maxAdFormat, sdkCore);
-        this.additionalSections = parseSections(StringDecoder.StringDecoder.decode(""), jSONObject, map, maxAdFormat, sdkCore);
+    NetworkGroup(JSONObject json, Map<String, AdUnitConfig> adUnitConfigs, MaxAdFormat maxAdFormat, SdkCore sdkCore) {
+        this.name = JsonUtils.getString(json, StringDecoder.StringDecoder.decode(""), "");
+        this.primary = JsonUtils.getBoolean(json, StringDecoder.StringDecoder.decode(""), Boolean.valueOf(false)).booleanValue();
+        this.sections = parseSections(StringDecoder.StringDecoder.decode(""), json, adUnitConfigs, maxAdFormat, sdkCore);
+        this.additionalSections = parseSections(StringDecoder.StringDecoder.decode(""), json, adUnitConfigs, maxAdFormat, sdkCore);
     }
 
     public List<AdUnitSection> getSections() {
@@ -48,19 +48,19 @@ public class NetworkGroup {
     }
 
     // Entries without a known ad unit config are skipped.
-    private List<AdUnitSection> parseSections(String str, JSONObject jSONObject, Map<String, AdUnitConfig> map, MaxAdFormat maxAdFormat, SdkCore sdkCore) {
+    private List<AdUnitSection> parseSections(String key, JSONObject json, Map<String, AdUnitConfig> adUnitConfigs, MaxAdFormat maxAdFormat, SdkCore sdkCore) {
         AdUnitConfig adUnitConfig;
-        ArrayList arrayList = new ArrayList();
-        JSONArray jSONArray = JsonUtils.getJSONArray(jSONObject, str, new JSONArray());
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONArray, i, null);
-            if (!(jSONObject2 == null || (adUnitConfig = map.get(JsonUtils.getString(jSONObject2, StringDecoder.StringDecoder.decode(""), ""))) == null)) {
+        ArrayList result = new ArrayList();
+        JSONArray sectionArray = JsonUtils.getJSONArray(json, key, new JSONArray());
+        for (int i = 0; i < sectionArray.length(); i++) {
+            JSONObject sectionJson = JsonUtils.getJSONObject(sectionArray, i, null);
+            if (!(sectionJson == null || (adUnitConfig = adUnitConfigs.get(JsonUtils.getString(sectionJson, StringDecoder.StringDecoder.decode(""), ""))) == null)) {
                 if (adUnitConfig.isBidding()) {
                     this.hasBidding = true;
                 }
-                arrayList.add(new AdUnitSection(jSONObject2, maxAdFormat, adUnitConfig, sdkCore));
+                result.add(new AdUnitSection(sectionJson, maxAdFormat, adUnitConfig, sdkCore));
             }
         }
-        return arrayList;
+        return result;
     }
 }

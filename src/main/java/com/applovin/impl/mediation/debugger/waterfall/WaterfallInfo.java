@@ -26,17 +26,17 @@ public class WaterfallInfo implements Comparable {
 
     private final List<NetworkGroup> groups;
 
-    public WaterfallInfo(JSONObject jSONObject, Map<String, AdUnitConfig> map, SdkCore sdkCore) {
-        this.id = JsonUtils.getString(jSONObject, StringDecoder.StringDecoder.decode(""), "");
-        this.displayName = JsonUtils.getString(jSONObject, StringDecoder.StringDecoder.decode(""), "");
-        this.format = MaxAdFormat.formatFromString(JsonUtils.getString(jSONObject, StringDecoder.StringDecoder.decode(""), null));
-        JSONArray jSONArray = JsonUtils.getJSONArray(jSONObject, StringDecoder.StringDecoder.decode(""), new JSONArray());
-        this.groups = new ArrayList(jSONArray.length());
+    public WaterfallInfo(JSONObject json, Map<String, AdUnitConfig> adUnitConfigs, SdkCore sdkCore) {
+        this.id = JsonUtils.getString(json, StringDecoder.StringDecoder.decode(""), "");
+        this.displayName = JsonUtils.getString(json, StringDecoder.StringDecoder.decode(""), "");
+        this.format = MaxAdFormat.formatFromString(JsonUtils.getString(json, StringDecoder.StringDecoder.decode(""), null));
+        JSONArray groupArray = JsonUtils.getJSONArray(json, StringDecoder.StringDecoder.decode(""), new JSONArray());
+        this.groups = new ArrayList(groupArray.length());
         NetworkGroup defaultNetwork = null;
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject2 = JsonUtils.getJSONObject(jSONArray, i, null);
-            if (jSONObject2 != null) {
-                NetworkGroup networkGroup = new NetworkGroup(jSONObject2, map, this.format, sdkCore);
+        for (int i = 0; i < groupArray.length(); i++) {
+            JSONObject groupJson = JsonUtils.getJSONObject(groupArray, i, null);
+            if (groupJson != null) {
+                NetworkGroup networkGroup = new NetworkGroup(groupJson, adUnitConfigs, this.format, sdkCore);
                 this.groups.add(networkGroup);
                 if (defaultNetwork == null && networkGroup.isPrimary()) {
                     defaultNetwork = networkGroup;

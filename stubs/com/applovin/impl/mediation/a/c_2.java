@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAdFormat;
 import org.json.JSONObject;
 
 public class c_2 extends a_2 {
-    private volatile com.applovin.impl.sdk.b.c_2 result;
+    private volatile com.applovin.impl.sdk.result.TaskResult result;
 
     public c_2(String adUnitId, MaxAdFormat format, JSONObject spec, JSONObject fullResponse, p_2 sdk) {
         super(adUnitId, format, spec, fullResponse, sdk);
@@ -34,11 +34,11 @@ public class c_2 extends a_2 {
     }
 
     /** The reward validation's result. */
-    public com.applovin.impl.sdk.b.c_2 N() {
+    public com.applovin.impl.sdk.result.TaskResult N() {
         return result;
     }
 
-    public void a(com.applovin.impl.sdk.b.c_2 result) {
+    public void a(com.applovin.impl.sdk.result.TaskResult result) {
         this.result = result;
     }
 

@@ -2,14 +2,14 @@
 package com.applovin.impl.sdk.ad;
 
 import com.applovin.impl.sdk.SdkCore;
-import com.applovin.impl.sdk.b.c_2;
+import com.applovin.impl.sdk.result.TaskResult;
 import com.applovin.impl.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
 public class e_2 extends AppLovinAdImpl2 {
     private final d_2 zone;
-    private volatile c_2 rewardResult;
+    private volatile TaskResult rewardResult;
 
     public e_2(JSONObject adObject, JSONObject fullResponse, d_2 zone, SdkCore sdk) {
         super(adObject, fullResponse, zone, sdk);
@@ -22,13 +22,13 @@ public class e_2 extends AppLovinAdImpl2 {
     }
 
     /** Keeps the reward validation's result. */
-    public void a(c_2 result) {
+    public void a(TaskResult result) {
         rewardResult = result;
     }
 
     /** The reward validation's outcome, once there is one. */
     public String N() {
-        return rewardResult != null ? rewardResult.b() : null;
+        return rewardResult != null ? rewardResult.getName() : null;
     }
 
     /** Whether the reward validation's answer is ignored. */

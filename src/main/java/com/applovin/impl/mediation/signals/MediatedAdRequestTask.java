@@ -53,7 +53,7 @@ public class MediatedAdRequestTask
     }
 
     @Override
-    protected void a(final com.applovin.impl.sdk.b.c_2 result)
+    protected void a(final com.applovin.impl.sdk.result.TaskResult result)
     {
         ad.a(result);
     }
@@ -65,6 +65,6 @@ public class MediatedAdRequestTask
 
         // Client errors (4xx) get a different result than other failures
         final String taskResultMessage = (errorCode >= 400 && errorCode < 500) ? strings.StringDecoder.decode("") : strings.StringDecoder.decode("");
-        ad.a(com.applovin.impl.sdk.b.c_2.a(taskResultMessage));
+        ad.a(new com.applovin.impl.sdk.result.TaskResult(taskResultMessage, java.util.Collections.emptyMap()));
     }
 }

@@ -26,7 +26,7 @@ public class MediatedAdSignalTask
     }
 
     @Override
-    protected com.applovin.impl.sdk.b.c_2 getAdInfo()
+    protected com.applovin.impl.sdk.result.TaskResult getAdInfo()
     {
         return ad.N();
     }

@@ -41,11 +41,11 @@ public class aa extends ab {
   }
 
   @Override
-  protected void a(com.applovin.impl.sdk.b.c_2 taskResult) {
+  protected void a(com.applovin.impl.sdk.result.TaskResult taskResult) {
     a.a(taskResult);
 
-    final String responseCode = taskResult.b();
-    final Map<String, String> headers = taskResult.a();
+    final String responseCode = taskResult.getName();
+    final Map<String, String> headers = taskResult.getParams();
 
     if (responseCode.equals(StringDecoder.decode(""))) {
       b.userRewardVerified(a, headers);
@@ -72,6 +72,6 @@ public class aa extends ab {
       b.validationRequestFailed(a, errorCode);
     }
 
-    a.a(com.applovin.impl.sdk.b.c_2.a(responseCode));
+    a.a(new com.applovin.impl.sdk.result.TaskResult(responseCode, Collections.emptyMap()));
   }
 }

@@ -18,10 +18,10 @@ public abstract class ab extends y_2 {
 
   protected abstract boolean b();
 
-  protected abstract void a(com.applovin.impl.sdk.b.c_2 taskResult);
+  protected abstract void a(com.applovin.impl.sdk.result.TaskResult taskResult);
 
   private void b(JSONObject response) {
-    final com.applovin.impl.sdk.b.c_2 taskResult = c(response);
+    final com.applovin.impl.sdk.result.TaskResult taskResult = c(response);
 
     if (taskResult == null) {
       return;
@@ -40,7 +40,7 @@ public abstract class ab extends y_2 {
    * @param response the JSON response
    * @return the parsed task result if the parsing was successful, otherwise {@code null}
    */
-  private com.applovin.impl.sdk.b.c_2 c(JSONObject response) {
+  private com.applovin.impl.sdk.result.TaskResult c(JSONObject response) {
     try {
       JSONObject parsed = com.applovin.impl.sdk.utils.i_2.b(response);
       com.applovin.impl.sdk.utils.i_2.d(parsed, f);
@@ -64,7 +64,7 @@ public abstract class ab extends y_2 {
         responseCode = StringDecoder.decode("");
       }
 
-      return com.applovin.impl.sdk.b.c_2.a(responseCode, headers);
+      return new com.applovin.impl.sdk.result.TaskResult(responseCode, headers);
     } catch (JSONException e) {
       if (com.applovin.impl.sdk.y_2.a()) {
         h.b(g, StringDecoder.decode(""), e);

@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 public class aa extends ab {
 
-  private final com.applovin.impl.sdk.ad.e_2 a;
-  private final AppLovinAdRewardListener b;
+  private final com.applovin.impl.sdk.ad.e_2 ad;
+  private final AppLovinAdRewardListener rewardListener;
 
   public aa(com.applovin.impl.sdk.ad.e_2 ad, AppLovinAdRewardListener rewardListener, com.applovin.impl.sdk.p_2 sdk) {
     super(StringDecoder.decode(""), sdk);
-    this.a = ad;
-    this.b = rewardListener;
+    this.ad = ad;
+    this.rewardListener = rewardListener;
   }
 
   @Override
@@ -29,32 +29,32 @@ public class aa extends ab {
 
   @Override
   protected boolean b() {
-    return a.aG();
+    return ad.aG();
   }
 
   @Override
   protected void a(JSONObject json) {
-    JsonUtils.putString(json, StringDecoder.decode(""), a.getAdZone().a());
+    JsonUtils.putString(json, StringDecoder.decode(""), ad.getAdZone().a());
 
-    String clCode = a.getClCode();
+    String clCode = ad.getClCode();
     JsonUtils.putString(json, StringDecoder.decode(""), !StringUtils.isValidString(clCode) ? StringDecoder.decode("") : clCode);
   }
 
   @Override
   protected void a(com.applovin.impl.sdk.result.TaskResult taskResult) {
-    a.a(taskResult);
+    ad.a(taskResult);
 
     final String responseCode = taskResult.getName();
     final Map<String, String> headers = taskResult.getParams();
 
     if (responseCode.equals(StringDecoder.decode(""))) {
-      b.userRewardVerified(a, headers);
+      rewardListener.userRewardVerified(ad, headers);
     } else if (responseCode.equals(StringDecoder.decode(""))) {
-      b.userOverQuota(a, headers);
+      rewardListener.userOverQuota(ad, headers);
     } else if (responseCode.equals(StringDecoder.decode(""))) {
-      b.userRewardRejected(a, headers);
+      rewardListener.userRewardRejected(ad, headers);
     } else {
-      b.validationRequestFailed(a, -400);
+      rewardListener.validationRequestFailed(ad, -400);
     }
   }
 
@@ -66,12 +66,12 @@ public class aa extends ab {
 
     // Notify the listener that we "rejected" the reward on a 4xx response
     if (errorCode >= 400 && errorCode < 500) {
-      b.userRewardRejected(a, Collections.<String, String>emptyMap());
+      rewardListener.userRewardRejected(ad, Collections.<String, String>emptyMap());
       responseCode = StringDecoder.decode("");
     } else {
-      b.validationRequestFailed(a, errorCode);
+      rewardListener.validationRequestFailed(ad, errorCode);
     }
 
-    a.a(new com.applovin.impl.sdk.result.TaskResult(responseCode, Collections.emptyMap()));
+    ad.a(new com.applovin.impl.sdk.result.TaskResult(responseCode, Collections.emptyMap()));
   }
 }

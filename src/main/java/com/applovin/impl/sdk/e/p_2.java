@@ -13,10 +13,10 @@ import org.json.JSONObject;
 import strings.StringDecoder;
 
 public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.ExtendedAdLoadListener {
-    private final AppLovinAdLoadListener d;
-    private final JSONObject a;
-    private final com.applovin.impl.sdk.ad.d_2 b;
-    private final com.applovin.impl.sdk.ad.AdType c;
+    private final AppLovinAdLoadListener adLoadListener;
+    private final JSONObject adResponse;
+    private final com.applovin.impl.sdk.ad.d_2 zone;
+    private final com.applovin.impl.sdk.ad.AdType adType;
 
     public p_2(final JSONObject adResponse, final com.applovin.impl.sdk.ad.d_2 zone, final com.applovin.impl.sdk.ad.AdType adType, final AppLovinAdLoadListener adLoadListener, final com.applovin.impl.sdk.p_2 sdk) {
         super(StringDecoder.decode(""), sdk);
@@ -26,10 +26,10 @@ public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.ExtendedAdLoadL
         if (zone == null)
             throw new IllegalArgumentException(StringDecoder.decode(""));
 
-        this.a = adResponse;
-        this.b = zone;
-        this.c = adType;
-        this.d = adLoadListener;
+        this.adResponse = adResponse;
+        this.zone = zone;
+        this.adType = adType;
+        this.adLoadListener = adLoadListener;
     }
 
     private void a(final JSONObject serverResponse) {
@@ -40,19 +40,19 @@ public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.ExtendedAdLoadL
                 h.b(g, StringDecoder.decode(""));
             }
 
-            f.M().a(new com.applovin.impl.sdk.task.AdFetchTask2(serverResponse, a, c, this, f));
+            f.M().a(new com.applovin.impl.sdk.task.AdFetchTask2(serverResponse, adResponse, adType, this, f));
         } else if (StringDecoder.decode("").equalsIgnoreCase(type)) {
             if (y_2.a()) {
                 h.b(g, StringDecoder.decode(""));
             }
 
-            f.M().a(com.applovin.impl.sdk.task.AdLoadTask2.createJsonTask(serverResponse, a, c, this, f));
+            f.M().a(com.applovin.impl.sdk.task.AdLoadTask2.createJsonTask(serverResponse, adResponse, adType, this, f));
         } else if (StringDecoder.decode("").equalsIgnoreCase(type)) {
             if (y_2.a()) {
                 h.b(g, StringDecoder.decode(""));
             }
 
-            f.M().a(new q_2(serverResponse, a, c, this, f));
+            f.M().a(new q_2(serverResponse, adResponse, adType, this, f));
         } else {
             if (y_2.a()) {
                 h.e(g, StringDecoder.decode("") + type);
@@ -64,8 +64,8 @@ public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.ExtendedAdLoadL
 
     @Override
     public void adReceived(final AppLovinAd ad) {
-        if (d != null) {
-            d.adReceived(ad);
+        if (adLoadListener != null) {
+            adLoadListener.adReceived(ad);
         }
     }
 
@@ -76,18 +76,18 @@ public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.ExtendedAdLoadL
 
     @Override
     public void failedToReceiveAdV2(AppLovinError error) {
-        if (d == null) return;
+        if (adLoadListener == null) return;
 
-        if (d instanceof com.applovin.impl.sdk.ad.ExtendedAdLoadListener) {
-            ((com.applovin.impl.sdk.ad.ExtendedAdLoadListener) d).failedToReceiveAdV2(error);
+        if (adLoadListener instanceof com.applovin.impl.sdk.ad.ExtendedAdLoadListener) {
+            ((com.applovin.impl.sdk.ad.ExtendedAdLoadListener) adLoadListener).failedToReceiveAdV2(error);
         } else {
-            d.failedToReceiveAd(error.getCode());
+            adLoadListener.failedToReceiveAd(error.getCode());
         }
     }
 
     @Override
     public void run() {
-        final JSONArray ads = JsonUtils.getJSONArray(a, StringDecoder.decode(""), new JSONArray());
+        final JSONArray ads = JsonUtils.getJSONArray(adResponse, StringDecoder.decode(""), new JSONArray());
 
         if (ads.length() > 0) {
             if (y_2.a()) h.b(g, StringDecoder.decode(""));
@@ -97,7 +97,7 @@ public class p_2 extends a_2 implements com.applovin.impl.sdk.ad.ExtendedAdLoadL
         } else {
             if (y_2.a()) h.d(g, StringDecoder.decode(""));
 
-            Utils.maybeHandleNoFillResponseForPublisher(b.a(), b.b(), a, f);
+            Utils.maybeHandleNoFillResponseForPublisher(zone.a(), zone.b(), adResponse, f);
             failedToReceiveAdV2(AppLovinError.NO_FILL);
         }
     }

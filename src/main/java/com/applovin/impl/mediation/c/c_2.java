@@ -304,9 +304,9 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
         }
 
         final MaxErrorImpl error;
-        if ( errorCode == -1009 )
+        if ( errorCode == com.applovin.impl.sdk.network.NetworkService.NO_CONNECTION )
         {
-            error = new MaxErrorImpl( -1009, errorMessage );
+            error = new MaxErrorImpl( com.applovin.impl.sdk.network.NetworkService.NO_CONNECTION, errorMessage );
         }
         else if ( errorCode == -1001 )
         {

@@ -157,7 +157,7 @@ public class MediatedWaterfallTask
             final JSONObject settings = JsonUtils.getJSONObject(adConfig, strings.StringDecoder.decode(""), new JSONObject());
             final long delayMillis = JsonUtils.getLong(settings, strings.StringDecoder.decode(""), 0L);
 
-            final MaxError error = new MaxErrorImpl(204, strings.StringDecoder.decode(""));
+            final MaxError error = new MaxErrorImpl(MaxErrorImpl.NO_FILL, strings.StringDecoder.decode(""));
 
             if (delayMillis > 0) {
                 final long delayMillis2 = TimeUnit.SECONDS.toMillis(delayMillis);
@@ -247,7 +247,7 @@ public class MediatedWaterfallTask
         if (!finished.compareAndSet(false, true)) return;
 
         // Track the kind of failure
-        if (error.getCode() == 204) {
+        if (error.getCode() == MaxErrorImpl.NO_FILL) {
             f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_18);
         } else if (error.getCode() == -5001) {
             f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_19);

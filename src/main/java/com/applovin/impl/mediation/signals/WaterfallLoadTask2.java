@@ -99,7 +99,7 @@ public class WaterfallLoadTask2
 
             final JSONObject noFillSettings = JsonUtils.getJSONObject(adSpec, StringDecoder.decode(""), new JSONObject());
             long delaySeconds = JsonUtils.getLong(noFillSettings, StringDecoder.decode(""), 0);
-            final MaxError noFillError = new MaxErrorImpl(204,
+            final MaxError noFillError = new MaxErrorImpl(MaxErrorImpl.NO_FILL,
                     StringDecoder.decode(""));
 
             if (delaySeconds > 0) {
@@ -137,7 +137,7 @@ public class WaterfallLoadTask2
 
     private void notifyAdLoadFailed(MaxError error)
     {
-        if (error.getCode() == 204) {
+        if (error.getCode() == MaxErrorImpl.NO_FILL) {
             f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_18);
         } else if (error.getCode() == -5001) {
             f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_19);

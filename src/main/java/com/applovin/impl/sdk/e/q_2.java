@@ -95,7 +95,7 @@ public class q_2 extends com.applovin.impl.sdk.e.a_2 implements com.applovin.imp
                 } else if (a(host, com.applovin.impl.sdk.c.b_2.cq)) {
                     if (y_2.a()) q_2.this.h.b(q_2.this.g, StringDecoder.decode(""));
                     if (q_2.this.b != null) {
-                        q_2.this.b.failedToReceiveAd(204);
+                        q_2.this.b.failedToReceiveAd(com.applovin.impl.sdk.AppLovinError.NO_FILL_CODE);
                         q_2.this.b = null;
                     }
                 } else {

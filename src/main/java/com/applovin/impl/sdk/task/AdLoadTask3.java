@@ -85,7 +85,7 @@ class AdLoadTask3
             logger.error(tag, StringDecoder.decode("") + errorCode);
         }
 
-        if (errorCode == -1009)
+        if (errorCode == com.applovin.impl.sdk.network.NetworkService.NO_CONNECTION)
         {
             if (listener != null)
             {

@@ -84,7 +84,7 @@ public abstract class NetworkAdLoadTask<T> extends SdkTask implements NetworkSer
                 public void onFailure(int code, String message, T response) {
                     boolean switchedToBackupUrl = false;
                     boolean retryable = false;
-                    boolean notConnectionError = code != -1009;
+                    boolean notConnectionError = code != NetworkService.NO_CONNECTION;
                     if (notConnectionError) {
                         if ((code < 200 || code >= 500) || code == 429 || request.isRetryable()) {
                             retryable = true;

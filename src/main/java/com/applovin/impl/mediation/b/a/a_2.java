@@ -137,7 +137,7 @@ public class a_2 extends com.applovin.impl.mediation.b.b_2 {
                         if (y_2.a()) {
                             h.e(g, decode("") + parameters.getThirdPartyAdPlacementId() + decode("") + data);
                         }
-                        listener.failedToReceiveAd( 204 );
+                        listener.failedToReceiveAd( com.applovin.impl.sdk.AppLovinError.NO_FILL_CODE );
                         return;
                     }
                 }

@@ -97,7 +97,7 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
         k = JsonUtils.getString( a, decode(""), "" );
         if ( TextUtils.isEmpty( k ) )
         {
-            j.failedToReceiveAd( 204 );
+            j.failedToReceiveAd( com.applovin.impl.sdk.AppLovinError.NO_FILL_CODE );
 
             return;
         }

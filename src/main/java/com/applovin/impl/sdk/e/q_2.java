@@ -16,56 +16,56 @@ import org.json.JSONObject;
 import strings.StringDecoder;
 
 public class q_2 extends com.applovin.impl.sdk.e.a_2 implements com.applovin.impl.mediation.h_2.a_2 {
-    private final com.applovin.impl.sdk.ad.a_2 a;
-    private com.applovin.impl.adview.d_2 c;
-    private AppLovinAdLoadListener b;
+    private final com.applovin.impl.sdk.ad.a_2 htmlAd;
+    private com.applovin.impl.adview.d_2 adWebView;
+    private AppLovinAdLoadListener loadListener;
 
     public q_2(final JSONObject adJson, final JSONObject fullResponse, final com.applovin.impl.sdk.ad.AdType adType, final AppLovinAdLoadListener loadListener, final com.applovin.impl.sdk.p_2 sdk) {
         super(StringDecoder.decode(""), sdk);
 
-        this.a = new com.applovin.impl.sdk.ad.a_2(adJson, fullResponse, adType, sdk);
-        this.b = loadListener;
+        this.htmlAd = new com.applovin.impl.sdk.ad.a_2(adJson, fullResponse, adType, sdk);
+        this.loadListener = loadListener;
 
         sdk.ar().a(this);
     }
 
     @Override
     public void run() {
-        if (y_2.a()) h.b(g, StringDecoder.decode("") + a.getAdIdNumber());
+        if (y_2.a()) h.b(g, StringDecoder.decode("") + htmlAd.getAdIdNumber());
 
         // Step 1: Create web view
         AppLovinSdkUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    c = new com.applovin.impl.adview.d_2(new a_2(f), f, f());
+                    adWebView = new com.applovin.impl.adview.d_2(new a_2(f), f, f());
                 } catch (Throwable t) {
                     f.ar().b(q_2.this);
 
                     if (y_2.a()) h.b(g, StringDecoder.decode(""), t);
 
-                    if (b != null) {
-                        b.failedToReceiveAd(-1);
-                        b = null;
+                    if (loadListener != null) {
+                        loadListener.failedToReceiveAd(-1);
+                        loadListener = null;
                     }
 
                     return;
                 }
 
                 // Step 2: Load the ad's content into the web view
-                AppLovinNetworkBridge.webviewLoadDataWithBaseURL(c, a.aw(), a.b(), StringDecoder.decode(""), null, "");
+                AppLovinNetworkBridge.webviewLoadDataWithBaseURL(adWebView, htmlAd.aw(), htmlAd.b(), StringDecoder.decode(""), null, "");
             }
         });
     }
 
     @Override
     public void a(com.applovin.impl.mediation.a.a_2 ad) {
-        if (ad.g().equalsIgnoreCase(a.N())) {
+        if (ad.g().equalsIgnoreCase(htmlAd.N())) {
             f.ar().b(this);
 
-            if (b != null) {
-                b.adReceived(a);
-                b = null;
+            if (loadListener != null) {
+                loadListener.adReceived(htmlAd);
+                loadListener = null;
             }
         }
     }
@@ -88,15 +88,15 @@ public class q_2 extends com.applovin.impl.sdk.e.a_2 implements com.applovin.imp
             if (a(scheme, com.applovin.impl.sdk.c.b_2.co)) {
                 if (a(host, com.applovin.impl.sdk.c.b_2.cp)) {
                     if (y_2.a()) q_2.this.h.b(q_2.this.g, StringDecoder.decode(""));
-                    if (q_2.this.b != null) {
-                        q_2.this.b.adReceived(q_2.this.a);
-                        q_2.this.b = null;
+                    if (q_2.this.loadListener != null) {
+                        q_2.this.loadListener.adReceived(q_2.this.htmlAd);
+                        q_2.this.loadListener = null;
                     }
                 } else if (a(host, com.applovin.impl.sdk.c.b_2.cq)) {
                     if (y_2.a()) q_2.this.h.b(q_2.this.g, StringDecoder.decode(""));
-                    if (q_2.this.b != null) {
-                        q_2.this.b.failedToReceiveAd(com.applovin.impl.sdk.AppLovinError.NO_FILL_CODE);
-                        q_2.this.b = null;
+                    if (q_2.this.loadListener != null) {
+                        q_2.this.loadListener.failedToReceiveAd(com.applovin.impl.sdk.AppLovinError.NO_FILL_CODE);
+                        q_2.this.loadListener = null;
                     }
                 } else {
                     if (y_2.a()) q_2.this.h.e(q_2.this.g, StringDecoder.decode(""));

@@ -27,12 +27,12 @@ import static strings.StringDecoder.decode;
  * Builds the ad response from the ad object returned by the server and loads the ad from it.
  */
 public class b_2 extends d_2 implements AppLovinAdLoadListener {
-    private final AppLovinAdLoadListener j;
+    private final AppLovinAdLoadListener adLoadListener;
     private String n;
     private String k;
-    private final String i;
-    private JSONObject m;
-    private JSONObject l;
+    private final String requestId;
+    private JSONObject adapterParams;
+    private JSONObject bidInfo;
 
     /**
      * Constructs a new instance with the given parameters.
@@ -52,15 +52,15 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
                final p_2 sdk) {
         super( decode(""), adObject, adapterParameters, adFormat, sdk );
 
-        this.i = requestId;
-        this.j = adLoadListener;
+        this.requestId = requestId;
+        this.adLoadListener = adLoadListener;
     }
 
     private JSONObject b()
     {
         final JSONObject json = new JSONObject();
 
-        putString( json, decode(""), i );
+        putString( json, decode(""), requestId );
 
         return json;
     }
@@ -72,7 +72,7 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
      */
     @Override
     protected JSONObject a() {
-        final JSONObject requestParams = a( k, m, l );
+        final JSONObject requestParams = a( k, adapterParams, bidInfo );
 
         putString( requestParams, decode(""), decode("") );
         putString( requestParams, decode(""), decode("") );
@@ -84,12 +84,12 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
     @Override
     public void adReceived(final AppLovinAd appLovinAd) {
         ((AppLovinAdImpl) appLovinAd).setMaxAdValue( decode(""), n );
-        j.adReceived( appLovinAd );
+        adLoadListener.adReceived( appLovinAd );
     }
 
     @Override
     public void failedToReceiveAd(int code) {
-       j.failedToReceiveAd( code );
+       adLoadListener.failedToReceiveAd( code );
     }
 
     @Override
@@ -97,7 +97,7 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
         k = JsonUtils.getString( a, decode(""), "" );
         if ( TextUtils.isEmpty( k ) )
         {
-            j.failedToReceiveAd( com.applovin.impl.sdk.AppLovinError.NO_FILL_CODE );
+            adLoadListener.failedToReceiveAd( com.applovin.impl.sdk.AppLovinError.NO_FILL_CODE );
 
             return;
         }
@@ -115,10 +115,10 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
 
         final JSONObject payloadObj = JsonUtils.getJSONObject( a, decode(""), new JSONObject() );
         final JSONArray adapterParamsWrapper = JsonUtils.getJSONArray( payloadObj, decode(""), null );
-        m = a( adapterParamsWrapper );
+        adapterParams = a( adapterParamsWrapper );
 
         final JSONArray bidInfoWrapper = JsonUtils.getJSONArray( payloadObj, decode(""), null );
-        l = a( bidInfoWrapper );
+        bidInfo = a( bidInfoWrapper );
 
         final JSONObject responseBody = a();
         final JSONObject wrappedResponse = a( responseBody );
@@ -127,7 +127,7 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
             h.b(decode(""), decode("") + sdkKey + decode(""));
         }
 
-        com.applovin.impl.sdk.task.AdFetchTask2 fetchTask = new com.applovin.impl.sdk.task.AdFetchTask2( responseBody, wrappedResponse, com.applovin.impl.sdk.ad.AdType.UNKNOWN, j, d );
+        com.applovin.impl.sdk.task.AdFetchTask2 fetchTask = new com.applovin.impl.sdk.task.AdFetchTask2( responseBody, wrappedResponse, com.applovin.impl.sdk.ad.AdType.UNKNOWN, adLoadListener, d );
         d.M().a( fetchTask, o_2.a_2.a );
     }
 

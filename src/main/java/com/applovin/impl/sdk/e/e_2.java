@@ -12,19 +12,19 @@ import java.util.Collections;
 
 public class e_2 extends c_2
 {
-    private final com.applovin.impl.c.a_2 b;
+    private final com.applovin.impl.c.a_2 vastAd;
 
     public e_2( final com.applovin.impl.c.a_2 ad,  final com.applovin.impl.sdk.p_2 sdk, final AppLovinAdLoadListener listener) {
         super(StringDecoder.decode(""), ad, sdk, listener);
-        this.b = ad;
+        this.vastAd = ad;
     }
 
     private void j() {
         if (this.b()) {
             return;
         }
-        if (this.b.aW()) {
-            final com.applovin.impl.c.d_2 creative = this.b.aQ();
+        if (this.vastAd.aW()) {
+            final com.applovin.impl.c.d_2 creative = this.vastAd.aQ();
             if (creative != null) {
                 final com.applovin.impl.c.i_2 mediaInfo = creative.b();
                 if (mediaInfo != null) {
@@ -49,7 +49,7 @@ public class e_2 extends c_2
                         final Uri cacheAndGetUri = this.b(string, Collections.emptyList(), false);
                         if (cacheAndGetUri != null) {
                             mediaInfo.a(cacheAndGetUri);
-                            this.b.a(true);
+                            this.vastAd.a(true);
                         }
                         else if (com.applovin.impl.sdk.y_2.a()) {
                             this.h.e(this.g, StringDecoder.decode(""));
@@ -65,8 +65,8 @@ public class e_2 extends c_2
                                 if (com.applovin.impl.sdk.y_2.a()) {
                                     this.h.b(this.g, StringDecoder.decode(""));
                                 }
-                                mediaInfo.a(this.a(fetchString, Collections.emptyList(), this.b));
-                                this.b.a(true);
+                                mediaInfo.a(this.a(fetchString, Collections.emptyList(), this.vastAd));
+                                this.vastAd.a(true);
                             }
                             else if (com.applovin.impl.sdk.y_2.a()) {
                                 this.h.e(this.g, StringDecoder.decode("") + string);
@@ -76,8 +76,8 @@ public class e_2 extends c_2
                             if (com.applovin.impl.sdk.y_2.a()) {
                                 this.h.b(this.g, StringDecoder.decode("") + content);
                             }
-                            mediaInfo.a(this.a(content, Collections.emptyList(), this.b));
-                            this.b.a(true);
+                            mediaInfo.a(this.a(content, Collections.emptyList(), this.vastAd));
+                            this.vastAd.a(true);
                         }
                     }
                     else if (mediaInfo.a() == com.applovin.impl.c.i_2.a_2.c && com.applovin.impl.sdk.y_2.a()) {
@@ -101,9 +101,9 @@ public class e_2 extends c_2
         if (this.b()) {
             return;
         }
-        if (this.b.aX()) {
-            if (this.b.aO() != null) {
-                final com.applovin.impl.c.o_2 resource = this.b.aP();
+        if (this.vastAd.aX()) {
+            if (this.vastAd.aO() != null) {
+                final com.applovin.impl.c.o_2 resource = this.vastAd.aP();
                 if (resource != null) {
                     final Uri uri = resource.b();
                     if (uri != null) {
@@ -131,27 +131,27 @@ public class e_2 extends c_2
             return;
         }
         String html;
-        if (this.b.aV() != null) {
+        if (this.vastAd.aV() != null) {
             if (com.applovin.impl.sdk.y_2.a()) {
-                this.h.b(this.g, StringDecoder.decode("") + this.b.aV() + StringDecoder.decode(""));
+                this.h.b(this.g, StringDecoder.decode("") + this.vastAd.aV() + StringDecoder.decode(""));
             }
-            html = this.c(this.b.aV().toString(), this.b.I(), this.b.shouldUrlEncodeResourcePath());
+            html = this.c(this.vastAd.aV().toString(), this.vastAd.I(), this.vastAd.shouldUrlEncodeResourcePath());
         }
         else {
-            html = this.b.aU();
+            html = this.vastAd.aU();
         }
         if (StringUtils.isValidString(html)) {
-            final String cacheHtmlResources = this.a(html, this.b.I(), this.a);
+            final String cacheHtmlResources = this.a(html, this.vastAd.I(), this.a);
             String finalHtml = cacheHtmlResources;
-            if (this.b.q()) {
+            if (this.vastAd.q()) {
                 finalHtml = cacheHtmlResources;
-                if (this.b.isOpenMeasurementEnabled()) {
+                if (this.vastAd.isOpenMeasurementEnabled()) {
                     finalHtml = f.ag().a(cacheHtmlResources);
                 }
             }
-            this.b.a(finalHtml);
+            this.vastAd.a(finalHtml);
             if (com.applovin.impl.sdk.y_2.a()) {
-                this.h.b(this.g, StringDecoder.decode("") + this.b.aU() + StringDecoder.decode("") + this.b.getAdIdNumber());
+                this.h.b(this.g, StringDecoder.decode("") + this.vastAd.aU() + StringDecoder.decode("") + this.vastAd.getAdIdNumber());
             }
         }
         else if (com.applovin.impl.sdk.y_2.a()) {
@@ -178,20 +178,20 @@ public class e_2 extends c_2
     
     @Override
     void h() {
-        this.b.g().e();
+        this.vastAd.g().e();
         super.h();
     }
     
     @Override
     void i() {
-        this.b.g().c();
+        this.vastAd.g().c();
         super.i();
     }
     
     @Override
     public void run() {
         super.run();
-        final boolean staged = this.b.f();
+        final boolean staged = this.vastAd.f();
         if (com.applovin.impl.sdk.y_2.a()) {
             final String tag = this.g;
             final StringBuilder sb = new StringBuilder();
@@ -209,20 +209,20 @@ public class e_2 extends c_2
         this.m();
         if (staged) {
             // The configured order decides which resources are cached before the ad is reported as received
-            if (this.b.m()) {
+            if (this.vastAd.m()) {
                 this.i();
             }
-            if (this.b.l() == com.applovin.impl.c.a_2.b_2.a) {
+            if (this.vastAd.l() == com.applovin.impl.c.a_2.b_2.a) {
                 this.j();
                 this.l();
             }
             else {
                 this.k();
             }
-            if (!this.b.m()) {
+            if (!this.vastAd.m()) {
                 this.i();
             }
-            if (this.b.l() == com.applovin.impl.c.a_2.b_2.a) {
+            if (this.vastAd.l() == com.applovin.impl.c.a_2.b_2.a) {
                 this.k();
             }
             else {
@@ -237,13 +237,13 @@ public class e_2 extends c_2
             this.i();
         }
         if (com.applovin.impl.sdk.y_2.a()) {
-            this.h.b(this.g, StringDecoder.decode("") + this.b.getAdIdNumber());
+            this.h.b(this.g, StringDecoder.decode("") + this.vastAd.getAdIdNumber());
         }
-        final long n = System.currentTimeMillis() - this.b.getCreatedAtMillis();
-        com.applovin.impl.sdk.d.d_2.a(this.b, this.f);
-        com.applovin.impl.sdk.d.d_2.a(n, this.b, this.f);
-        this.a(this.b);
-        this.b.b();
+        final long n = System.currentTimeMillis() - this.vastAd.getCreatedAtMillis();
+        com.applovin.impl.sdk.d.d_2.a(this.vastAd, this.f);
+        com.applovin.impl.sdk.d.d_2.a(n, this.vastAd, this.f);
+        this.a(this.vastAd);
+        this.vastAd.b();
         this.a();
     }
 }

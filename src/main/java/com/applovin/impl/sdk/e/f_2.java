@@ -4,17 +4,17 @@ import strings.StringDecoder;
 
 public class f_2 extends com.applovin.impl.sdk.e.a_2
 {
-    private a_2 a;
+    private a_2 listener;
     
     public f_2( final com.applovin.impl.sdk.p_2 sdk,  final a_2 listener) {
         super(StringDecoder.decode(""), sdk, true);
-        this.a = listener;
+        this.listener = listener;
     }
     
     @Override
     public void run() {
         final com.applovin.impl.sdk.utils.d_2.a_2 info = f.R().k();
-        this.a.a(info);
+        this.listener.a(info);
     }
     
     public interface a_2

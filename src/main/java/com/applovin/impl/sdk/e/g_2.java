@@ -13,22 +13,22 @@ import org.json.JSONObject;
 public class g_2 extends a_2
 {
     private final o_2.a_2 c;
-    private final AppLovinPostbackListener b;
-    private final com.applovin.impl.sdk.network.l_2 a;
+    private final AppLovinPostbackListener postbackListener;
+    private final com.applovin.impl.sdk.network.l_2 request;
     
     public g_2( final com.applovin.impl.sdk.network.l_2 request,  final o_2.a_2 callback,  final com.applovin.impl.sdk.p_2 sdk, final AppLovinPostbackListener postbackListener) {
         super(StringDecoder.decode(""), sdk);
         if (request == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
-        this.a = request;
-        this.b = postbackListener;
+        this.request = request;
+        this.postbackListener = postbackListener;
         this.c = callback;
     }
     
     private void a() {
-        final u_2<Object> task = new u_2<Object>(this.a, this.d()) {
-            final String requestUrl = g_2.this.a.a();
+        final u_2<Object> task = new u_2<Object>(this.request, this.d()) {
+            final String requestUrl = g_2.this.request.a();
             
             @Override
             public void a(final Object o, final int n) {
@@ -51,11 +51,11 @@ public class g_2 extends a_2
                         }
                     }
                 }
-                if (g_2.this.b != null) {
-                    g_2.this.b.onPostbackSuccess(this.requestUrl);
+                if (g_2.this.postbackListener != null) {
+                    g_2.this.postbackListener.onPostbackSuccess(this.requestUrl);
                 }
-                if (g_2.this.a.p()) {
-                    f.ab().a(g_2.this.a.q(), this.requestUrl, n, o, null, true);
+                if (g_2.this.request.p()) {
+                    f.ab().a(g_2.this.request.q(), this.requestUrl, n, o, null, true);
                 }
             }
             
@@ -64,11 +64,11 @@ public class g_2 extends a_2
                 if (com.applovin.impl.sdk.y_2.a()) {
                     h.e(g, StringDecoder.decode("") + n + StringDecoder.decode("") + this.requestUrl);
                 }
-                if (g_2.this.b != null) {
-                    g_2.this.b.onPostbackFailure(this.requestUrl, n);
+                if (g_2.this.postbackListener != null) {
+                    g_2.this.postbackListener.onPostbackFailure(this.requestUrl, n);
                 }
-                if (g_2.this.a.p()) {
-                    f.ab().a(g_2.this.a.q(), this.requestUrl, n, o, s, false);
+                if (g_2.this.request.p()) {
+                    f.ab().a(g_2.this.request.q(), this.requestUrl, n, o, s, false);
                 }
             }
         };
@@ -78,16 +78,16 @@ public class g_2 extends a_2
     
     @Override
     public void run() {
-        if (!StringUtils.isValidString(this.a.a())) {
+        if (!StringUtils.isValidString(this.request.a())) {
             if (com.applovin.impl.sdk.y_2.a()) {
                 this.h.c(this.g, StringDecoder.decode(""));
             }
-            if (this.b != null) {
-                this.b.onPostbackFailure(this.a.a(), -900);
+            if (this.postbackListener != null) {
+                this.postbackListener.onPostbackFailure(this.request.a(), -900);
             }
             return;
         }
-        if (this.a.r()) {
+        if (this.request.r()) {
             final AppLovinPostbackListener listener = new AppLovinPostbackListener() {
                 @Override
                 public void onPostbackFailure(final String s, final int n) {
@@ -96,16 +96,16 @@ public class g_2 extends a_2
                 
                 @Override
                 public void onPostbackSuccess(final String s) {
-                    if (g_2.this.b != null) {
-                        g_2.this.b.onPostbackSuccess(g_2.this.a.a());
+                    if (g_2.this.postbackListener != null) {
+                        g_2.this.postbackListener.onPostbackSuccess(g_2.this.request.a());
                     }
                 }
             };
             if (this.d().a(com.applovin.impl.sdk.c.b_2.fQ)) {
-                this.d().aa().a(this.a, listener);
+                this.d().aa().a(this.request, listener);
             }
             else {
-                com.applovin.impl.adview.d_2.a(this.a, this.d(), listener);
+                com.applovin.impl.adview.d_2.a(this.request, this.d(), listener);
             }
         }
         else {

@@ -15,21 +15,21 @@ import org.json.JSONObject;
 
 public abstract class h_2 extends a_2
 {
-    protected final com.applovin.impl.sdk.ad.d_2 a;
+    protected final com.applovin.impl.sdk.ad.d_2 zone;
     
     public h_2( final com.applovin.impl.sdk.ad.d_2 ad,  final String s,  final com.applovin.impl.sdk.p_2 sdk) {
         super(s, sdk);
-        this.a = ad;
+        this.zone = ad;
     }
     
     private Map<String, String> i() {
         final Map<String, String> map = CollectionUtils.map(3);
-        map.put(StringDecoder.decode(""), this.a.a());
-        if (this.a.c() != null) {
-            map.put(StringDecoder.decode(""), this.a.c().getLabel());
+        map.put(StringDecoder.decode(""), this.zone.a());
+        if (this.zone.c() != null) {
+            map.put(StringDecoder.decode(""), this.zone.c().getLabel());
         }
-        if (this.a.d() != null) {
-            map.put(StringDecoder.decode(""), this.a.d().getLabel());
+        if (this.zone.d() != null) {
+            map.put(StringDecoder.decode(""), this.zone.d().getLabel());
         }
         return map;
     }
@@ -40,12 +40,12 @@ public abstract class h_2 extends a_2
     
     protected Map<String, String> a() {
         final Map<String, String> map = CollectionUtils.map(4);
-        map.put(StringDecoder.decode(""), this.a.a());
-        if (this.a.c() != null) {
-            map.put(StringDecoder.decode(""), this.a.c().getLabel());
+        map.put(StringDecoder.decode(""), this.zone.a());
+        if (this.zone.c() != null) {
+            map.put(StringDecoder.decode(""), this.zone.c().getLabel());
         }
-        if (this.a.d() != null) {
-            map.put(StringDecoder.decode(""), this.a.d().getLabel());
+        if (this.zone.d() != null) {
+            map.put(StringDecoder.decode(""), this.zone.d().getLabel());
         }
         return map;
     }
@@ -61,7 +61,7 @@ public abstract class h_2 extends a_2
     protected abstract a_2 a(final JSONObject json);
     
     protected com.applovin.impl.sdk.ad.AdType h() {
-        if (this.a.e()) {
+        if (this.zone.e()) {
             return com.applovin.impl.sdk.ad.AdType.AD_SPEC;
         }
         return com.applovin.impl.sdk.ad.AdType.MULTI_ZONE;
@@ -70,7 +70,7 @@ public abstract class h_2 extends a_2
     @Override
     public void run() {
         if (com.applovin.impl.sdk.y_2.a()) {
-            this.h.b(this.g, StringDecoder.decode("") + this.a);
+            this.h.b(this.g, StringDecoder.decode("") + this.zone);
         }
         if (f.a(com.applovin.impl.sdk.c.b_2.dZ) && Utils.isVPNConnected() && com.applovin.impl.sdk.y_2.a()) {
             this.h.b(this.g, StringDecoder.decode(""));
@@ -157,7 +157,7 @@ public abstract class h_2 extends a_2
         }
         catch (Throwable t) {
             if (com.applovin.impl.sdk.y_2.a()) {
-                this.h.b(this.g, StringDecoder.decode("") + this.a, t);
+                this.h.b(this.g, StringDecoder.decode("") + this.zone, t);
             }
             this.a(0, t.getMessage());
         }
@@ -165,7 +165,7 @@ public abstract class h_2 extends a_2
     
     protected void a(final int n, final String s) {
         if (com.applovin.impl.sdk.y_2.a()) {
-            this.h.e(this.g, StringDecoder.decode("") + this.a + StringDecoder.decode("") + n);
+            this.h.e(this.g, StringDecoder.decode("") + this.zone + StringDecoder.decode("") + n);
         }
         if (n == -800) {
             this.f.P().incrementCounter(com.applovin.impl.sdk.state.EventType.EVENT_10);

@@ -23,7 +23,7 @@ public class AdLoadTask extends com.applovin.impl.sdk.e.h_2
     @Override
     protected com.applovin.impl.sdk.e.a_2 a(JSONObject adObject)
     {
-        return new com.applovin.impl.sdk.e.p_2(adObject, a, h(), listener, f);
+        return new com.applovin.impl.sdk.e.p_2(adObject, zone, h(), listener, f);
     }
 
     @Override

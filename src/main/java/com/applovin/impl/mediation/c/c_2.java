@@ -27,25 +27,25 @@ import strings.StringDecoder;
 
 public class c_2 extends com.applovin.impl.sdk.e.a_2
 {
-    private final String a;
-    private final MaxAdFormat b;
-    private final Map<String, Object> c;
-    private final Map<String, Object> d;
-    private final Map<String, Object> e;
-    private final JSONArray i;
-    private final Context j;
-    private final com.applovin.mediation.MaxAdListener k;
+    private final String adUnitId;
+    private final MaxAdFormat adFormat;
+    private final Map<String, Object> customParameters;
+    private final Map<String, Object> customPayload;
+    private final Map<String, Object> extraParameters;
+    private final JSONArray adSignals;
+    private final Context context;
+    private final com.applovin.mediation.MaxAdListener adListener;
 
     public c_2(String adUnitIdentifier, MaxAdFormat adFormat, Map<String, Object> customParameters, Map<String, Object> customPayload, Map<String, Object> extraParameters, JSONArray adSignals, Context context, p_2 sdk, com.applovin.mediation.MaxAdListener adListener) {
         super(StringDecoder.decode("") + adUnitIdentifier, sdk);
-        this.a = adUnitIdentifier;
-        this.b = adFormat;
-        this.c = customParameters;
-        this.d = customPayload;
-        this.e = extraParameters;
-        this.i = adSignals;
-        this.j = context;
-        this.k = adListener;
+        this.adUnitId = adUnitIdentifier;
+        this.adFormat = adFormat;
+        this.customParameters = customParameters;
+        this.customPayload = customPayload;
+        this.extraParameters = extraParameters;
+        this.adSignals = adSignals;
+        this.context = context;
+        this.adListener = adListener;
 
     }
 
@@ -55,27 +55,27 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
 
     private Map<String, String> c() {
         final Map<String, String> trackingParams = CollectionUtils.map( 2 );
-        trackingParams.put(StringDecoder.decode(""), a );
-        trackingParams.put(StringDecoder.decode(""), b.getLabel() );
+        trackingParams.put(StringDecoder.decode(""), adUnitId );
+        trackingParams.put(StringDecoder.decode(""), adFormat.getLabel() );
         return trackingParams;
     }
     //Add the signals to the JSON
     private void d(final JSONObject postBody) throws JSONException {
-        if ( i != null )
+        if ( adSignals != null )
         {
-            postBody.put(StringDecoder.decode(""), i );
+            postBody.put(StringDecoder.decode(""), adSignals );
         }
     }
 
     private void e(final JSONObject postBody) throws JSONException
     {
         final JSONObject adInfo = new JSONObject();
-        adInfo.put(StringDecoder.decode(""), a );
-        adInfo.put(StringDecoder.decode(""), b.getLabel() );
+        adInfo.put(StringDecoder.decode(""), adUnitId );
+        adInfo.put(StringDecoder.decode(""), adFormat.getLabel() );
 
-        final Map<String, Object> customData = CollectionUtils.map( d );
+        final Map<String, Object> customData = CollectionUtils.map( customPayload );
 
-        final com.applovin.impl.mediation.a.a_2 previouslyFailedAd = f.at().a( a );
+        final com.applovin.impl.mediation.a.a_2 previouslyFailedAd = f.at().a( adUnitId );
         if ( previouslyFailedAd != null )
         {
             customData.put(StringDecoder.decode(""), previouslyFailedAd.X() );
@@ -114,7 +114,7 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
             requestBody = f.R().a(null, false,  true);
         }
 
-        requestBody.putAll( e );
+        requestBody.putAll( extraParameters );
         final JSONObject jsonBody = new JSONObject( requestBody );
 
         e(jsonBody);
@@ -129,7 +129,7 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
     @Override
     public void run() {
 
-        if ( y_2.a() ) h.b( g, StringDecoder.decode("") + a + StringDecoder.decode("") + b );
+        if ( y_2.a() ) h.b( g, StringDecoder.decode("") + adUnitId + StringDecoder.decode("") + adFormat );
         if ( f.a( com.applovin.impl.sdk.c.b_2.dZ ) && Utils.isVPNConnected() && y_2.a() )
         {
             h.b( g, StringDecoder.decode("") );
@@ -219,7 +219,7 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
         }
         catch ( Throwable th )
         {
-            if ( y_2.a() ) h.b( g, StringDecoder.decode("") + a, th );
+            if ( y_2.a() ) h.b( g, StringDecoder.decode("") + adUnitId, th );
             throw new RuntimeException(StringDecoder.decode("") + th);
         }
 
@@ -228,11 +228,11 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
     private com.applovin.impl.sdk.e.a_2 b(final JSONObject response)
     {
         if ( f.a( com.applovin.impl.sdk.c.a_2.X ) ) {
-            return new com.applovin.impl.mediation.signals.MediatedWaterfallTask(a, b, c, response, j, f, k);
+            return new com.applovin.impl.mediation.signals.MediatedWaterfallTask(adUnitId, adFormat, customParameters, response, context, f, adListener);
         }
         else
         {
-            return new com.applovin.impl.mediation.signals.WaterfallLoadTask2(a, b, c, response, j, f, k);
+            return new com.applovin.impl.mediation.signals.WaterfallLoadTask2(adUnitId, adFormat, customParameters, response, context, f, adListener);
         }
     }
 
@@ -255,7 +255,7 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
 
             final String adFormat = JsonUtils.getString(response, StringDecoder.decode(""), null);
             final MaxAdFormat receivedAdFormat = MaxAdFormat.formatFromString( adFormat );
-            if ( b != receivedAdFormat )
+            if ( this.adFormat != receivedAdFormat )
             {
                 y_2.i( g, StringDecoder.decode("") );
             }
@@ -296,7 +296,7 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
 
     private void a(final int errorCode, final String errorMessage)
     {
-        if ( y_2.a() ) h.e( g, StringDecoder.decode("") + a + StringDecoder.decode("") + errorCode );
+        if ( y_2.a() ) h.e( g, StringDecoder.decode("") + adUnitId + StringDecoder.decode("") + errorCode );
 
         if ( errorCode == -800 )
         {
@@ -320,7 +320,7 @@ public class c_2 extends com.applovin.impl.sdk.e.a_2
         {
             error = new MaxErrorImpl( -1 );
         }
-        k_2.a( k, a, error );
+        k_2.a( adListener, adUnitId, error );
     }
 
     private void a(final com.applovin.impl.sdk.state.EventCounter eventCounter)

@@ -69,12 +69,12 @@ public class a_2 {
     }
 
     public static class a_3 {
-        private final String a;
-        private final SettingKey2<Boolean> b;
+        private final String name;
+        private final SettingKey2<Boolean> key;
 
         a_3(String name, SettingKey2<Boolean> key) {
-            this.a = name;
-            this.b = key;
+            this.name = name;
+            this.key = key;
         }
 
         public String b(Context context) {
@@ -85,7 +85,7 @@ public class a_2 {
         }
 
         public String a() {
-            return a;
+            return name;
         }
 
         public Boolean a(Context context) {
@@ -93,10 +93,10 @@ public class a_2 {
                 y_2.i(
                         v0.a_2.a(""),
                         v0.a_2.a("")
-                                + b);
+                                + key);
                 return null;
             }
-            return SettingsStore.getFromContext(b, null, context);
+            return SettingsStore.getFromContext(key, null, context);
         }
     }
 }

@@ -11,16 +11,16 @@ import java.util.List;
 
 public class c_2
 {
-    private final Object e = new Object();
-    private final Object h = new Object();
+    private final Object urisLock = new Object();
+    private final Object fallbackUrisLock = new Object();
 
-    private boolean a;
-    private Uri b;
-    private Uri c;
-    private List<Uri> d;
-    private boolean f;
-    private List<Uri> g;
-    private boolean i;
+    private boolean debug;
+    private Uri termsUri;
+    private Uri privacyUri;
+    private List<Uri> uris;
+    private boolean skipEnabled;
+    private List<Uri> fallbackUris;
+    private boolean trackingEnabled;
 
     public c_2(boolean debug,
                Uri termsUri,
@@ -30,13 +30,13 @@ public class c_2
                List<Uri> fallbackUris,
                boolean trackingEnabled)
     {
-        this.a = debug;
-        this.b = termsUri;
-        this.c = privacyUri;
-        this.d = uris;
-        this.f = skipEnabled;
-        this.g = fallbackUris;
-        this.i = trackingEnabled;
+        this.debug = debug;
+        this.termsUri = termsUri;
+        this.privacyUri = privacyUri;
+        this.uris = uris;
+        this.skipEnabled = skipEnabled;
+        this.fallbackUris = fallbackUris;
+        this.trackingEnabled = trackingEnabled;
 
         if ( debug )
         {
@@ -62,41 +62,41 @@ public class c_2
 
     public boolean a()
     {
-        return a;
+        return debug;
     }
 
     public Uri b()
     {
-        return b;
+        return termsUri;
     }
 
     public Uri c()
     {
-        return c;
+        return privacyUri;
     }
 
     public List<Uri> d()
     {
-        synchronized ( e )
+        synchronized ( urisLock )
         {
-            return new ArrayList<>( d );
+            return new ArrayList<>( uris );
         }
     }
 
     public boolean e() {
-        return f;
+        return skipEnabled;
     }
 
     public List<Uri> f()
     {
-        synchronized ( h )
+        synchronized ( fallbackUrisLock )
         {
-            return new ArrayList<>( g );
+            return new ArrayList<>( fallbackUris );
         }
     }
 
     public boolean g() {
-        return i;
+        return trackingEnabled;
     }
 
     @NonNull
@@ -104,10 +104,10 @@ public class c_2
     public String toString()
     {
         return v0.a_2.a("")
-                + a + v0.a_2.a("")
-                + b + v0.a_2.a("")
-                + c + v0.a_2.a("")
-                + d + v0.a_2.a("")
-                + g + "}";
+                + debug + v0.a_2.a("")
+                + termsUri + v0.a_2.a("")
+                + privacyUri + v0.a_2.a("")
+                + uris + v0.a_2.a("")
+                + fallbackUris + "}";
     }
 }

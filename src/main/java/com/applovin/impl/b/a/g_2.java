@@ -11,14 +11,14 @@ import org.json.JSONObject;
 
 public class g_2
         extends d_2 {
-    private Map<String, String> c;
+    private Map<String, String> eventParameters;
 
     public g_2(JSONObject json, p_2 sdk) {
         super(json, sdk);
     }
 
     public void a(Map<String, String> eventParameters) {
-        this.c = eventParameters;
+        this.eventParameters = eventParameters;
     }
 
     public String e() {
@@ -26,7 +26,7 @@ public class g_2
     }
 
     public Map<String, String> f() {
-        return c;
+        return eventParameters;
     }
 
     @NonNull

@@ -34,20 +34,20 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
     private static final Object b = new Object();
     private static final Map<String, Set<String>> c = Collections.synchronizedMap( CollectionUtils.map() );
 
-    private final String d;
-    private final MaxAdFormat e;
-    private final Map<String, Object> i;
-    private final Context j;
-    private final a_2 k;
+    private final String adUnitId;
+    private final MaxAdFormat adFormat;
+    private final Map<String, Object> extraParameters;
+    private final Context context;
+    private final a_2 callback;
 
     public b_2(String adUnitIdentifier, MaxAdFormat adFormat, Map<String, Object> extraParameters, Context context, p_2 sdk, a_2 callback) {
         super(StringDecoder.decode(""), sdk );
 
-        this.d = adUnitIdentifier;
-        this.e = adFormat;
-        this.i = extraParameters;
-        this.j = context;
-        this.k = callback;
+        this.adUnitId = adUnitIdentifier;
+        this.adFormat = adFormat;
+        this.extraParameters = extraParameters;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
@@ -107,12 +107,12 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
 
     private void a(final JSONArray adSources, final JSONObject adResponse) throws JSONException, InterruptedException
     {
-        final b_3 batchCollector = new b_3( adSources.length(), k, f );
+        final b_3 batchCollector = new b_3( adSources.length(), callback, f );
 
         for ( int i = 0; i < adSources.length(); i++ )
         {
             final JSONObject adSource = adSources.getJSONObject( i );
-            final com.applovin.impl.mediation.a.h_2 signal = new com.applovin.impl.mediation.a.h_2( this.i, adSource, adResponse, f );
+            final com.applovin.impl.mediation.a.h_2 signal = new com.applovin.impl.mediation.a.h_2( this.extraParameters, adSource, adResponse, f );
             a(signal, batchCollector);
         }
 
@@ -121,14 +121,14 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
 
     private void b(final JSONArray adSources, final JSONObject adResponse) throws JSONException, InterruptedException
     {
-        final Set<String> demandSourceKeys = c.get( d );
+        final Set<String> demandSourceKeys = c.get( adUnitId );
         if ( demandSourceKeys == null || demandSourceKeys.isEmpty() )
         {
-            a(StringDecoder.decode("") + d, null);
+            a(StringDecoder.decode("") + adUnitId, null);
             return;
         }
 
-        final b_3 batchCollector = new b_3( demandSourceKeys.size(), k, f );
+        final b_3 batchCollector = new b_3( demandSourceKeys.size(), callback, f );
 
         for ( int i = 0; i < adSources.length(); i++ )
         {
@@ -136,7 +136,7 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
             final String key = JsonUtils.getString(adSource, StringDecoder.decode(""), null);
             if ( demandSourceKeys.contains( key ) )
             {
-                final com.applovin.impl.mediation.a.h_2 signal = new com.applovin.impl.mediation.a.h_2( this.i, adSource, adResponse, f );
+                final com.applovin.impl.mediation.a.h_2 signal = new com.applovin.impl.mediation.a.h_2( this.extraParameters, adSource, adResponse, f );
                 a(signal, batchCollector);
             }
         }
@@ -150,20 +150,20 @@ public class b_2 extends com.applovin.impl.sdk.e.a_2
             AppLovinSdkUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    f.ap().collectSignal( d, e, signal, j, listener );
+                    f.ap().collectSignal( adUnitId, adFormat, signal, context, listener );
                 }
             });
         } else {
-            f.ap().collectSignal( d, e, signal, j, listener );
+            f.ap().collectSignal( adUnitId, adFormat, signal, context, listener );
         }
     }
 
     private void a(final String message, final Throwable th) {
         if ( y_2.a() ) h.b( g, StringDecoder.decode("") + message, th );
 
-        if ( k != null )
+        if ( callback != null )
         {
-            k.a( new JSONArray() );
+            callback.a( new JSONArray() );
         }
     }
 

@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.controller.sdk.SdkBootstrap;
 import com.mbridge.msdk.foundation.same.GlobalConfig;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.storage.kv.KeyValueStore;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.FastKV;
 import com.mbridge.msdk.foundation.tools.SdkLog;
 import com.mbridge.msdk.foundation.tools.SharedPreferencesUtil;
@@ -86,7 +86,7 @@ public class CacheManager {
     }
 
     public final void saveSettings(String key, String json2) {
-        KeyValueStore.getInstance().put(key, json2);
+        ConfigStore.getInstance().put(key, json2);
         currentSetting = SdkConfig.parseJson(json2);
         if (currentSetting != null) {
             currentSetting.fillLocaleDefaults();
@@ -102,7 +102,7 @@ public class CacheManager {
             return cache.get(key);
         }
         try {
-            AdConfig settings = AdConfig.fromJson(KeyValueStore.getInstance().get(key));
+            AdConfig settings = AdConfig.fromJson(ConfigStore.getInstance().get(key));
             cache.put(key, settings);
             return settings;
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class CacheManager {
             return "";
         }
         try {
-            String b2 = KeyValueStore.getInstance().get(key);
+            String b2 = ConfigStore.getInstance().get(key);
             return b2 != null ? b2 : "";
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
@@ -127,16 +127,16 @@ public class CacheManager {
     }
 
     public final String getPrefixedValue(String key) {
-        return KeyValueStore.getInstance().get(StringDecoder.decode("") + key);
+        return ConfigStore.getInstance().get(StringDecoder.decode("") + key);
     }
 
     public final void removeValue(String key) {
-        KeyValueStore.getInstance().remove(StringDecoder.decode("") + key);
+        ConfigStore.getInstance().remove(StringDecoder.decode("") + key);
     }
 
     public final void putEntry(String appId, String unitId, String response) {
         String key = appId + StringDecoder.decode("") + unitId;
-        KeyValueStore.getInstance().put(key, response);
+        ConfigStore.getInstance().put(key, response);
         cache.put(key, AdConfig.fromJson(response));
     }
 
@@ -155,7 +155,7 @@ public class CacheManager {
 
     public final void refreshTimestamp(String appId, String unitId) {
         try {
-            String json = KeyValueStore.getInstance().get(appId + StringDecoder.decode("") + unitId);
+            String json = ConfigStore.getInstance().get(appId + StringDecoder.decode("") + unitId);
             if (!TextUtils.isEmpty(json)) {
                 JSONObject obj = new JSONObject(json);
                 obj.put(StringDecoder.decode(""), System.currentTimeMillis());
@@ -196,7 +196,7 @@ public class CacheManager {
     public final SdkConfig loadSetting(String key) {
         if (currentSetting == null) {
             try {
-                currentSetting = SdkConfig.parseJson(KeyValueStore.getInstance().get(key));
+                currentSetting = SdkConfig.parseJson(ConfigStore.getInstance().get(key));
                 if (currentSetting != null) {
                     currentSetting.fillLocaleDefaults();
                 }

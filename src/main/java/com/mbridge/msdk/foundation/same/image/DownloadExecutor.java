@@ -1,6 +1,6 @@
 package com.mbridge.msdk.foundation.same.image;
 
-import com.mbridge.msdk.foundation.tools.SpHelper;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 
 import strings.StringDecoder;
 
@@ -16,7 +16,7 @@ public final class DownloadExecutor {
 
     public static boolean isEnabled() {
         if (enabled == null) {
-            enabled = new AtomicBoolean(SpHelper.getInstance().getBoolean(StringDecoder.decode(""), false));
+            enabled = new AtomicBoolean(ConfigStore.getInstance().getBoolean(StringDecoder.decode(""), false));
         }
         return (enabled == null || !enabled.get()) ? false : true;
     }

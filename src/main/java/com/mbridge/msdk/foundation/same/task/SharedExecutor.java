@@ -1,7 +1,7 @@
 package com.mbridge.msdk.foundation.same.task;
 
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.foundation.tools.ConfigManager;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
 import java.util.concurrent.LinkedBlockingDeque;
@@ -20,7 +20,7 @@ public final class SharedExecutor {
 
     private static int getConfigInt(int custom, String key){
         try {
-            int result = ConfigManager.getInstance().getInt(key,custom);
+            int result = ConfigStore.getInstance().getInt(key,custom);
             if (result>0){
                 return result;
             }

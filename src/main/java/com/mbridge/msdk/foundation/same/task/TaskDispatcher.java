@@ -2,7 +2,7 @@ package com.mbridge.msdk.foundation.same.task;
 
 import android.content.Context;
 
-import com.mbridge.msdk.foundation.tools.ConfigManager;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -25,10 +25,10 @@ public final class TaskDispatcher {
     WeakReference<Context> contextRef;
 
     public TaskDispatcher(Context context) {
-        if (ConfigManager.getInstance().getBoolean(StringDecoder.decode(""),true)){
+        if (ConfigStore.getInstance().getBoolean(StringDecoder.decode(""),true)){
             executor = SharedExecutor.getExecutor();
         }else {
-            if (ConfigManager.getInstance().getBoolean(StringDecoder.decode(""),true)){
+            if (ConfigStore.getInstance().getBoolean(StringDecoder.decode(""),true)){
                 final int processor = Runtime.getRuntime().availableProcessors() * 2 + 1;
                 executor = new ThreadPoolExecutor(processor, processor, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), new ThreadPoolExecutor.DiscardPolicy());
             }else {
@@ -42,7 +42,7 @@ public final class TaskDispatcher {
 
     //concurrentSize sets the core pool size of a private executor; 0 uses 1 to 5 threads.
     public TaskDispatcher(Context context,int concurrentSize) {
-        if (ConfigManager.getInstance().getBoolean(StringDecoder.decode(""),true)){
+        if (ConfigStore.getInstance().getBoolean(StringDecoder.decode(""),true)){
             executor = SharedExecutor.getExecutor();
         }else {
             if (concurrentSize == 0){

@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.db.VideoResourceDao;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.foundation.tools.SwitchManager;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
 import com.mbridge.msdk.video.module.listener.VideoEventListener;
 import com.mbridge.msdk.video.module.report.VideoTrackingHelper;
@@ -152,7 +152,7 @@ public class VideoPlaybackPresenter extends VideoCampaignPresenter {
                         @Override
                         public final void run() {
                             try {
-                                if (SwitchManager.getInstance().getBoolean(StringDecoder.StringDecoder.decode(""), false)) {
+                                if (ConfigStore.getInstance().getBoolean(StringDecoder.StringDecoder.decode(""), false)) {
                                     return;
                                 }
                                 if (valid && downloader != null) {

@@ -13,7 +13,7 @@ import com.mbridge.msdk.foundation.same.report.d_2;
 import com.mbridge.msdk.foundation.tools.FileUtils3;
 import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
 import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
-import com.mbridge.msdk.foundation.tools.x_2;
+import com.mbridge.msdk.foundation.tools.Logger2;
 
 import d5.f_2;
 import d5.i_2;
@@ -49,18 +49,18 @@ public final class b_2 {
                 @Override
                 public final void onSuccess(String result) {
                     MBridgeConstans.OMID_JS_SERVICE_CONTENT = result;
-                    x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
+                    Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
                     b_2.a(result);
                 }
 
                 @Override
                 public final void onFailure(String message) {
-                    x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
+                    Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
                     new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
                 }
             });
         } catch (Exception e) {
-            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+            Logger2.d(StringDecoder.decrypt(""), e.getMessage());
         }
     }
 
@@ -77,18 +77,18 @@ public final class b_2 {
                 @Override
                 public final void onSuccess(String result) {
                     MBridgeConstans.OMID_JS_H5_CONTENT = result;
-                    x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
+                    Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
                     b_2.b(result);
                 }
 
                 @Override
                 public final void onFailure(String message) {
-                    x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
+                    Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
                     new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
                 }
             });
         } catch (Exception e) {
-            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+            Logger2.d(StringDecoder.decrypt(""), e.getMessage());
         }
     }
 
@@ -133,13 +133,13 @@ public final class b_2 {
             }
 
         } catch (IllegalArgumentException e) {
-            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+            Logger2.d(StringDecoder.decrypt(""), e.getMessage());
             new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
         } catch (MalformedURLException e) {
-            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+            Logger2.d(StringDecoder.decrypt(""), e.getMessage());
             new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
         } catch (JSONException e) {
-            x_2.d(StringDecoder.decrypt(""), e.getMessage());
+            Logger2.d(StringDecoder.decrypt(""), e.getMessage());
             new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
         }
         return resources;
@@ -156,7 +156,7 @@ public final class b_2 {
                     if (file.exists()) file.delete();
                     FileUtils3.writeBytes(jsContent.getBytes(), file);
                 } catch (Exception e) {
-                    x_2.a(StringDecoder.decrypt(""), e.getMessage());
+                    Logger2.d(StringDecoder.decrypt(""), e.getMessage());
                 }
             }
         }).start();
@@ -172,7 +172,7 @@ public final class b_2 {
                 js = FileUtils3.readFile(file);
             }
         } catch (Exception e) {
-            x_2.a(StringDecoder.decrypt(""), e.getMessage());
+            Logger2.d(StringDecoder.decrypt(""), e.getMessage());
         }
         return js;
     }
@@ -186,7 +186,7 @@ public final class b_2 {
         }
 
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT) || TextUtils.isEmpty(ad.getOmid())) {
-            x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + TextUtils.isEmpty(ad.getOmid()) + StringDecoder.decrypt("") + TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT));
+            Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + TextUtils.isEmpty(ad.getOmid()) + StringDecoder.decrypt("") + TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT));
             new d_2(context).a(ad.getRequestId(), ad.getRequestIdNotice(), ad.getId(), ad.getCampaignUnitId(), StringDecoder.decrypt(""));
             return null;
         }
@@ -210,7 +210,7 @@ public final class b_2 {
         }
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT) || TextUtils.isEmpty(verificationParameters)) {
 
-            x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt("") + TextUtils.isEmpty(verificationParameters) + StringDecoder.decrypt("") + TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT));
+            Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + TextUtils.isEmpty(verificationParameters) + StringDecoder.decrypt("") + TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT));
             new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt(""));
             return null;
         } else {
@@ -226,12 +226,12 @@ public final class b_2 {
                 List<n_2> resources = a(verificationParameters, context, customRefId, requestId, unitId, requestIdNotice);
                 d5.d_2 adSessionContext = d5.d_2.b(partner, MBridgeConstans.OMID_JS_SERVICE_CONTENT, resources, campaignId, customRefId);
                 adSession = d5.b_2.b(adSessionConfiguration, adSessionContext);
-                x_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             } catch (IllegalArgumentException illegalArgument) {
-                x_2.d(StringDecoder.decrypt(""), illegalArgument.getMessage());
+                Logger2.d(StringDecoder.decrypt(""), illegalArgument.getMessage());
                 new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + illegalArgument.getMessage());
             } catch (Exception exception) {
-                x_2.d(StringDecoder.decrypt(""), exception.getMessage());
+                Logger2.d(StringDecoder.decrypt(""), exception.getMessage());
                 new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + exception.getMessage());
             }
             return adSession;
@@ -249,7 +249,7 @@ public final class b_2 {
                     if (file.exists()) file.delete();
                     FileUtils3.writeBytes(jsContent.getBytes(), file);
                 } catch (Exception e) {
-                    x_2.a(StringDecoder.decrypt(""), e.getMessage());
+                    Logger2.d(StringDecoder.decrypt(""), e.getMessage());
                 }
             }
         }).start();
@@ -263,7 +263,7 @@ public final class b_2 {
             File file = new File(cacheJsDir, StringDecoder.decrypt(""));
             js = FileUtils3.readFile(file);
         } catch (Exception e) {
-            x_2.a(StringDecoder.decrypt(""), e.getMessage());
+            Logger2.d(StringDecoder.decrypt(""), e.getMessage());
         }
         return js;
     }

@@ -13,7 +13,7 @@ import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.FastKV;
-import com.mbridge.msdk.foundation.tools.SdkLog;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SharedPreferencesUtil;
 
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public class CacheManager {
                 putEntry(appId, unitId, obj.toString());
             }
         } catch (Throwable e2) {
-            SdkLog.d(EMPTY, e2.getMessage());
+            Logger2.d(EMPTY, e2.getMessage());
         }
     }
 
@@ -180,7 +180,7 @@ public class CacheManager {
                 saveSettings(key, obj.toString());
             }
         } catch (Throwable e2) {
-            SdkLog.d(EMPTY, e2.getMessage());
+            Logger2.d(EMPTY, e2.getMessage());
         }
     }
 

@@ -12,7 +12,7 @@ import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
 import com.mbridge.msdk.foundation.tools.FileUtils;
-import com.mbridge.msdk.foundation.tools.Logger;
+import com.mbridge.msdk.foundation.tools.Logger2;
 
 import strings.StringDecoder;
 
@@ -36,7 +36,7 @@ public class ConfigCache {
             result = FileUtils.readString(file);
          }
       } catch (Exception e) {
-         Logger.error(StringDecoder.decode(""), e.getMessage());
+         Logger2.error(StringDecoder.decode(""), e.getMessage());
       }
       return result;
    }
@@ -96,7 +96,7 @@ public class ConfigCache {
             }
          });
       } catch (Exception e) {
-         Logger.debug(StringDecoder.decode(""), e.getMessage());
+         Logger2.debug(StringDecoder.decode(""), e.getMessage());
       }
    }
 

@@ -3,7 +3,7 @@ package com.mbridge.msdk.c.file;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.tools.FileUtils;
-import com.mbridge.msdk.foundation.tools.Logger;
+import com.mbridge.msdk.foundation.tools.Logger2;
 
 import strings.StringDecoder;
 
@@ -28,7 +28,7 @@ final class WriteTask implements Runnable {
          }
          FileUtils.writeBytes(this.content.getBytes(), file);
       } catch (Exception e) {
-         Logger.error(StringDecoder.decode(""), e.getMessage());
+         Logger2.error(StringDecoder.decode(""), e.getMessage());
       }
    }
 }

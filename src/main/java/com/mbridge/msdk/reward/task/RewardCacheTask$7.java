@@ -3,7 +3,7 @@ package com.mbridge.msdk.reward.task;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.db.DatabaseManager;
 import com.mbridge.msdk.foundation.db.DatabaseReporter;
-import com.mbridge.msdk.foundation.tools.FileUtils2;
+import com.mbridge.msdk.foundation.tools.SharedPreferencesUtil;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
 import strings.StringDecoder;
@@ -33,7 +33,7 @@ final class RewardCacheTask$7 implements Runnable {
       }
 
       if(this.step == 1) {
-         FileUtils2.put(this.task.context, this.task.keyPrefix + StringDecoder.decode("") + this.step, this.task.count + 1);
+         SharedPreferencesUtil.put(this.task.context, this.task.keyPrefix + StringDecoder.decode("") + this.step, this.task.count + 1);
       }
 
    }

@@ -22,7 +22,7 @@ import com.mbridge.msdk.cache.SdkConfig;
 import com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityChecker;
 import com.mbridge.msdk.foundation.tools.DeviceIdStore;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
-import com.mbridge.msdk.foundation.tools.FileUtils2;
+import com.mbridge.msdk.foundation.tools.SharedPreferencesUtil;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.StringUtils2;
 
@@ -88,7 +88,7 @@ public class AppInfoCache {
                 return appId;
             } else {
                 if (context != null) {
-                    Object value = FileUtils2.get(context, StringDecoder.decode(""),
+                    Object value = SharedPreferencesUtil.get(context, StringDecoder.decode(""),
                             "");
                     return (String) value;
                 }
@@ -104,7 +104,7 @@ public class AppInfoCache {
             return userId;
         } else {
             if (context != null) {
-                Object value = FileUtils2.get(context, StringDecoder.decode(""), "");
+                Object value = SharedPreferencesUtil.get(context, StringDecoder.decode(""), "");
                 return (String) value;
             }
         }
@@ -116,7 +116,7 @@ public class AppInfoCache {
             return deviceId;
         } else {
             if (context != null) {
-                Object value = FileUtils2.get( context, StringDecoder.decode(""), "");
+                Object value = SharedPreferencesUtil.get( context, StringDecoder.decode(""), "");
                 return (String) value;
             }
         }
@@ -155,7 +155,7 @@ public class AppInfoCache {
             if (!TextUtils.isEmpty(id)) {
                 this.userId = id;
                 if (context != null) {
-                    FileUtils2.put(context, StringDecoder.decode(""), id);
+                    SharedPreferencesUtil.put(context, StringDecoder.decode(""), id);
                 }
             }
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class AppInfoCache {
             this.deviceId = deviceId;
             if (!TextUtils.isEmpty(deviceId)) {
                 if (context != null) {
-                    FileUtils2.put(context, StringDecoder.decode(""), deviceId);
+                    SharedPreferencesUtil.put(context, StringDecoder.decode(""), deviceId);
                 }
             }
         } catch (Exception e) {
@@ -232,7 +232,7 @@ public class AppInfoCache {
             this.appId = appId;
             if (!TextUtils.isEmpty(appId)) {
                 if (context != null) {
-                    FileUtils2.put(context, StringDecoder.decode(""), appId);
+                    SharedPreferencesUtil.put(context, StringDecoder.decode(""), appId);
                 }
             }
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class AppInfoCache {
             this.sessionKey = sessionKey;
             if (!TextUtils.isEmpty(sessionKey)) {
                 if (context != null) {
-                    FileUtils2.put(context, StringDecoder.decode(""), sessionKey);
+                    SharedPreferencesUtil.put(context, StringDecoder.decode(""), sessionKey);
                 }
             }
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class AppInfoCache {
 
         try {
             String deviceIDKey = StringDecoder.decode("");
-            Object deviceId = FileUtils2.get(context, StringDecoder.decode(""), deviceIDKey);
+            Object deviceId = SharedPreferencesUtil.get(context, StringDecoder.decode(""), deviceIDKey);
             if(deviceId != null && deviceId instanceof String){
                 String deviceIdStr = (String)deviceId;
                 if(StringUtils2.isNotEmpty(deviceIdStr) && !deviceIDKey.equals(deviceIdStr)){
@@ -351,7 +351,7 @@ public class AppInfoCache {
     private void saveAdvertisingId(String advertisingId) {
         try {
             if (StringUtils2.isNotEmpty(advertisingId)) {
-                FileUtils2.put(context, StringDecoder.decode(""), advertisingId);
+                SharedPreferencesUtil.put(context, StringDecoder.decode(""), advertisingId);
             }
         } catch (Exception e) {
             e.printStackTrace();

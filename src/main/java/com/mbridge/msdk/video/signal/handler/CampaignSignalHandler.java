@@ -19,7 +19,7 @@ import com.mbridge.msdk.foundation.same.GlobalConfig;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.foundation.tools.DeviceInfoHelper;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
-import com.mbridge.msdk.foundation.tools.FileUtils2;
+import com.mbridge.msdk.foundation.tools.SharedPreferencesUtil;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SysInfo;
 import com.mbridge.msdk.scheme.applet.AppletModelManager;
@@ -428,13 +428,13 @@ public final class CampaignSignalHandler extends BaseSignalHandler {
     private void putStoredInfo(JSONObject jsonObject) {
         try {
             Context context = AppInfoCache.getInstance().getContext();
-            String orderId = FileUtils2.getValue(context, StringDecoder.decode("") + unitId, "")
+            String orderId = SharedPreferencesUtil.getValue(context, StringDecoder.decode("") + unitId, "")
                     .toString();
-            String adSource = FileUtils2.getValue(context, StringDecoder.decode("") + unitId, "")
+            String adSource = SharedPreferencesUtil.getValue(context, StringDecoder.decode("") + unitId, "")
                     .toString();
-            String extInfo = FileUtils2.getValue(context, StringDecoder.decode("") + unitId, "")
+            String extInfo = SharedPreferencesUtil.getValue(context, StringDecoder.decode("") + unitId, "")
                     .toString();
-            String cpcParams = FileUtils2.getValue(context, StringDecoder.decode("") + unitId, "")
+            String cpcParams = SharedPreferencesUtil.getValue(context, StringDecoder.decode("") + unitId, "")
                     .toString();
             if (!TextUtils.isEmpty(orderId)) {
                 jsonObject.put(StringDecoder.decode(""), orderId);

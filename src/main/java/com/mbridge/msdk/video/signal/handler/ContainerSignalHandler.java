@@ -8,7 +8,7 @@ import com.mbridge.msdk.cache.CacheManager;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.DeviceInfoHelper;
-import com.mbridge.msdk.foundation.tools.FileUtils2;
+import com.mbridge.msdk.foundation.tools.SharedPreferencesUtil;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
 import com.mbridge.msdk.videocommon.setting.CampaignRecord;
@@ -51,10 +51,10 @@ public final class ContainerSignalHandler extends LogSignalHandler {
 
                      try {
                         Context context = AppInfoCache.getInstance().getContext();
-                        String firstValue = FileUtils2.getValue(context, StringDecoder.decode("") + unitId, "").toString();
-                        String secondValue = FileUtils2.getValue(context, StringDecoder.decode("") + unitId, "").toString();
-                        String thirdValue = FileUtils2.getValue(context, StringDecoder.decode("") + unitId, "").toString();
-                        String fourthValue = FileUtils2.getValue(context, StringDecoder.decode("") + unitId, "").toString();
+                        String firstValue = SharedPreferencesUtil.getValue(context, StringDecoder.decode("") + unitId, "").toString();
+                        String secondValue = SharedPreferencesUtil.getValue(context, StringDecoder.decode("") + unitId, "").toString();
+                        String thirdValue = SharedPreferencesUtil.getValue(context, StringDecoder.decode("") + unitId, "").toString();
+                        String fourthValue = SharedPreferencesUtil.getValue(context, StringDecoder.decode("") + unitId, "").toString();
                         if(!TextUtils.isEmpty(firstValue)) {
                            settingJson.put(StringDecoder.decode(""), firstValue);
                         }

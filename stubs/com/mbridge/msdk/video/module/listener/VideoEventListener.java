@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's video event listener (not served), the base of EventListener.
+// Stand-in for the ad SDK's video event listener (not served).
 package com.mbridge.msdk.video.module.listener;
 
 public interface VideoEventListener {

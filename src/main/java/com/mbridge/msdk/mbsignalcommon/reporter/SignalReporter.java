@@ -8,7 +8,7 @@ import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.db.DatabaseManager;
 import com.mbridge.msdk.foundation.db.SignalDao;
 import com.mbridge.msdk.foundation.entity.SignalEntity;
-import com.mbridge.msdk.foundation.same.net.ReportListener;
+import com.mbridge.msdk.foundation.same.report.request.ReportCallback;
 import com.mbridge.msdk.foundation.same.net.helper.HostManager;
 import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
@@ -71,7 +71,7 @@ public class SignalReporter {
                     try {
                         BaseRequest request = new ReportRequest(context);
                         NetRequest params = ReportUtils.buildRequest(reportData, context);
-                        request.post(0, HostManager.getInstance().analyticsHost, params, new ReportListener() {
+                        request.post(0, HostManager.getInstance().analyticsHost, params, new ReportCallback() {
                             @Override
                             public void onSuccess(String result) {
                                 // 上报成功，不处理业务逻辑

@@ -8,7 +8,7 @@ import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.videocommon.config.PriorityConfig;
 import com.mbridge.msdk.videocommon.config.UnitConfig;
 import com.mbridge.msdk.videocommon.download.WebResourceCache;
-import com.mbridge.msdk.videocommon.request.CampaignCallback;
+import com.mbridge.msdk.videocommon.request.UnitSettingsListener;
 import com.mbridge.msdk.videocommon.request.SettingLoader;
 
 import strings.StringDecoder;
@@ -127,7 +127,7 @@ public class SettingsCache {
         }
     }
 
-    public final void requestUnitSettings(String appId, String appKey, String unitId, CampaignCallback campaignCallback) {
+    public final void requestUnitSettings(String appId, String appKey, String unitId, UnitSettingsListener campaignCallback) {
         try {
             // Skip units without an id or with a request already running
             if (TextUtils.isEmpty(unitId) || this.pendingKeys.contains(unitId)) {

@@ -8,7 +8,7 @@ import com.mbridge.msdk.click.cache.ClickCacheManager;
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.GlobalConfig;
-import com.mbridge.msdk.video.module.listener.EventListener;
+import com.mbridge.msdk.video.module.listener.VideoEventListener;
 import com.mbridge.msdk.video.module.report.VideoTrackingHelper;
 import com.mbridge.msdk.videocommon.config.UnitConfig;
 import com.mbridge.msdk.videocommon.download.VideoDownloader;
@@ -16,7 +16,7 @@ import com.mbridge.msdk.videocommon.download.VideoDownloader;
 import strings.StringDecoder;
 
 public class PlayEventHandler extends VideoCampaignPresenter {
-    public PlayEventHandler(CampaignEx campaignEx, VideoDownloader downloadTask, UnitConfig unitConfig, String unitId, String placementId, EventListener listener, int type, boolean flag) {
+    public PlayEventHandler(CampaignEx campaignEx, VideoDownloader downloadTask, UnitConfig unitConfig, String unitId, String placementId, VideoEventListener listener, int type, boolean flag) {
         super(campaignEx, downloadTask, unitConfig, unitId, placementId, listener, type, flag);
     }
 

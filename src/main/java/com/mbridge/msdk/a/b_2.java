@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.DomainNameUtils;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.same.report.d_2;
+import com.mbridge.msdk.foundation.same.report.ReportSender;
 import com.mbridge.msdk.foundation.tools.FileUtils3;
 import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
 import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
@@ -40,7 +40,7 @@ public final class b_2 {
     public static void a(Context context) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_URL)) {
             MBridgeConstans.OMID_JS_SERVICE_CONTENT = "";
-            new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
+            new ReportSender(context).sendStatus("", "", "", "", StringDecoder.decrypt(""));
             return;
         }
         if (context == null) return;
@@ -56,7 +56,7 @@ public final class b_2 {
                 @Override
                 public final void onFailure(String message) {
                     Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
-                    new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
+                    new ReportSender(context).sendStatus("", "", "", "", StringDecoder.decrypt(""));
                 }
             });
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class b_2 {
     public static void b(Context context) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_H5_URL)) {
             MBridgeConstans.OMID_JS_H5_CONTENT = "";
-            new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
+            new ReportSender(context).sendStatus("", "", "", "", StringDecoder.decrypt(""));
             return;
         }
         if (context == null) return;
@@ -84,7 +84,7 @@ public final class b_2 {
                 @Override
                 public final void onFailure(String message) {
                     Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + message);
-                    new d_2(context).a("", "", "", "", StringDecoder.decrypt(""));
+                    new ReportSender(context).sendStatus("", "", "", "", StringDecoder.decrypt(""));
                 }
             });
         } catch (Exception e) {
@@ -134,13 +134,13 @@ public final class b_2 {
 
         } catch (IllegalArgumentException e) {
             Logger2.d(StringDecoder.decrypt(""), e.getMessage());
-            new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
+            new ReportSender(context).sendStatus(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
         } catch (MalformedURLException e) {
             Logger2.d(StringDecoder.decrypt(""), e.getMessage());
-            new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
+            new ReportSender(context).sendStatus(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
         } catch (JSONException e) {
             Logger2.d(StringDecoder.decrypt(""), e.getMessage());
-            new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
+            new ReportSender(context).sendStatus(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + e.getMessage());
         }
         return resources;
     }
@@ -187,7 +187,7 @@ public final class b_2 {
 
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT) || TextUtils.isEmpty(ad.getOmid())) {
             Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + TextUtils.isEmpty(ad.getOmid()) + StringDecoder.decrypt("") + TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT));
-            new d_2(context).a(ad.getRequestId(), ad.getRequestIdNotice(), ad.getId(), ad.getCampaignUnitId(), StringDecoder.decrypt(""));
+            new ReportSender(context).sendStatus(ad.getRequestId(), ad.getRequestIdNotice(), ad.getId(), ad.getCampaignUnitId(), StringDecoder.decrypt(""));
             return null;
         }
 
@@ -211,7 +211,7 @@ public final class b_2 {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT) || TextUtils.isEmpty(verificationParameters)) {
 
             Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + TextUtils.isEmpty(verificationParameters) + StringDecoder.decrypt("") + TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT));
-            new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt(""));
+            new ReportSender(context).sendStatus(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt(""));
             return null;
         } else {
             d5.b_2 adSession = null;
@@ -229,10 +229,10 @@ public final class b_2 {
                 Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             } catch (IllegalArgumentException illegalArgument) {
                 Logger2.d(StringDecoder.decrypt(""), illegalArgument.getMessage());
-                new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + illegalArgument.getMessage());
+                new ReportSender(context).sendStatus(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + illegalArgument.getMessage());
             } catch (Exception exception) {
                 Logger2.d(StringDecoder.decrypt(""), exception.getMessage());
-                new d_2(context).a(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + exception.getMessage());
+                new ReportSender(context).sendStatus(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt("") + exception.getMessage());
             }
             return adSession;
         }

@@ -3,7 +3,7 @@ package com.mbridge.msdk.videocommon.download;
 
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 
 import java.io.ByteArrayOutputStream;
@@ -47,7 +47,7 @@ public final class ResourceDownloadTask implements Runnable {
             }
             String dir = DirectoryManager.getDirectoryPath(DirectoryType.ZIP);
             File file = new File(dir == null ? "" : dir, SameMD5.getMD5(url) + ".zip");
-            if (dir == null || !FileUtils3.writeBytes(bytes.toByteArray(), file)) {
+            if (dir == null || !FileUtils.writeBytes(bytes.toByteArray(), file)) {
                 error = "cannot save " + url;
             } else {
                 cache.saveCachedPath(url, file.getAbsolutePath());

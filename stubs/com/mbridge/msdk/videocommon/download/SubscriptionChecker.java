@@ -3,7 +3,7 @@ package com.mbridge.msdk.videocommon.download;
 
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public final class SubscriptionChecker {
 
     public boolean saveResource(String url, byte[] data) {
         File file = fileFor(url);
-        return file != null && FileUtils3.writeBytes(data, file);
+        return file != null && FileUtils.writeBytes(data, file);
     }
 
     public String getResourcePath(String url) {

@@ -10,7 +10,7 @@ import com.mbridge.msdk.foundation.same.DomainNameUtils;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.same.report.ReportSender;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
 import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.tools.Logger2;
@@ -154,7 +154,7 @@ public final class b_2 {
                     String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
                     File file = new File(cacheJsDir, StringDecoder.decrypt(""));
                     if (file.exists()) file.delete();
-                    FileUtils3.writeBytes(jsContent.getBytes(), file);
+                    FileUtils.writeBytes(jsContent.getBytes(), file);
                 } catch (Exception e) {
                     Logger2.d(StringDecoder.decrypt(""), e.getMessage());
                 }
@@ -169,7 +169,7 @@ public final class b_2 {
             String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
             File file = new File(cacheJsDir, StringDecoder.decrypt(""));
             if (file.exists()) {
-                js = FileUtils3.readFile(file);
+                js = FileUtils.readFile(file);
             }
         } catch (Exception e) {
             Logger2.d(StringDecoder.decrypt(""), e.getMessage());
@@ -247,7 +247,7 @@ public final class b_2 {
                     String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
                     File file = new File(cacheJsDir, StringDecoder.decrypt(""));
                     if (file.exists()) file.delete();
-                    FileUtils3.writeBytes(jsContent.getBytes(), file);
+                    FileUtils.writeBytes(jsContent.getBytes(), file);
                 } catch (Exception e) {
                     Logger2.d(StringDecoder.decrypt(""), e.getMessage());
                 }
@@ -261,7 +261,7 @@ public final class b_2 {
         try {
             String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
             File file = new File(cacheJsDir, StringDecoder.decrypt(""));
-            js = FileUtils3.readFile(file);
+            js = FileUtils.readFile(file);
         } catch (Exception e) {
             Logger2.d(StringDecoder.decrypt(""), e.getMessage());
         }

@@ -23,7 +23,7 @@ import com.mbridge.msdk.foundation.tools.JsonUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.NameResolver;
 import com.mbridge.msdk.foundation.tools.ResourceUtils;
-import com.mbridge.msdk.foundation.tools.StringUtils2;
+import com.mbridge.msdk.foundation.tools.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -829,7 +829,7 @@ public final class SdkConfig {
                     campaigns = new ArrayList<PlacementInfo>();
                     for (int i = 0; i < campaignArray.length(); i++) {
                         String item = campaignArray.optString(i);
-                        if (StringUtils2.isNotBlank(item)) {
+                        if (StringUtils.isNotBlank(item)) {
                             JSONObject itemJson = new JSONObject(item);
                             campaigns.add(new PlacementInfo(itemJson.optInt(decode("")), itemJson.optString(decode(""))));
                         }

@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.same.net.helper.HostManager;
 import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
 import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class ReportSender {
     }
 
     public void sendFile(String key, File file) {
-        send(key, FileUtils3.readFile(file), null, null);
+        send(key, FileUtils.readFile(file), null, null);
     }
 
     public void sendReport(String key, File file) {

@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
 import strings.StringDecoder;
@@ -33,7 +33,7 @@ public class ConfigCache {
          String directory = DirectoryManager.getDirectoryPath(DirectoryType.CONFIG);
          File file = new File(directory, StringDecoder.decode(""));
          if (file.exists() && file.canRead()) {
-            result = FileUtils3.readString(file);
+            result = FileUtils.readString(file);
          }
       } catch (Exception e) {
          Logger2.error(StringDecoder.decode(""), e.getMessage());

@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
 import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
 import com.mbridge.msdk.foundation.store.config.ConfigStore;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public final class ConfigCache2 {
         try {
             File file = new File(DirectoryManager.getDirectoryPath(DirectoryType.CONFIG), StringDecoder.StringDecoder.decode(""));
             if (file.exists() && file.canRead()) {
-                content = FileUtils3.readFile(file);
+                content = FileUtils.readFile(file);
             }
         } catch (Exception e) {
             Logger2.e(TAG, e.getMessage());
@@ -109,7 +109,7 @@ public final class ConfigCache2 {
                     file.delete();
                 }
 
-                FileUtils3.writeBytes(this.content.getBytes(), file);
+                FileUtils.writeBytes(this.content.getBytes(), file);
             } catch (Exception e) {
                 Logger2.error(ConfigCache2.TAG, e.getMessage());
             }

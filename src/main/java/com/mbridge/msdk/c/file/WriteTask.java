@@ -2,7 +2,7 @@ package com.mbridge.msdk.c.file;
 
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
 import strings.StringDecoder;
@@ -26,7 +26,7 @@ final class WriteTask implements Runnable {
          if (file.exists()) {
             file.delete();
          }
-         FileUtils3.writeBytes(this.content.getBytes(), file);
+         FileUtils.writeBytes(this.content.getBytes(), file);
       } catch (Exception e) {
          Logger2.error(StringDecoder.decode(""), e.getMessage());
       }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SysInfo;
 import com.mbridge.msdk.mbnative.callback.NativeAdLoadCallback;
@@ -47,7 +47,7 @@ public class NativeLoader {
 
     public final void clearCache() {
         try {
-            FileUtils3.clearCache();
+            FileUtils.clearCache();
         } catch (Exception e) {
             Logger2.error(StringDecoder.StringDecoder.decode(""), StringDecoder.StringDecoder.decode(""));
         }

@@ -24,7 +24,7 @@ import com.mbridge.msdk.foundation.tools.DeviceIdStore;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.SharedPreferencesUtil;
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.foundation.tools.StringUtils2;
+import com.mbridge.msdk.foundation.tools.StringUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -274,7 +274,7 @@ public class AppInfoCache {
             Object deviceId = SharedPreferencesUtil.get(context, StringDecoder.decode(""), deviceIDKey);
             if(deviceId != null && deviceId instanceof String){
                 String deviceIdStr = (String)deviceId;
-                if(StringUtils2.isNotEmpty(deviceIdStr) && !deviceIDKey.equals(deviceIdStr)){
+                if(StringUtils.isNotEmpty(deviceIdStr) && !deviceIDKey.equals(deviceIdStr)){
                     if(AuthorityChecker.isEnabled()){
                         if(AuthorityChecker.getInstance().hasAuthority(StringDecoder.decode("")))
                             DeviceIdStore.setAdvertisingId(deviceIdStr);
@@ -350,7 +350,7 @@ public class AppInfoCache {
 
     private void saveAdvertisingId(String advertisingId) {
         try {
-            if (StringUtils2.isNotEmpty(advertisingId)) {
+            if (StringUtils.isNotEmpty(advertisingId)) {
                 SharedPreferencesUtil.put(context, StringDecoder.decode(""), advertisingId);
             }
         } catch (Exception e) {

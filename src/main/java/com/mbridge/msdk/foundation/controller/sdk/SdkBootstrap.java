@@ -35,7 +35,7 @@ import com.mbridge.msdk.foundation.same.report.crash.CrashReporter;
 import com.mbridge.msdk.foundation.tools.AppInfo;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.FastKV;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.NameResolver;
 import com.mbridge.msdk.foundation.store.config.ConfigStore;
@@ -99,7 +99,7 @@ public class SdkBootstrap {
                         case msgTypeFileReport:
                             File file = (File) msg.obj;
                             if (file != null) {
-                                String appSignKey = FileUtils3.readText(file);
+                                String appSignKey = FileUtils.readText(file);
                                 if (!TextUtils.isEmpty(appSignKey)) {
                                     String[] appSignKeys = appSignKey.split(StringDecoder.StringDecoder.decode(""));
                                     if (appSignKeys.length > 0) {

@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.SysInfo;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.TemplatePathUtils;
 import com.mbridge.msdk.video.dynview.DynViewModel;
@@ -65,7 +65,7 @@ public final class DynViewFactory {
 
             // Load template content when available
             if (templateId != 0 && !TextUtils.isEmpty(templatePath)) {
-                templateContents = FileUtils3.loadTemplates(
+                templateContents = FileUtils.loadTemplates(
                         TemplatePathUtils.buildTemplatePath(0, "" + templateId,
                                 templatePath),
                         StringDecoder.decode("") + templateId + templateOrientation);
@@ -160,7 +160,7 @@ public final class DynViewFactory {
                 int orientation = DeviceUtils.getOrientation(context);
                 // If template is specified, load its content
                 List templateContents = templateId != 0 && !TextUtils.isEmpty(templatePath)
-                        ? FileUtils3.loadTemplates(
+                        ? FileUtils.loadTemplates(
                                 TemplatePathUtils.buildTemplatePath(0, "" + templateId, templatePath),
                                 StringDecoder.decode("") + orientation)
                         : emptyContents;
@@ -218,7 +218,7 @@ public final class DynViewFactory {
 
             // Load template content if specified
             List templateContents = targetViewId != 0 && !TextUtils.isEmpty(templateUrl)
-                    ? FileUtils3.loadTemplates(
+                    ? FileUtils.loadTemplates(
                             TemplatePathUtils.buildTemplatePath(1, "" + targetViewId,
                                     templateUrl),
                             StringDecoder.decode("") + targetViewId)
@@ -267,7 +267,7 @@ public final class DynViewFactory {
 
             List emptyContents = new ArrayList<>();
             List templateContents = !TextUtils.isEmpty(campaign.getendcard_url())
-                    ? FileUtils3.loadTemplates(
+                    ? FileUtils.loadTemplates(
                             TemplatePathUtils.buildTemplatePath(2, "" + type,
                                     campaign.getendcard_url()),
                             StringDecoder.decode("")

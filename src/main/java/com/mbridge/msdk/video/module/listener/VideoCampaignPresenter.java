@@ -21,7 +21,7 @@ import com.mbridge.msdk.foundation.same.report.ReportSender;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.foundation.tools.StringUtils2;
+import com.mbridge.msdk.foundation.tools.StringUtils;
 import com.mbridge.msdk.video.module.listener.VideoEventListener;
 import com.mbridge.msdk.video.module.report.VideoTrackingHelper;
 import com.mbridge.msdk.videocommon.cache.CampaignCacheManager;
@@ -61,7 +61,7 @@ public class VideoCampaignPresenter extends DefaultEventListener {
         this.clickReported = false;
         this.pvReported = false;
         // In dynamic-view mode no downloader is required
-        if (!notForSummer && campaign != null && StringUtils2.isNotEmpty(unitId) && videoDownloader != null && videoListener != null) {
+        if (!notForSummer && campaign != null && StringUtils.isNotEmpty(unitId) && videoDownloader != null && videoListener != null) {
             this.campaign = campaign;
             this.sessionId = sessionId;
             this.unitId = unitId;
@@ -71,7 +71,7 @@ public class VideoCampaignPresenter extends DefaultEventListener {
             this.valid = true;
             this.showType = showType;
             dynamicView = false;
-        } else if (notForSummer && campaign != null && StringUtils2.isNotEmpty(unitId) && videoListener != null) {
+        } else if (notForSummer && campaign != null && StringUtils.isNotEmpty(unitId) && videoListener != null) {
             this.campaign = campaign;
             this.sessionId = sessionId;
             this.unitId = unitId;
@@ -126,7 +126,7 @@ public class VideoCampaignPresenter extends DefaultEventListener {
                 public final void run() {
                     try {
                         if (VideoCampaignPresenter.this.valid && VideoCampaignPresenter.this.campaign != null
-                                && StringUtils2.isNotEmpty(VideoCampaignPresenter.this.unitId)) {
+                                && StringUtils.isNotEmpty(VideoCampaignPresenter.this.unitId)) {
                             CampaignCacheManager campaignCacheManager = CampaignCacheManager.getInstance();
                             campaignCacheManager.markCampaignUsed(VideoCampaignPresenter.this.campaign, VideoCampaignPresenter.this.unitId);
                         }
@@ -390,7 +390,7 @@ public class VideoCampaignPresenter extends DefaultEventListener {
             @Override
             public final void run() {
                 try {
-                    if (valid && campaign != null && StringUtils2.isNotEmpty(unitId) && AppInfoCache.getInstance().getContext() != null) {
+                    if (valid && campaign != null && StringUtils.isNotEmpty(unitId) && AppInfoCache.getInstance().getContext() != null) {
                         SessionRecordDao sessionRecordDao = SessionRecordDao.getInstance(DatabaseManager.getInstance(AppInfoCache.getInstance().getContext()));
                         SessionRecord sessionRecord = new SessionRecord();
                         sessionRecord.setTime(System.currentTimeMillis());

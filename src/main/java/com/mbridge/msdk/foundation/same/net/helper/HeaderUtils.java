@@ -6,7 +6,7 @@ import strings.StringDecoder;
 
 import com.mbridge.msdk.foundation.same.net.bean.KeyValuePair;
 import com.mbridge.msdk.foundation.same.net.params.NetRequest;
-import com.mbridge.msdk.foundation.tools.StringUtils2;
+import com.mbridge.msdk.foundation.tools.StringUtils;
 
 import java.util.List;
 
@@ -91,10 +91,10 @@ public class HeaderUtils {
             if (request == null) {
                 return;
             }
-            if (StringUtils2.isEmpty(key)) {
+            if (StringUtils.isEmpty(key)) {
                 return;
             }
-            if (StringUtils2.isEmpty(value)) {
+            if (StringUtils.isEmpty(value)) {
                 return;
             }
             request.addHeader(key, value);

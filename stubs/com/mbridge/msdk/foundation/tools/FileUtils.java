@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FileUtils3 {
-    protected FileUtils3() {
+public class FileUtils {
+    protected FileUtils() {
     }
 
     public static String readFile(File file) {

@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's string checks (not served).
 package com.mbridge.msdk.foundation.tools;
 
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     public static boolean isEmpty(String s) {

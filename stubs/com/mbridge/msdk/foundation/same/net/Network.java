@@ -5,5 +5,5 @@ import com.mbridge.msdk.foundation.same.net.error.DownloadError;
 import com.mbridge.msdk.foundation.same.net.http.NetResponse;
 
 public interface Network {
-    NetResponse performRequest(Request2<?> request) throws DownloadError;
+    NetResponse performRequest(Request<?> request) throws DownloadError;
 }

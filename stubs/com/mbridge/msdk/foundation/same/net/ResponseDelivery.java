@@ -14,7 +14,7 @@ public class ResponseDelivery {
         this.retryExecutor = retryExecutor;
     }
 
-    public void postProgress(final Request2<?> request, final long total, final long done) {
+    public void postProgress(final Request<?> request, final long total, final long done) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -23,7 +23,7 @@ public class ResponseDelivery {
         });
     }
 
-    public void postCancel(final Request2<?> request) {
+    public void postCancel(final Request<?> request) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -33,7 +33,7 @@ public class ResponseDelivery {
     }
 
     /** A retried request runs again on the retry executor. */
-    public void postRetry(Request2<?> request) {
+    public void postRetry(Request<?> request) {
         request.incrementRetries();
         if (retryExecutor != null && request.getRetryRunner() != null) {
             retryExecutor.execute(request.getRetryRunner());

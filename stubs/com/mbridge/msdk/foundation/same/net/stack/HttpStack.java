@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's HTTP stack (not served): opens the request's URL with HttpURLConnection.
 package com.mbridge.msdk.foundation.same.net.stack;
 
-import com.mbridge.msdk.foundation.same.net.Request2;
+import com.mbridge.msdk.foundation.same.net.Request;
 import com.mbridge.msdk.foundation.same.net.bean.KeyValuePair;
 import com.mbridge.msdk.foundation.same.net.http.HttpResponse;
 
@@ -21,7 +21,7 @@ public class HttpStack {
         this.timeoutMs = timeoutMs;
     }
 
-    public HttpResponse performRequest(Request2<?> request) throws IOException {
+    public HttpResponse performRequest(Request<?> request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
         connection.setConnectTimeout(timeoutMs);
         connection.setReadTimeout(timeoutMs);

@@ -3,7 +3,7 @@ package com.mbridge.msdk.foundation.same.net.http;
 import android.os.SystemClock;
 
 import com.mbridge.msdk.foundation.same.net.Network;
-import com.mbridge.msdk.foundation.same.net.Request2;
+import com.mbridge.msdk.foundation.same.net.Request;
 import com.mbridge.msdk.foundation.same.net.ResponseDelivery;
 import com.mbridge.msdk.foundation.same.net.RetryPolicy;
 import com.mbridge.msdk.foundation.same.net.error.DownloadError;
@@ -38,7 +38,7 @@ public class RetryingNetwork implements Network {
     }
 
     @Override
-    public final NetResponse performRequest(Request2<?> request) throws DownloadError {
+    public final NetResponse performRequest(Request<?> request) throws DownloadError {
         if (request == null) {
             return null;
         }
@@ -172,7 +172,7 @@ public class RetryingNetwork implements Network {
     /**
      * 重试策略允许时重新投递请求，否则抛出该错误
      */
-    private void retryRequest(Request2<?> request, DownloadError error, long retryTime) throws DownloadError {
+    private void retryRequest(Request<?> request, DownloadError error, long retryTime) throws DownloadError {
 
         if (request == null || error == null) {
             throw new DownloadError(4, null);

@@ -1,6 +1,6 @@
 package com.mbridge.msdk.foundation.same.net.request;
 
-import com.mbridge.msdk.foundation.same.net.Request2;
+import com.mbridge.msdk.foundation.same.net.Request;
 
 import java.io.UnsupportedEncodingException;
 
@@ -12,7 +12,7 @@ import strings.StringDecoder;
  * Custom Request which add post data.
  *
  */
-public abstract class ByteBodyRequest<T> extends Request2<T> {
+public abstract class ByteBodyRequest<T> extends Request<T> {
 
     @SuppressWarnings("unused")
     private static final String TAG = ByteBodyRequest.class.getSimpleName();

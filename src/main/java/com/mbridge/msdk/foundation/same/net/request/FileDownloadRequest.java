@@ -3,7 +3,7 @@ package com.mbridge.msdk.foundation.same.net.request;
 import android.text.TextUtils;
 
 import com.mbridge.msdk.foundation.same.net.DownloadResponse;
-import com.mbridge.msdk.foundation.same.net.Request2;
+import com.mbridge.msdk.foundation.same.net.Request;
 import com.mbridge.msdk.foundation.same.net.error.DownloadError;
 import com.mbridge.msdk.foundation.same.net.http.HttpResponse;
 import com.mbridge.msdk.foundation.same.net.http.NetResponse;
@@ -22,7 +22,7 @@ import strings.StringDecoder;
 /**
  * @description: File 下载请求
  */
-public class FileDownloadRequest extends Request2<Void> {
+public class FileDownloadRequest extends Request<Void> {
 
     private static final String TAG = FileDownloadRequest.class.getSimpleName();
 

@@ -1,7 +1,7 @@
 package com.mbridge.msdk.foundation.same.net.request;
 
 import com.mbridge.msdk.foundation.same.net.DownloadResponse;
-import com.mbridge.msdk.foundation.same.net.Request2;
+import com.mbridge.msdk.foundation.same.net.Request;
 import com.mbridge.msdk.foundation.same.net.ResponseListener;
 import com.mbridge.msdk.foundation.same.net.error.DownloadError;
 import com.mbridge.msdk.foundation.same.net.http.NetResponse;
@@ -16,7 +16,7 @@ import strings.StringDecoder;
  * Custom Request which add post data.
  *
  */
-public class StringBodyRequest extends Request2<String> {
+public class StringBodyRequest extends Request<String> {
 
     private static final String TAG = StringBodyRequest.class.getSimpleName();
 

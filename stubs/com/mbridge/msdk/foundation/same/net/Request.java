@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class Request2<T> {
+public abstract class Request<T> {
     private final int method;
     private final String url;
     private final ResponseListener<T> listener;
@@ -18,11 +18,11 @@ public abstract class Request2<T> {
     private int retries;
     private Runnable retryRunner;
 
-    public Request2(int method, String url) {
+    public Request(int method, String url) {
         this(method, url, null);
     }
 
-    public Request2(int method, String url, ResponseListener<T> listener) {
+    public Request(int method, String url, ResponseListener<T> listener) {
         this.method = method;
         this.url = url;
         this.listener = listener;

@@ -15,11 +15,14 @@ import com.mbridge.msdk.foundation.same.net.listener.StringResponseListener;
 import com.mbridge.msdk.foundation.same.net.params.BaseRequest;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
+import d5.AdSession;
+import d5.AdSessionConfiguration;
+import d5.AdSessionContext;
+import d5.Partner;
+import d5.VerificationScriptResource;
 import d5.f_2;
 import d5.i_2;
 import d5.k_2;
-import d5.l_2;
-import d5.n_2;
 
 import strings.StringDecoder;
 
@@ -110,8 +113,8 @@ public final class b_2 {
         return html.replace(StringDecoder.decrypt(""), a);
     }
 
-    private static List<n_2> a(String verificationScriptResources, Context context, String customRefId, String requestId, String unitId, String requestIdNotice) {
-        List<n_2> resources = new ArrayList<>();
+    private static List<VerificationScriptResource> a(String verificationScriptResources, Context context, String customRefId, String requestId, String unitId, String requestIdNotice) {
+        List<VerificationScriptResource> resources = new ArrayList<>();
         try {
             JSONArray verificationScriptResourcesArray = new JSONArray(verificationScriptResources);
             if (verificationScriptResources != null) {
@@ -122,12 +125,12 @@ public final class b_2 {
                     String params = jsonObject.optString(StringDecoder.decrypt(""), "");
                     if (TextUtils.isEmpty(params)) {
                         if (TextUtils.isEmpty(vendorKey)) {
-                            resources.add(n_2.b(url));
+                            resources.add(VerificationScriptResource.createVerificationScriptResourceWithoutParameters(url));
                         } else {
-                            resources.add(n_2.b(url));
+                            resources.add(VerificationScriptResource.createVerificationScriptResourceWithoutParameters(url));
                         }
                     } else {
-                        resources.add(n_2.a(vendorKey, url, params));
+                        resources.add(VerificationScriptResource.createVerificationScriptResourceWithParameters(vendorKey, url, params));
                     }
                 }
             }
@@ -177,7 +180,7 @@ public final class b_2 {
         return js;
     }
 
-    public static d5.b_2 a(Context context, WebView webView, String customRefId, CampaignEx ad) {
+    public static AdSession a(Context context, WebView webView, String customRefId, CampaignEx ad) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT)) {
             MBridgeConstans.OMID_JS_SERVICE_CONTENT = a();
         }
@@ -196,15 +199,15 @@ public final class b_2 {
         i_2 mediaEventsOwner = i_2.e;
         k_2 creativeType = k_2.d;
         f_2 owner = f_2.d;
-        d5.c_2 adSession = d5.c_2.a(impressionOwner, mediaEventsOwner, creativeType, k_2.e, false);
-        l_2 context2 = l_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
-        d5.d_2 adSessionContext = d5.d_2.a(context2, webView, null, null);
-        d5.b_2 session = d5.b_2.b(adSession, adSessionContext);
-        session.d(webView);
+        AdSessionConfiguration adSession = AdSessionConfiguration.createAdSessionConfiguration(impressionOwner, mediaEventsOwner, creativeType, k_2.e, false);
+        Partner context2 = Partner.createPartner(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        AdSessionContext adSessionContext = AdSessionContext.createHtmlAdSessionContext(context2, webView, null, null);
+        AdSession session = AdSession.createAdSession(adSession, adSessionContext);
+        session.registerAdView(webView);
         return session;
     }
 
-    public static d5.b_2 a(Context context, boolean isNativeVideo, String verificationParameters, String customRefId, String requestId, String unitId, String campaignId, String requestIdNotice) {
+    public static AdSession a(Context context, boolean isNativeVideo, String verificationParameters, String customRefId, String requestId, String unitId, String campaignId, String requestIdNotice) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT)) {
             MBridgeConstans.OMID_JS_SERVICE_CONTENT = a();
         }
@@ -214,18 +217,18 @@ public final class b_2 {
             new ReportSender(context).sendStatus(customRefId, requestIdNotice, requestId, unitId, StringDecoder.decrypt(""));
             return null;
         } else {
-            d5.b_2 adSession = null;
+            AdSession adSession = null;
             try {
                 c(context);
-                l_2 partner = l_2.a(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                Partner partner = Partner.createPartner(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                 f_2 impressionOwner = f_2.e;
                 i_2 mediaEventsOwner = i_2.d;
                 k_2 creativeType = k_2.c;
                 k_2 videoCreativeType = isNativeVideo ? k_2.e : k_2.c;
-                d5.c_2 adSessionConfiguration = d5.c_2.a(impressionOwner, mediaEventsOwner, creativeType, videoCreativeType, false);
-                List<n_2> resources = a(verificationParameters, context, customRefId, requestId, unitId, requestIdNotice);
-                d5.d_2 adSessionContext = d5.d_2.b(partner, MBridgeConstans.OMID_JS_SERVICE_CONTENT, resources, campaignId, customRefId);
-                adSession = d5.b_2.b(adSessionConfiguration, adSessionContext);
+                AdSessionConfiguration adSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(impressionOwner, mediaEventsOwner, creativeType, videoCreativeType, false);
+                List<VerificationScriptResource> resources = a(verificationParameters, context, customRefId, requestId, unitId, requestIdNotice);
+                AdSessionContext adSessionContext = AdSessionContext.createNativeAdSessionContext(partner, MBridgeConstans.OMID_JS_SERVICE_CONTENT, resources, campaignId, customRefId);
+                adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext);
                 Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             } catch (IllegalArgumentException illegalArgument) {
                 Logger2.d(StringDecoder.decrypt(""), illegalArgument.getMessage());

@@ -1,14 +1,14 @@
 // Stand-in for the OM SDK's session configuration (not served): who owns impressions, media events and the creative kind.
 package d5;
 
-public final class c_2 {
+public final class AdSessionConfiguration {
     public final f_2 impressionOwner;
     public final i_2 mediaEventsOwner;
     public final k_2 creativeType;
     public final k_2 impressionType;
     public final boolean isolateVerificationScripts;
 
-    private c_2(f_2 impressionOwner, i_2 mediaEventsOwner, k_2 creativeType, k_2 impressionType, boolean isolate) {
+    private AdSessionConfiguration(f_2 impressionOwner, i_2 mediaEventsOwner, k_2 creativeType, k_2 impressionType, boolean isolate) {
         this.impressionOwner = impressionOwner;
         this.mediaEventsOwner = mediaEventsOwner;
         this.creativeType = creativeType;
@@ -16,10 +16,10 @@ public final class c_2 {
         this.isolateVerificationScripts = isolate;
     }
 
-    public static c_2 a(f_2 impressionOwner, i_2 mediaEventsOwner, k_2 creativeType, k_2 impressionType, boolean isolate) {
+    public static AdSessionConfiguration createAdSessionConfiguration(f_2 impressionOwner, i_2 mediaEventsOwner, k_2 creativeType, k_2 impressionType, boolean isolate) {
         if (impressionOwner == null || creativeType == null) {
             throw new IllegalArgumentException("configuration");
         }
-        return new c_2(impressionOwner, mediaEventsOwner, creativeType, impressionType, isolate);
+        return new AdSessionConfiguration(impressionOwner, mediaEventsOwner, creativeType, impressionType, isolate);
     }
 }

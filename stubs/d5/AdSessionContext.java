@@ -5,15 +5,15 @@ import android.webkit.WebView;
 
 import java.util.List;
 
-public final class d_2 {
-    public final l_2 partner;
+public final class AdSessionContext {
+    public final Partner partner;
     public final WebView webView;
     public final String serviceScript;
-    public final List<n_2> resources;
+    public final List<VerificationScriptResource> resources;
     public final String contentUrl;
     public final String customReferenceData;
 
-    private d_2(l_2 partner, WebView webView, String serviceScript, List<n_2> resources, String contentUrl, String customReferenceData) {
+    private AdSessionContext(Partner partner, WebView webView, String serviceScript, List<VerificationScriptResource> resources, String contentUrl, String customReferenceData) {
         this.partner = partner;
         this.webView = webView;
         this.serviceScript = serviceScript;
@@ -22,17 +22,17 @@ public final class d_2 {
         this.customReferenceData = customReferenceData;
     }
 
-    public static d_2 a(l_2 partner, WebView webView, String contentUrl, String customReferenceData) {
+    public static AdSessionContext createHtmlAdSessionContext(Partner partner, WebView webView, String contentUrl, String customReferenceData) {
         if (partner == null || webView == null) {
             throw new IllegalArgumentException("context");
         }
-        return new d_2(partner, webView, null, null, contentUrl, customReferenceData);
+        return new AdSessionContext(partner, webView, null, null, contentUrl, customReferenceData);
     }
 
-    public static d_2 b(l_2 partner, String serviceScript, List<n_2> resources, String contentUrl, String customReferenceData) {
+    public static AdSessionContext createNativeAdSessionContext(Partner partner, String serviceScript, List<VerificationScriptResource> resources, String contentUrl, String customReferenceData) {
         if (partner == null || serviceScript == null || resources == null) {
             throw new IllegalArgumentException("context");
         }
-        return new d_2(partner, null, serviceScript, resources, contentUrl, customReferenceData);
+        return new AdSessionContext(partner, null, serviceScript, resources, contentUrl, customReferenceData);
     }
 }

@@ -3,24 +3,24 @@ package d5;
 
 import android.webkit.WebView;
 
-public final class b_2 {
-    public final c_2 configuration;
-    public final d_2 context;
+public final class AdSession {
+    public final AdSessionConfiguration configuration;
+    public final AdSessionContext context;
     private WebView adView;
 
-    private b_2(c_2 configuration, d_2 context) {
+    private AdSession(AdSessionConfiguration configuration, AdSessionContext context) {
         this.configuration = configuration;
         this.context = context;
     }
 
-    public static b_2 b(c_2 configuration, d_2 context) {
+    public static AdSession createAdSession(AdSessionConfiguration configuration, AdSessionContext context) {
         if (configuration == null || context == null) {
             throw new IllegalArgumentException("session");
         }
-        return new b_2(configuration, context);
+        return new AdSession(configuration, context);
     }
 
-    public void d(WebView view) {
+    public void registerAdView(WebView view) {
         adView = view;
     }
 

@@ -18,7 +18,7 @@ import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.SysInfo;
-import com.mbridge.msdk.a.b_2;
+import com.mbridge.msdk.a.OmidHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -168,8 +168,8 @@ public class AdLoader {
                             }
                         }
 
-                        b_2.a(context);
-                        b_2.b(context);
+                        OmidHelper.downloadServiceScript(context);
+                        OmidHelper.downloadH5Script(context);
                     } else {
                         CacheManager.getInstance().touchTimestamp(appId);
                     }

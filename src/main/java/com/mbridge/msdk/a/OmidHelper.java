@@ -36,11 +36,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class b_2 {
-    public static final String a = DomainNameUtils.VERIFICATION_URL;
+public final class OmidHelper {
+    public static final String VERIFICATION_URL = DomainNameUtils.VERIFICATION_URL;
 
     // Downloads the OMID service script and caches it on success.
-    public static void a(Context context) {
+    public static void downloadServiceScript(Context context) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_URL)) {
             MBridgeConstans.OMID_JS_SERVICE_CONTENT = "";
             new ReportSender(context).sendStatus("", "", "", "", StringDecoder.decrypt(""));
@@ -53,7 +53,7 @@ public final class b_2 {
                 public final void onSuccess(String result) {
                     MBridgeConstans.OMID_JS_SERVICE_CONTENT = result;
                     Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
-                    b_2.a(result);
+                    OmidHelper.saveServiceScript(result);
                 }
 
                 @Override
@@ -68,7 +68,7 @@ public final class b_2 {
     }
 
     // Downloads the OMID H5 script and caches it on success.
-    public static void b(Context context) {
+    public static void downloadH5Script(Context context) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_H5_URL)) {
             MBridgeConstans.OMID_JS_H5_CONTENT = "";
             new ReportSender(context).sendStatus("", "", "", "", StringDecoder.decrypt(""));
@@ -81,7 +81,7 @@ public final class b_2 {
                 public final void onSuccess(String result) {
                     MBridgeConstans.OMID_JS_H5_CONTENT = result;
                     Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt("") + result);
-                    b_2.b(result);
+                    OmidHelper.saveH5Script(result);
                 }
 
                 @Override
@@ -95,25 +95,25 @@ public final class b_2 {
         }
     }
 
-    private static void c(Context context) {
+    private static void initEnvironment(Context context) {
         if (!env.Environment2.isReady()) {
             env.Environment2.init(context);
         }
     }
 
     // Substitutes the H5 script content and the verification URL into the given HTML.
-    public static String c(String html) {
+    public static String injectH5Script(String html) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_H5_CONTENT)) {
-            MBridgeConstans.OMID_JS_H5_CONTENT = b();
+            MBridgeConstans.OMID_JS_H5_CONTENT = readH5Script();
         }
         if (TextUtils.isEmpty(html)) {
             return html;
         }
         html = html.replace(StringDecoder.decrypt(""), MBridgeConstans.OMID_JS_H5_CONTENT);
-        return html.replace(StringDecoder.decrypt(""), a);
+        return html.replace(StringDecoder.decrypt(""), VERIFICATION_URL);
     }
 
-    private static List<VerificationScriptResource> a(String verificationScriptResources, Context context, String customRefId, String requestId, String unitId, String requestIdNotice) {
+    private static List<VerificationScriptResource> parseVerificationResources(String verificationScriptResources, Context context, String customRefId, String requestId, String unitId, String requestIdNotice) {
         List<VerificationScriptResource> resources = new ArrayList<>();
         try {
             JSONArray verificationScriptResourcesArray = new JSONArray(verificationScriptResources);
@@ -149,7 +149,7 @@ public final class b_2 {
     }
 
     // Writes the H5 script to the cache directory on a background thread.
-    public static void b(final String jsContent) {
+    public static void saveH5Script(final String jsContent) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
@@ -166,7 +166,7 @@ public final class b_2 {
     }
 
     // Reads the cached H5 script; empty when it is missing or unreadable.
-    private static String b() {
+    private static String readH5Script() {
         String js = "";
         try {
             String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);
@@ -180,12 +180,12 @@ public final class b_2 {
         return js;
     }
 
-    public static AdSession a(Context context, WebView webView, String customRefId, CampaignEx ad) {
+    public static AdSession createHtmlSession(Context context, WebView webView, String customRefId, CampaignEx ad) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT)) {
-            MBridgeConstans.OMID_JS_SERVICE_CONTENT = a();
+            MBridgeConstans.OMID_JS_SERVICE_CONTENT = readServiceScript();
         }
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_H5_CONTENT)) {
-            MBridgeConstans.OMID_JS_H5_CONTENT = b();
+            MBridgeConstans.OMID_JS_H5_CONTENT = readH5Script();
         }
 
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT) || TextUtils.isEmpty(ad.getOmid())) {
@@ -195,21 +195,21 @@ public final class b_2 {
         }
 
         f_2 impressionOwner = f_2.c;
-        c(context);
+        initEnvironment(context);
         i_2 mediaEventsOwner = i_2.e;
         k_2 creativeType = k_2.d;
         f_2 owner = f_2.d;
-        AdSessionConfiguration adSession = AdSessionConfiguration.createAdSessionConfiguration(impressionOwner, mediaEventsOwner, creativeType, k_2.e, false);
-        Partner context2 = Partner.createPartner(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
-        AdSessionContext adSessionContext = AdSessionContext.createHtmlAdSessionContext(context2, webView, null, null);
-        AdSession session = AdSession.createAdSession(adSession, adSessionContext);
+        AdSessionConfiguration adSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(impressionOwner, mediaEventsOwner, creativeType, k_2.e, false);
+        Partner partner = Partner.createPartner(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        AdSessionContext adSessionContext = AdSessionContext.createHtmlAdSessionContext(partner, webView, null, null);
+        AdSession session = AdSession.createAdSession(adSessionConfiguration, adSessionContext);
         session.registerAdView(webView);
         return session;
     }
 
-    public static AdSession a(Context context, boolean isNativeVideo, String verificationParameters, String customRefId, String requestId, String unitId, String campaignId, String requestIdNotice) {
+    public static AdSession createNativeSession(Context context, boolean isNativeVideo, String verificationParameters, String customRefId, String requestId, String unitId, String campaignId, String requestIdNotice) {
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT)) {
-            MBridgeConstans.OMID_JS_SERVICE_CONTENT = a();
+            MBridgeConstans.OMID_JS_SERVICE_CONTENT = readServiceScript();
         }
         if (TextUtils.isEmpty(MBridgeConstans.OMID_JS_SERVICE_CONTENT) || TextUtils.isEmpty(verificationParameters)) {
 
@@ -219,14 +219,14 @@ public final class b_2 {
         } else {
             AdSession adSession = null;
             try {
-                c(context);
+                initEnvironment(context);
                 Partner partner = Partner.createPartner(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                 f_2 impressionOwner = f_2.e;
                 i_2 mediaEventsOwner = i_2.d;
                 k_2 creativeType = k_2.c;
                 k_2 videoCreativeType = isNativeVideo ? k_2.e : k_2.c;
                 AdSessionConfiguration adSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(impressionOwner, mediaEventsOwner, creativeType, videoCreativeType, false);
-                List<VerificationScriptResource> resources = a(verificationParameters, context, customRefId, requestId, unitId, requestIdNotice);
+                List<VerificationScriptResource> resources = parseVerificationResources(verificationParameters, context, customRefId, requestId, unitId, requestIdNotice);
                 AdSessionContext adSessionContext = AdSessionContext.createNativeAdSessionContext(partner, MBridgeConstans.OMID_JS_SERVICE_CONTENT, resources, campaignId, customRefId);
                 adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext);
                 Logger2.d(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
@@ -242,7 +242,7 @@ public final class b_2 {
     }
 
     // Writes the service script to the cache directory on a background thread.
-    public static void a(final String jsContent) {
+    public static void saveServiceScript(final String jsContent) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
@@ -259,7 +259,7 @@ public final class b_2 {
     }
 
     // Reads the cached service script; empty when it cannot be read.
-    private static String a() {
+    private static String readServiceScript() {
         String js = "";
         try {
             String cacheJsDir = DirectoryManager.getDirectoryPath(DirectoryType.HTML);

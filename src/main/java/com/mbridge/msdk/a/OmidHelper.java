@@ -95,9 +95,9 @@ public final class OmidHelper {
         }
     }
 
-    private static void initEnvironment(Context context) {
-        if (!env.Environment2.isReady()) {
-            env.Environment2.init(context);
+    private static void activateOmid(Context context) {
+        if (!env.Omid.isActive()) {
+            env.Omid.activate(context);
         }
     }
 
@@ -195,7 +195,7 @@ public final class OmidHelper {
         }
 
         f_2 impressionOwner = f_2.c;
-        initEnvironment(context);
+        activateOmid(context);
         i_2 mediaEventsOwner = i_2.e;
         k_2 creativeType = k_2.d;
         f_2 owner = f_2.d;
@@ -219,7 +219,7 @@ public final class OmidHelper {
         } else {
             AdSession adSession = null;
             try {
-                initEnvironment(context);
+                activateOmid(context);
                 Partner partner = Partner.createPartner(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                 f_2 impressionOwner = f_2.e;
                 i_2 mediaEventsOwner = i_2.d;

@@ -41,7 +41,7 @@ import com.mbridge.msdk.foundation.tools.NameResolver;
 import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
-import env.Environment2;
+import env.Omid;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -411,8 +411,8 @@ public class SdkBootstrap {
 
         Context c = this.context.getApplicationContext();
         try {
-            Environment2.init(c);
-            if (!Environment2.isReady()) {
+            Omid.activate(c);
+            if (!Omid.isActive()) {
                 ReportSender reportSender = new ReportSender(c, 0);
                 reportSender.sendStatus("", "", "", "", StringDecoder.StringDecoder.decode(""));
             }

@@ -184,7 +184,7 @@ public class SettingsCache {
             record = null;
             boolean expired = false;
             try {
-                record = (CampaignRecord) campaignCache.get(key);
+                record = campaignCache.get(key);
                 expired = isExpired(record);
             } catch (Exception e) {
             }
@@ -274,7 +274,7 @@ public class SettingsCache {
     public final CampaignRecord peekUnitSetting(String appId, String unitId) {
         String key = StringDecoder.decode("") + appId + StringDecoder.decode("") + unitId;
         if (campaignCache.containsKey(key)) {
-            return (CampaignRecord) campaignCache.get(key);
+            return campaignCache.get(key);
         }
         return CampaignRecord.parse(ConfigStore.getInstance().getString(key));
     }

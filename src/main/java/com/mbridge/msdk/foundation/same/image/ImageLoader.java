@@ -97,7 +97,7 @@ public final class ImageLoader {
     }
 
     private Bitmap getCachedBitmap(String str) {
-        return (Bitmap) this.memoryCache.get(str);
+        return this.memoryCache.get(str);
     }
 
     public final void clearMemory() {

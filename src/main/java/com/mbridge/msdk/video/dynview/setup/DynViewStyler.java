@@ -108,13 +108,13 @@ public final class DynViewStyler {
                     this.hashResourceId(this.fourthImageName));
         } else {
             // Look up the image views by resource name
-            firstImage = (ImageView) view
+            firstImage = view
                     .findViewById(this.findResourceId(this.firstImageName));
-            secondImage = (ImageView) view
+            secondImage = view
                     .findViewById(this.findResourceId(this.secondImageName));
-            thirdImage = (ImageView) view
+            thirdImage = view
                     .findViewById(this.findResourceId(this.thirdImageName));
-            fourthImage = (ImageView) view.findViewById(this.findResourceId(this.fourthImageName));
+            fourthImage = view.findViewById(this.findResourceId(this.fourthImageName));
         }
 
         firstAnimator = null;
@@ -168,7 +168,7 @@ public final class DynViewStyler {
                 actionView = view
                         .findViewById(this.hashResourceId(this.actionViewName));
             } else {
-                levelLayout = (LinearLayout) view
+                levelLayout = view
                         .findViewById(this.findResourceId(this.levelLayoutName));
                 actionView = view
                         .findViewById(this.findResourceId(this.actionViewName));

@@ -137,11 +137,11 @@ public final class ResponseCache {
      */
     public final DownloadResponse getCachedResponse(NetRequest request)
     {
-        String unitId = (String) request.getParams().get(StringDecoder.decode(""));
-        String urlCode = (String) request.getParams().get(StringDecoder.decode(""));
-        String sdkVersion = (String) request.getParams().get(StringDecoder.decode(""));
-        String configCode = (String) request.getParams().get(StringDecoder.decode(""));
-        String requestType = (String) request.getParams().get(StringDecoder.decode(""));
+        String unitId = request.getParams().get(StringDecoder.decode(""));
+        String urlCode = request.getParams().get(StringDecoder.decode(""));
+        String sdkVersion = request.getParams().get(StringDecoder.decode(""));
+        String configCode = request.getParams().get(StringDecoder.decode(""));
+        String requestType = request.getParams().get(StringDecoder.decode(""));
         
         String cacheKey = unitId + StringDecoder.decode("") + urlCode + StringDecoder.decode("") + sdkVersion + StringDecoder.decode("") + configCode;
         

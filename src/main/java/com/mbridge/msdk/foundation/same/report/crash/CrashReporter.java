@@ -43,7 +43,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 101) {
-                Context context = (Context) CrashReporter.this.contextRef.get();
+                Context context = CrashReporter.this.contextRef.get();
                 if (context == null) {
                     return;
                 }
@@ -111,7 +111,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             List<String> findMatches = findMatches(str, StringDecoder.StringDecoder.decode(""));
             if (findMatches.size() > 0) {
                 for (int i = 0; i < findMatches.size(); i++) {
-                    dispatchCrash(getStackTraceString(th), (String) findMatches.get(i), th, thread);
+                    dispatchCrash(getStackTraceString(th), findMatches.get(i), th, thread);
                 }
                 return;
             }
@@ -169,7 +169,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     private String buildReport(Throwable th, String crashTime) {
         try {
             JSONObject jSONObject = new JSONObject();
-            Context context = (Context) this.contextRef.get();
+            Context context = this.contextRef.get();
             if (context == null) {
                 return "";
             }

@@ -128,12 +128,12 @@ public class AdLoader {
                         try {
                             int marked = jsonObject.optInt(StringDecoder.StringDecoder.decode(""), 0);
                             if (context != null) {
-                                context.getSharedPreferences(StringDecoder.StringDecoder.decode(""), 0).edit()
+                                context.getSharedPreferences(StringDecoder.StringDecoder.decode(""), Context.MODE_PRIVATE).edit()
                                         .putInt(StringDecoder.StringDecoder.decode(""), marked).apply();
                             }
                         } catch (Exception ignored) {
                             if (context != null) {
-                                context.getSharedPreferences(StringDecoder.StringDecoder.decode(""), 0).edit()
+                                context.getSharedPreferences(StringDecoder.StringDecoder.decode(""), Context.MODE_PRIVATE).edit()
                                         .putInt(StringDecoder.StringDecoder.decode(""), 0).apply();
                             }
                         }

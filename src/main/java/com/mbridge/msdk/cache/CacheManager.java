@@ -73,7 +73,7 @@ public class CacheManager {
             }
         }
         try {
-            SharedPreferences preferences = context.getSharedPreferences(StringDecoder.decode(""), 0);
+            SharedPreferences preferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             Map<String, ?> map2 = preferences.getAll();
             for (String key2 : map2.keySet()) {
                 if (key2.startsWith(appId + StringDecoder.decode(""))) {

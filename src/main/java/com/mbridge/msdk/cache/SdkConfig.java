@@ -1057,7 +1057,7 @@ public final class SdkConfig {
                         if (!TextUtils.isEmpty(firstValue) && !TextUtils.equals(GlobalConfig.persistedConfigValue, firstValue)) {
                             GlobalConfig.persistedConfigValue = firstValue;
                             ConfigStore.getInstance().put(decode(""), GlobalConfig.persistedConfigValue);
-                            SharedPreferences sharedPreferences = context.getSharedPreferences(NameResolver.resolve(decode("")), 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences(NameResolver.resolve(decode("")), Context.MODE_PRIVATE);
                             if (sharedPreferences != null) {
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
                                 edit.putString(NameResolver.resolve(decode("")), GlobalConfig.persistedConfigValue);
@@ -1068,7 +1068,7 @@ public final class SdkConfig {
                         if (!TextUtils.isEmpty(secondValue) && !TextUtils.equals(GlobalConfig.persistedExtraValue, secondValue)) {
                             GlobalConfig.persistedExtraValue = secondValue;
                             ConfigStore.getInstance().put(decode(""), GlobalConfig.persistedExtraValue);
-                            SharedPreferences sharedPreferences2 = context.getSharedPreferences(NameResolver.resolve(decode("")), 0);
+                            SharedPreferences sharedPreferences2 = context.getSharedPreferences(NameResolver.resolve(decode("")), Context.MODE_PRIVATE);
                             if (sharedPreferences2 != null) {
                                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                                 edit2.putString(NameResolver.resolve(decode("")), GlobalConfig.persistedExtraValue);

@@ -155,7 +155,7 @@ public class ValueConverter {
             }
             final int int1 = Integer.parseInt(s.substring(0, n2));
             if (s.contains(StringDecoder.decode(""))) {
-                return (int) TypedValue.applyDimension(1, int1, this.context.getResources().getDisplayMetrics());
+                return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, int1, this.context.getResources().getDisplayMetrics());
             }
             if (s.contains(StringDecoder.decode(""))) {
                 return int1;

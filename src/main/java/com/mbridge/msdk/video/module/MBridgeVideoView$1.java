@@ -27,7 +27,7 @@ final class MBridgeVideoView$1 implements DynViewListener {
    public final void onSuccess(DynViewResult result) {
       if(result != null) {
          if(this.container != null && result.getRootView() != null) {
-            result.getRootView().setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            result.getRootView().setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.container.addView(result.getRootView());
          }
 

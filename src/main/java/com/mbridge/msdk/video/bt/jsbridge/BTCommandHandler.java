@@ -2712,7 +2712,7 @@ public final class BTCommandHandler {
             return layoutParams;
         }
         if (layoutParams instanceof FrameLayout.LayoutParams) {
-            FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (rect.left != -999) {
                 frameParams.leftMargin = SysInfo.dpToPx(context, rect.left);
             }
@@ -2734,7 +2734,7 @@ public final class BTCommandHandler {
             return frameParams;
         }
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (rect.left != -999) {
                 relativeParams.leftMargin = SysInfo.dpToPx(context, rect.left);
             }
@@ -2756,7 +2756,7 @@ public final class BTCommandHandler {
             return relativeParams;
         }
         if (layoutParams instanceof LinearLayout.LayoutParams) {
-            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams = linearParams;
             if (rect.left != -999) {
                 linearParams.leftMargin = SysInfo.dpToPx(context, rect.left);

@@ -46,7 +46,7 @@ public class BlurHelper {
 
     public final Bitmap blur(Bitmap bitmap, int i) {
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Bitmap blurred = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
                 RenderScript renderScript = RenderScript.create(AppInfoCache.getInstance().getContext());
                 ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));

@@ -1,6 +1,7 @@
 package com.mbridge.msdk.video.module.listener;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.mbridge.msdk.MBridgeConstans;
@@ -76,7 +77,7 @@ public class ImageLoadCallback implements LoadCallback {
             ImageView target = this.imageView;
             if (target != null && !bitmap.isRecycled()) {
                 target.setImageBitmap(bitmap);
-                this.imageView.setVisibility(0);
+                this.imageView.setVisibility(View.VISIBLE);
             }
         } catch (Throwable throwable) {
             if (MBridgeConstans.DEBUG) {

@@ -43,7 +43,7 @@ public final class DeviceParams {
         if (AppInfoCache.getInstance().getExtras() != null) {
             request.addParam(StringDecoder.StringDecoder.decode(""), AppInfoCache.getInstance().getExtras().toString());
         }
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             request.addParam(StringDecoder.StringDecoder.decode(""), StringDecoder.StringDecoder.decode(""));
         }
         addExtraJsonParams(request, true);

@@ -160,36 +160,33 @@ public final class ImageLoader {
         String localPath = PathUtils.toLocalPath(str);
         if (DownloadExecutor.isEnabled()) {
             if (!SysInfo.isEmpty(str) && !SysInfo.isEmpty(str) && !SysInfo.isEmpty(localPath)) {
-                final String str2 = str;
-                final LoadCallback loadCallback2 = loadCallback;
-                final String str3 = localPath;
                 final BitmapTransformer bitmapTransformer = null;
                 // Decodes the local file on the background executor, downloading it first when missing or unreadable
                 Runnable anonymousClass1 = new Runnable() {
                     @Override
                     public final void run() {
-                        if (new File(str3).exists()) {
-                            Bitmap decodeFile = BitmapDecoder.decodeFile(str3);
+                        if (new File(localPath).exists()) {
+                            Bitmap decodeFile = BitmapDecoder.decodeFile(localPath);
                             if (decodeFile != null && !decodeFile.isRecycled()) {
                                 if (bitmapTransformer != null) {
                                     try {
                                         Bitmap transform = bitmapTransformer.transform(decodeFile);
                                         if (transform != null) {
-                                            notifySuccess(str2, transform, loadCallback2);
+                                            notifySuccess(str, transform, loadCallback);
                                         } else {
-                                            notifyFailure(str2, StringDecoder.decode(""), loadCallback2);
+                                            notifyFailure(str, StringDecoder.decode(""), loadCallback);
                                         }
                                     } catch (Exception e) {
-                                        notifyFailure(str2, StringDecoder.decode(""), loadCallback2);
+                                        notifyFailure(str, StringDecoder.decode(""), loadCallback);
                                     }
                                 } else {
-                                    notifySuccess(str2, decodeFile, loadCallback2);
+                                    notifySuccess(str, decodeFile, loadCallback);
                                 }
                             } else {
-                                downloadInBackground(str2, str2, str3, true, false, loadCallback2, bitmapTransformer);
+                                downloadInBackground(str, str, localPath, true, false, loadCallback, bitmapTransformer);
                             }
                         } else {
-                            downloadInBackground(str2, str2, str3, false, false, loadCallback2, bitmapTransformer);
+                            downloadInBackground(str, str, localPath, false, false, loadCallback, bitmapTransformer);
                         }
                     }
                 };

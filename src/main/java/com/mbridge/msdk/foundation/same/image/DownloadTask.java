@@ -38,20 +38,20 @@ public final class DownloadTask extends BaseTask {
         }
     }
 
-    public DownloadTask(String str, String str2, String str3) {
+    public DownloadTask(String key, String url, String filePath) {
         this.forceDownload = false;
         this.async = false;
-        this.key = str;
-        this.url = str2;
-        this.filePath = str3;
+        this.key = key;
+        this.url = url;
+        this.filePath = filePath;
     }
 
-    public DownloadTask(String str, String str2, String str3, BitmapTransformer bitmapTransformer) {
+    public DownloadTask(String key, String url, String filePath, BitmapTransformer bitmapTransformer) {
         this.forceDownload = false;
         this.async = false;
-        this.key = str;
-        this.url = str2;
-        this.filePath = str3;
+        this.key = key;
+        this.url = url;
+        this.filePath = filePath;
         this.async = true;
     }
 

@@ -96,8 +96,8 @@ public final class ImageLoader {
         this.memoryCache = new LruMemoryCache(maxMemory);
     }
 
-    private Bitmap getCachedBitmap(String str) {
-        return this.memoryCache.get(str);
+    private Bitmap getCachedBitmap(String url) {
+        return this.memoryCache.get(url);
     }
 
     public final void clearMemory() {
@@ -110,18 +110,18 @@ public final class ImageLoader {
         instance.clearMemory();
     }
 
-    public final void cacheBitmap(String str, Bitmap bitmap) {
-        if (getCachedBitmap(str) == null && bitmap != null) {
-            this.memoryCache.put(str, bitmap);
+    public final void cacheBitmap(String url, Bitmap bitmap) {
+        if (getCachedBitmap(url) == null && bitmap != null) {
+            this.memoryCache.put(url, bitmap);
         }
     }
 
-    public final boolean isCached(String str) {
-        if (SysInfo.isEmpty(str)) {
+    public final boolean isCached(String url) {
+        if (SysInfo.isEmpty(url)) {
             return false;
         }
-        File file = new File(PathUtils.toLocalPath(str));
-        if (getCachedBitmap(str) != null) {
+        File file = new File(PathUtils.toLocalPath(url));
+        if (getCachedBitmap(url) != null) {
             return true;
         }
         if (file.exists()) {
@@ -130,11 +130,11 @@ public final class ImageLoader {
         return false;
     }
 
-    public final void removeFromMemory(String str) {
+    public final void removeFromMemory(String url) {
         try {
             if (this.memoryCache != null) {
-                if (this.memoryCache.keys().contains(str)) {
-                    this.memoryCache.remove(str);
+                if (this.memoryCache.keys().contains(url)) {
+                    this.memoryCache.remove(url);
                 }
             }
         } catch (Throwable th) {
@@ -156,10 +156,10 @@ public final class ImageLoader {
         }
     }
 
-    public final void load(String str, LoadCallback loadCallback) {
-        String localPath = PathUtils.toLocalPath(str);
+    public final void load(String url, LoadCallback loadCallback) {
+        String localPath = PathUtils.toLocalPath(url);
         if (DownloadExecutor.isEnabled()) {
-            if (!SysInfo.isEmpty(str) && !SysInfo.isEmpty(str) && !SysInfo.isEmpty(localPath)) {
+            if (!SysInfo.isEmpty(url) && !SysInfo.isEmpty(url) && !SysInfo.isEmpty(localPath)) {
                 final BitmapTransformer bitmapTransformer = null;
                 // Decodes the local file on the background executor, downloading it first when missing or unreadable
                 Runnable anonymousClass1 = new Runnable() {
@@ -172,86 +172,86 @@ public final class ImageLoader {
                                     try {
                                         Bitmap transform = bitmapTransformer.transform(decodeFile);
                                         if (transform != null) {
-                                            notifySuccess(str, transform, loadCallback);
+                                            notifySuccess(url, transform, loadCallback);
                                         } else {
-                                            notifyFailure(str, StringDecoder.decode(""), loadCallback);
+                                            notifyFailure(url, StringDecoder.decode(""), loadCallback);
                                         }
                                     } catch (Exception e) {
-                                        notifyFailure(str, StringDecoder.decode(""), loadCallback);
+                                        notifyFailure(url, StringDecoder.decode(""), loadCallback);
                                     }
                                 } else {
-                                    notifySuccess(str, decodeFile, loadCallback);
+                                    notifySuccess(url, decodeFile, loadCallback);
                                 }
                             } else {
-                                downloadInBackground(str, str, localPath, true, false, loadCallback, bitmapTransformer);
+                                downloadInBackground(url, url, localPath, true, false, loadCallback, bitmapTransformer);
                             }
                         } else {
-                            downloadInBackground(str, str, localPath, false, false, loadCallback, bitmapTransformer);
+                            downloadInBackground(url, url, localPath, false, false, loadCallback, bitmapTransformer);
                         }
                     }
                 };
                 DownloadExecutor.getExecutor().execute(anonymousClass1);
             }
-        } else if (!SysInfo.isEmpty(str)) {
-            if (!SysInfo.isEmpty(str)) {
+        } else if (!SysInfo.isEmpty(url)) {
+            if (!SysInfo.isEmpty(url)) {
                 if (!SysInfo.isEmpty(localPath)) {
                     File file = new File(localPath);
-                    Bitmap cachedBitmap = getCachedBitmap(str);
+                    Bitmap cachedBitmap = getCachedBitmap(url);
                     if (cachedBitmap == null || cachedBitmap.isRecycled()) {
                         if (file.exists()) {
                             Bitmap decodeFile = BitmapDecoder.decodeFile(localPath);
                             if (decodeFile == null || decodeFile.isRecycled()) {
-                                loadRemote(str, str, localPath, true, false, loadCallback);
+                                loadRemote(url, url, localPath, true, false, loadCallback);
                             } else {
-                                cacheBitmap(str, decodeFile);
-                                loadCallback.onSuccessLoad(decodeFile, str);
+                                cacheBitmap(url, decodeFile);
+                                loadCallback.onSuccessLoad(decodeFile, url);
                             }
                         } else {
-                            loadRemote(str, str, localPath, false, false, loadCallback);
+                            loadRemote(url, url, localPath, false, false, loadCallback);
                         }
                     } else {
-                        loadCallback.onSuccessLoad(cachedBitmap, str);
+                        loadCallback.onSuccessLoad(cachedBitmap, url);
                     }
                 }
             }
         }
     }
 
-    public final Bitmap getBitmap(String str) {
-        if (SysInfo.isEmpty(str)) {
+    public final Bitmap getBitmap(String url) {
+        if (SysInfo.isEmpty(url)) {
             return null;
         }
-        String localPath = PathUtils.toLocalPath(str);
+        String localPath = PathUtils.toLocalPath(url);
         File file = new File(localPath);
-        if (getCachedBitmap(str) != null) {
-            return getCachedBitmap(str);
+        if (getCachedBitmap(url) != null) {
+            return getCachedBitmap(url);
         }
         if (file.exists()) {
             Bitmap decodeFile = BitmapDecoder.decodeFile(localPath);
             if (decodeFile != null) {
-                cacheBitmap(str, decodeFile);
+                cacheBitmap(url, decodeFile);
                 return decodeFile;
             }
         }
         return null;
     }
 
-    private void loadRemote(String str, String str2, String str3, boolean z, boolean z2, LoadCallback loadCallback) {
-        if (!this.pendingCallbacks.containsKey(str2)) {
+    private void loadRemote(String key, String url, String path, boolean force, boolean z2, LoadCallback loadCallback) {
+        if (!this.pendingCallbacks.containsKey(url)) {
             LinkedList linkedList = new LinkedList();
             linkedList.add(loadCallback);
-            this.pendingCallbacks.put(str2, linkedList);
-            DownloadTask downloadTask = createTask(str, str2, str3, z, z2);
+            this.pendingCallbacks.put(url, linkedList);
+            DownloadTask downloadTask = createTask(key, url, path, force, z2);
             this.fileStore.execute(downloadTask);
         } else {
-            LinkedList linkedList2 = (LinkedList) this.pendingCallbacks.get(str2);
+            LinkedList linkedList2 = (LinkedList) this.pendingCallbacks.get(url);
             if (linkedList2 != null && !linkedList2.contains(loadCallback)) {
                 linkedList2.add(loadCallback);
             }
         }
     }
 
-    private DownloadTask createTask(String str, String str2, String str3, boolean z, boolean z2) {
+    private DownloadTask createTask(String key, String url, String path, boolean force, boolean z2) {
         DownloadTask.DownloadListener anonymousClass7 = new DownloadTask.DownloadListener() {
             @Override
             public final void onSuccess2(String str, String str2) {
@@ -275,8 +275,8 @@ public final class ImageLoader {
                 ImageLoader.this.handler.sendMessage(obtainMessage);
             }
         };
-        DownloadTask downloadTask = new DownloadTask(str, str2, str3);
-        downloadTask.setForceDownload(z);
+        DownloadTask downloadTask = new DownloadTask(key, url, path);
+        downloadTask.setForceDownload(force);
         downloadTask.setListener(anonymousClass7);
         return downloadTask;
     }

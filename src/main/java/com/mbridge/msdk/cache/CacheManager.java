@@ -85,9 +85,9 @@ public class CacheManager {
         }
     }
 
-    public final void saveSettings(String key, String json2) {
-        ConfigStore.getInstance().put(key, json2);
-        currentSetting = SdkConfig.parseJson(json2);
+    public final void saveSettings(String key, String json) {
+        ConfigStore.getInstance().put(key, json);
+        currentSetting = SdkConfig.parseJson(json);
         if (currentSetting != null) {
             currentSetting.fillLocaleDefaults();
         }
@@ -116,8 +116,8 @@ public class CacheManager {
             return "";
         }
         try {
-            String b2 = ConfigStore.getInstance().get(key);
-            return b2 != null ? b2 : "";
+            String value = ConfigStore.getInstance().get(key);
+            return value != null ? value : "";
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
                 e.printStackTrace();

@@ -18,8 +18,8 @@ import strings.StringDecoder;
 public class ReportSender {
     private static final String TAG = "com.mbridge.msdk.mbbid.common.c.a";
     
-    public static void reportBidEvent(Context context, String str, String str2) {
-        if (context != null && !TextUtils.isEmpty(str)) {
+    public static void reportBidEvent(Context context, String unitId, String message) {
+        if (context != null && !TextUtils.isEmpty(unitId)) {
             try {
                 String str3 = StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("")
                         + StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("")
@@ -30,9 +30,9 @@ public class ReportSender {
                 sb.append(networkType);
                 sb.append(StringDecoder.decode(""));
                 sb.append(StringDecoder.decode(""));
-                sb.append(str2);
+                sb.append(message);
                 BaseRequest reportRequest = new ReportRequest(context);
-                NetRequest params = ReportUtils.buildUnitParams(sb.toString(), context, str);
+                NetRequest params = ReportUtils.buildUnitParams(sb.toString(), context, unitId);
                 reportRequest.post(0, HostManager.getInstance().analyticsHost, params, new ReportCallback() {
                     @Override
                     public void onFailed(String str) {
@@ -51,8 +51,8 @@ public class ReportSender {
         }
     }
     
-    public static void reportEvent(Context context, String str, String str2) {
-        if (context != null && !TextUtils.isEmpty(str)) {
+    public static void reportEvent(Context context, String unitId, String message) {
+        if (context != null && !TextUtils.isEmpty(unitId)) {
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecoder.decode(""));
@@ -65,13 +65,13 @@ public class ReportSender {
                 sb.append(DeviceUtils.getNetworkType(context));
                 sb.append(StringDecoder.decode(""));
                 sb.append(StringDecoder.decode(""));
-                sb.append(str2);
+                sb.append(message);
                 if (ReportManager.getInstance().isBatchReportEnabled()) {
                     ReportManager.getInstance().addReport(sb.toString());
                     return;
                 }
                 BaseRequest reportRequest = new ReportRequest(context);
-                NetRequest params = ReportUtils.buildUnitParams(sb.toString(), context, str);
+                NetRequest params = ReportUtils.buildUnitParams(sb.toString(), context, unitId);
                 reportRequest.post(0, HostManager.getInstance().analyticsHost, params, new ReportCallback() {
                     @Override
                     public void onFailed(String str) {

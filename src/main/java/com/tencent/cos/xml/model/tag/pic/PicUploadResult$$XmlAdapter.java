@@ -31,11 +31,10 @@ public class PicUploadResult$$XmlAdapter implements XmlAdapter<PicUploadResult> 
                 if (result.processResults == null) {
                     result.processResults = new ArrayList<>();
                 }
-                // Event codes: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
                 int eventCode = parser.getEventType();
-                while (eventCode != 1) {
-                    if (eventCode != 2) {
-                        if (eventCode == 3 && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
+                while (eventCode != XmlPullParser.END_DOCUMENT) {
+                    if (eventCode != XmlPullParser.START_TAG) {
+                        if (eventCode == XmlPullParser.END_TAG && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
                             return;
                         }
                     } else {
@@ -51,9 +50,9 @@ public class PicUploadResult$$XmlAdapter implements XmlAdapter<PicUploadResult> 
     public PicUploadResult fromXml(XmlPullParser parser) throws IOException, XmlPullParserException {
         PicUploadResult instance = new PicUploadResult();
         int eventCode = parser.getEventType();
-        while (eventCode != 1) {
-            if (eventCode != 2) {
-                if (eventCode == 3 && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
+        while (eventCode != XmlPullParser.END_DOCUMENT) {
+            if (eventCode != XmlPullParser.START_TAG) {
+                if (eventCode == XmlPullParser.END_TAG && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
                     break;
                 }
             } else {

@@ -24,8 +24,7 @@ public class PicUploadResult$$XmlAdapter implements XmlAdapter<PicUploadResult> 
                 result.originalInfo = XmlCodec.fromXml(parser, PicOriginalInfo.class);
             }
         });
-        HashMap<String, ChildElementBinder<PicUploadResult>> hashMap = this.childElementBinders;
-        hashMap.put(StringDecoder.decode(""), new ChildElementBinder<PicUploadResult>() {
+        this.childElementBinders.put(StringDecoder.decode(""), new ChildElementBinder<PicUploadResult>() {
             @Override
             public void fromXml(XmlPullParser parser, PicUploadResult result) throws IOException, XmlPullParserException {
                 if (result.processResults == null) {

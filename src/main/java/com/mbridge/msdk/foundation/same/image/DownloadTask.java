@@ -103,7 +103,7 @@ public final class DownloadTask extends BaseTask {
 
                 @Override
                 public final void onSuccess(DownloadResponse downloadResponse) {
-                    Runnable anonymousClass1 = new Runnable() {
+                    Runnable task = new Runnable() {
                         @Override
                         public final void run() {
                             String str = DownloadTask.this.filePath;
@@ -111,24 +111,24 @@ public final class DownloadTask extends BaseTask {
                         }
                     };
                     if (DownloadTask.this.async) {
-                        ThreadPools.getIoExecutor().execute(anonymousClass1);
+                        ThreadPools.getIoExecutor().execute(task);
                     } else {
-                        anonymousClass1.run();
+                        task.run();
                     }
                 }
 
                 @Override
                 public final void onError(final DownloadError downloadError) {
-                    Runnable anonymousClass1 = new Runnable() {
+                    Runnable task = new Runnable() {
                         @Override
                         public final void run() {
                             DownloadTask.this.notifyError(DownloadTask.this.url, StringDecoder.decode("") + downloadError.message + StringDecoder.decode("") + DownloadTask.this.url);
                         }
                     };
                     if (DownloadTask.this.async) {
-                        ThreadPools.getIoExecutor().execute(anonymousClass1);
+                        ThreadPools.getIoExecutor().execute(task);
                     } else {
-                        anonymousClass1.run();
+                        task.run();
                     }
                 }
             });

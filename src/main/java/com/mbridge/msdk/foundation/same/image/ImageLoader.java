@@ -162,7 +162,7 @@ public final class ImageLoader {
             if (!SysInfo.isEmpty(url) && !SysInfo.isEmpty(url) && !SysInfo.isEmpty(localPath)) {
                 final BitmapTransformer bitmapTransformer = null;
                 // Decodes the local file on the background executor, downloading it first when missing or unreadable
-                Runnable anonymousClass1 = new Runnable() {
+                Runnable decodeTask = new Runnable() {
                     @Override
                     public final void run() {
                         if (new File(localPath).exists()) {
@@ -190,7 +190,7 @@ public final class ImageLoader {
                         }
                     }
                 };
-                DownloadExecutor.getExecutor().execute(anonymousClass1);
+                DownloadExecutor.getExecutor().execute(decodeTask);
             }
         } else if (!SysInfo.isEmpty(url)) {
             if (!SysInfo.isEmpty(url)) {
@@ -252,7 +252,7 @@ public final class ImageLoader {
     }
 
     private DownloadTask createTask(String key, String url, String path, boolean force, boolean z2) {
-        DownloadTask.DownloadListener anonymousClass7 = new DownloadTask.DownloadListener() {
+        DownloadTask.DownloadListener listener = new DownloadTask.DownloadListener() {
             @Override
             public final void onSuccess2(String str, String str2) {
                 Message obtainMessage = ImageLoader.this.handler.obtainMessage();
@@ -277,7 +277,7 @@ public final class ImageLoader {
         };
         DownloadTask downloadTask = new DownloadTask(key, url, path);
         downloadTask.setForceDownload(force);
-        downloadTask.setListener(anonymousClass7);
+        downloadTask.setListener(listener);
         return downloadTask;
     }
 

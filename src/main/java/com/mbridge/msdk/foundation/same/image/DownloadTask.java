@@ -73,10 +73,8 @@ public final class DownloadTask extends BaseTask {
 
     protected final void deliverResult() {
         if (new File(this.filePath).exists()) {
-            String str = this.url;
-            String str2 = this.filePath;
             if (this.listener != null) {
-                this.listener.onSuccess2(str, str2);
+                this.listener.onSuccess2(this.url, this.filePath);
             }
             return;
         }
@@ -106,7 +104,6 @@ public final class DownloadTask extends BaseTask {
                     Runnable task = new Runnable() {
                         @Override
                         public final void run() {
-                            String str = DownloadTask.this.filePath;
                             DownloadTask.this.deliverResult();
                         }
                     };

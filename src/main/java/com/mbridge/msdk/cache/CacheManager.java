@@ -11,9 +11,9 @@ import com.mbridge.msdk.foundation.controller.sdk.SdkBootstrap;
 import com.mbridge.msdk.foundation.same.GlobalConfig;
 import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
 import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.storage.kv.KeyValueStore;
+import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.tools.FastKV;
-import com.mbridge.msdk.foundation.tools.SdkLog;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.SharedPreferencesUtil;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class CacheManager {
             }
         }
         try {
-            SharedPreferences preferences = context.getSharedPreferences(StringDecoder.decode(""), 0);
+            SharedPreferences preferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             Map<String, ?> map2 = preferences.getAll();
             for (String key2 : map2.keySet()) {
                 if (key2.startsWith(appId + StringDecoder.decode(""))) {
@@ -85,9 +85,9 @@ public class CacheManager {
         }
     }
 
-    public final void saveSettings(String key, String json2) {
-        KeyValueStore.getInstance().put(key, json2);
-        currentSetting = SdkConfig.parseJson(json2);
+    public final void saveSettings(String key, String json) {
+        ConfigStore.getInstance().put(key, json);
+        currentSetting = SdkConfig.parseJson(json);
         if (currentSetting != null) {
             currentSetting.fillLocaleDefaults();
         }
@@ -102,7 +102,7 @@ public class CacheManager {
             return cache.get(key);
         }
         try {
-            AdConfig settings = AdConfig.fromJson(KeyValueStore.getInstance().get(key));
+            AdConfig settings = AdConfig.fromJson(ConfigStore.getInstance().get(key));
             cache.put(key, settings);
             return settings;
         } catch (Exception e) {
@@ -116,8 +116,8 @@ public class CacheManager {
             return "";
         }
         try {
-            String b2 = KeyValueStore.getInstance().get(key);
-            return b2 != null ? b2 : "";
+            String value = ConfigStore.getInstance().get(key);
+            return value != null ? value : "";
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
                 e.printStackTrace();
@@ -127,16 +127,16 @@ public class CacheManager {
     }
 
     public final String getPrefixedValue(String key) {
-        return KeyValueStore.getInstance().get(StringDecoder.decode("") + key);
+        return ConfigStore.getInstance().get(StringDecoder.decode("") + key);
     }
 
     public final void removeValue(String key) {
-        KeyValueStore.getInstance().remove(StringDecoder.decode("") + key);
+        ConfigStore.getInstance().remove(StringDecoder.decode("") + key);
     }
 
     public final void putEntry(String appId, String unitId, String response) {
         String key = appId + StringDecoder.decode("") + unitId;
-        KeyValueStore.getInstance().put(key, response);
+        ConfigStore.getInstance().put(key, response);
         cache.put(key, AdConfig.fromJson(response));
     }
 
@@ -155,14 +155,14 @@ public class CacheManager {
 
     public final void refreshTimestamp(String appId, String unitId) {
         try {
-            String json = KeyValueStore.getInstance().get(appId + StringDecoder.decode("") + unitId);
+            String json = ConfigStore.getInstance().get(appId + StringDecoder.decode("") + unitId);
             if (!TextUtils.isEmpty(json)) {
                 JSONObject obj = new JSONObject(json);
                 obj.put(StringDecoder.decode(""), System.currentTimeMillis());
                 putEntry(appId, unitId, obj.toString());
             }
         } catch (Throwable e2) {
-            SdkLog.d(EMPTY, e2.getMessage());
+            Logger2.d(EMPTY, e2.getMessage());
         }
     }
 
@@ -180,7 +180,7 @@ public class CacheManager {
                 saveSettings(key, obj.toString());
             }
         } catch (Throwable e2) {
-            SdkLog.d(EMPTY, e2.getMessage());
+            Logger2.d(EMPTY, e2.getMessage());
         }
     }
 
@@ -196,7 +196,7 @@ public class CacheManager {
     public final SdkConfig loadSetting(String key) {
         if (currentSetting == null) {
             try {
-                currentSetting = SdkConfig.parseJson(KeyValueStore.getInstance().get(key));
+                currentSetting = SdkConfig.parseJson(ConfigStore.getInstance().get(key));
                 if (currentSetting != null) {
                     currentSetting.fillLocaleDefaults();
                 }

@@ -35,13 +35,13 @@ import com.mbridge.msdk.foundation.same.report.crash.CrashReporter;
 import com.mbridge.msdk.foundation.tools.AppInfo;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.FastKV;
-import com.mbridge.msdk.foundation.tools.FileUtils3;
+import com.mbridge.msdk.foundation.tools.FileUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.NameResolver;
 import com.mbridge.msdk.foundation.store.config.ConfigStore;
 import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
-import env.Environment2;
+import env.Omid;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -99,7 +99,7 @@ public class SdkBootstrap {
                         case msgTypeFileReport:
                             File file = (File) msg.obj;
                             if (file != null) {
-                                String appSignKey = FileUtils3.readText(file);
+                                String appSignKey = FileUtils.readText(file);
                                 if (!TextUtils.isEmpty(appSignKey)) {
                                     String[] appSignKeys = appSignKey.split(StringDecoder.StringDecoder.decode(""));
                                     if (appSignKeys.length > 0) {
@@ -411,8 +411,8 @@ public class SdkBootstrap {
 
         Context c = this.context.getApplicationContext();
         try {
-            Environment2.init(c);
-            if (!Environment2.isReady()) {
+            Omid.activate(c);
+            if (!Omid.isActive()) {
                 ReportSender reportSender = new ReportSender(c, 0);
                 reportSender.sendStatus("", "", "", "", StringDecoder.StringDecoder.decode(""));
             }

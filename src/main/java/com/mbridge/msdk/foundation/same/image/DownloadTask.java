@@ -38,20 +38,20 @@ public final class DownloadTask extends BaseTask {
         }
     }
 
-    public DownloadTask(String str, String str2, String str3) {
+    public DownloadTask(String key, String url, String filePath) {
         this.forceDownload = false;
         this.async = false;
-        this.key = str;
-        this.url = str2;
-        this.filePath = str3;
+        this.key = key;
+        this.url = url;
+        this.filePath = filePath;
     }
 
-    public DownloadTask(String str, String str2, String str3, BitmapTransformer bitmapTransformer) {
+    public DownloadTask(String key, String url, String filePath, BitmapTransformer bitmapTransformer) {
         this.forceDownload = false;
         this.async = false;
-        this.key = str;
-        this.url = str2;
-        this.filePath = str3;
+        this.key = key;
+        this.url = url;
+        this.filePath = filePath;
         this.async = true;
     }
 
@@ -73,10 +73,8 @@ public final class DownloadTask extends BaseTask {
 
     protected final void deliverResult() {
         if (new File(this.filePath).exists()) {
-            String str = this.url;
-            String str2 = this.filePath;
             if (this.listener != null) {
-                this.listener.onSuccess2(str, str2);
+                this.listener.onSuccess2(this.url, this.filePath);
             }
             return;
         }
@@ -103,32 +101,31 @@ public final class DownloadTask extends BaseTask {
 
                 @Override
                 public final void onSuccess(DownloadResponse downloadResponse) {
-                    Runnable anonymousClass1 = new Runnable() {
+                    Runnable task = new Runnable() {
                         @Override
                         public final void run() {
-                            String str = DownloadTask.this.filePath;
                             DownloadTask.this.deliverResult();
                         }
                     };
                     if (DownloadTask.this.async) {
-                        ThreadPools.getIoExecutor().execute(anonymousClass1);
+                        ThreadPools.getIoExecutor().execute(task);
                     } else {
-                        anonymousClass1.run();
+                        task.run();
                     }
                 }
 
                 @Override
                 public final void onError(final DownloadError downloadError) {
-                    Runnable anonymousClass1 = new Runnable() {
+                    Runnable task = new Runnable() {
                         @Override
                         public final void run() {
                             DownloadTask.this.notifyError(DownloadTask.this.url, StringDecoder.decode("") + downloadError.message + StringDecoder.decode("") + DownloadTask.this.url);
                         }
                     };
                     if (DownloadTask.this.async) {
-                        ThreadPools.getIoExecutor().execute(anonymousClass1);
+                        ThreadPools.getIoExecutor().execute(task);
                     } else {
-                        anonymousClass1.run();
+                        task.run();
                     }
                 }
             });

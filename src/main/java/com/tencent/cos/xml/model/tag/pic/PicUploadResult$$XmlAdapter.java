@@ -24,18 +24,16 @@ public class PicUploadResult$$XmlAdapter implements XmlAdapter<PicUploadResult> 
                 result.originalInfo = XmlCodec.fromXml(parser, PicOriginalInfo.class);
             }
         });
-        HashMap<String, ChildElementBinder<PicUploadResult>> hashMap = this.childElementBinders;
-        hashMap.put(StringDecoder.decode(""), new ChildElementBinder<PicUploadResult>() {
+        this.childElementBinders.put(StringDecoder.decode(""), new ChildElementBinder<PicUploadResult>() {
             @Override
             public void fromXml(XmlPullParser parser, PicUploadResult result) throws IOException, XmlPullParserException {
                 if (result.processResults == null) {
                     result.processResults = new ArrayList<>();
                 }
-                // Event codes: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
                 int eventCode = parser.getEventType();
-                while (eventCode != 1) {
-                    if (eventCode != 2) {
-                        if (eventCode == 3 && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
+                while (eventCode != XmlPullParser.END_DOCUMENT) {
+                    if (eventCode != XmlPullParser.START_TAG) {
+                        if (eventCode == XmlPullParser.END_TAG && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
                             return;
                         }
                     } else {
@@ -51,9 +49,9 @@ public class PicUploadResult$$XmlAdapter implements XmlAdapter<PicUploadResult> 
     public PicUploadResult fromXml(XmlPullParser parser) throws IOException, XmlPullParserException {
         PicUploadResult instance = new PicUploadResult();
         int eventCode = parser.getEventType();
-        while (eventCode != 1) {
-            if (eventCode != 2) {
-                if (eventCode == 3 && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
+        while (eventCode != XmlPullParser.END_DOCUMENT) {
+            if (eventCode != XmlPullParser.START_TAG) {
+                if (eventCode == XmlPullParser.END_TAG && StringDecoder.decode("").equalsIgnoreCase(parser.getName())) {
                     break;
                 }
             } else {

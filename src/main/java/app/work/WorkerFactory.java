@@ -2,25 +2,25 @@ package app.work;
 
 import java.util.concurrent.Executor;
 
-import c8.a_2;
-import q2.b_2;
+import c8.Provider;
+import q2.Factory;
 import dispatch.Dispatcher;
 import store.Store;
 
-public final class WorkerFactory implements b_2<Worker> {
-    private final a_2<Executor> executorProvider;
-    private final a_2<TaskListener> listenerProvider;
-    private final a_2<Dispatcher> schedulerProvider;
-    private final a_2<Store> storeProvider;
+public final class WorkerFactory implements Factory<Worker> {
+    private final Provider<Executor> executorProvider;
+    private final Provider<TaskListener> listenerProvider;
+    private final Provider<Dispatcher> schedulerProvider;
+    private final Provider<Store> storeProvider;
 
-    public WorkerFactory(a_2<Executor> executorProvider, a_2<Dispatcher> schedulerProvider, a_2<TaskListener> listenerProvider, a_2<Store> storeProvider) {
+    public WorkerFactory(Provider<Executor> executorProvider, Provider<Dispatcher> schedulerProvider, Provider<TaskListener> listenerProvider, Provider<Store> storeProvider) {
         this.executorProvider = executorProvider;
         this.schedulerProvider = schedulerProvider;
         this.listenerProvider = listenerProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static WorkerFactory create(a_2<Executor> executorProvider, a_2<Dispatcher> schedulerProvider, a_2<TaskListener> listenerProvider, a_2<Store> storeProvider) {
+    public static WorkerFactory create(Provider<Executor> executorProvider, Provider<Dispatcher> schedulerProvider, Provider<TaskListener> listenerProvider, Provider<Store> storeProvider) {
         return new WorkerFactory(executorProvider, schedulerProvider, listenerProvider, storeProvider);
     }
 

@@ -1,6 +1,6 @@
 package c8;
 
 /** Hands out an instance of T each time it is asked (the providers a factory is built from). */
-public interface a_2<T> {
+public interface Provider<T> {
     T get();
 }

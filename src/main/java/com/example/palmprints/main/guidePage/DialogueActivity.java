@@ -93,12 +93,12 @@ public class DialogueActivity extends BaseActivity<BaseViewModel, ActivityDialog
     @Override
     protected void initView() {
         // next animation 动画效果
-        ObjectAnimator tV = ObjectAnimator.ofFloat(binding.nextButton, StringDecoder.decode(""), 0, 60, -60);
-        tV.setRepeatMode(ObjectAnimator.REVERSE);     // 重复方式：往返
-        tV.setRepeatCount(ObjectAnimator.INFINITE);   // 重复次数：INFINITE -- 无限循环
-        tV.setDuration(1000);                                // 动画时长
-        tV.start();
-        nextAnimator = tV;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.nextButton, StringDecoder.decode(""), 0, 60, -60);
+        animator.setRepeatMode(ObjectAnimator.REVERSE);     // 重复方式：往返
+        animator.setRepeatCount(ObjectAnimator.INFINITE);   // 重复次数：INFINITE -- 无限循环
+        animator.setDuration(1000);                                // 动画时长
+        animator.start();
+        nextAnimator = animator;
 
         // 为按钮绑定点击事件
         binding.dialogueBack.setOnClickListener(this::onOpenMainClick);

@@ -7,8 +7,7 @@ import strings.StringDecoder;
 /**
  * The signs and texts of the horoscope screens: the 12 western signs in order from Aries (name,
  * date range, image), the sign of a birthday, the Chinese zodiac of a year, and the pool of
- * activity texts (the first six good, the next six bad). The screens name the same arrays and the
- * same lookup under several names.
+ * activity texts (the first six good, the next six bad).
  */
 public final class FortuneText {
     /** Sign names, Aries first (hidden like the app's other texts). */
@@ -18,8 +17,6 @@ public final class FortuneText {
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")
     };
-    public static final String[] SIGN_KEYS = signNames;
-    public static final String[] SIGNS = signNames;
 
     /** The date range of each sign, as the header shows it. */
     public static final String[] dateRanges = {
@@ -28,16 +25,12 @@ public final class FortuneText {
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")
     };
-    public static final String[] SIGN_TITLES = dateRanges;
-    public static final String[] DATE_RANGES = dateRanges;
 
     /** The sign images, in the order of the signs grid (AllHoroscopesActivity). */
     public static final int[] signImages = {
             2131230952, 2131231343, 2131231066, 2131230978, 2131231096, 2131231359,
             2131231098, 2131231332, 2131231328, R.drawable.capricorn_img, 2131230951, 2131231315
     };
-    public static final int[] SIGN_IMAGES = signImages;
-    public static final int[] ICONS = signImages;
 
     /** Activity texts: 0-5 good, 6-11 bad. */
     public static final String[] texts = {
@@ -46,7 +39,6 @@ public final class FortuneText {
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")
     };
-    public static final String[] items = texts;
 
     /** Chinese zodiac animals, the Rat (2020) first. */
     private static final String[] zodiacs = {
@@ -70,26 +62,6 @@ public final class FortuneText {
 
     public static String signFor(int month, int day) {
         return signNames[indexOf(month, day)];
-    }
-
-    public static String getSign(int month, int day) {
-        return signFor(month, day);
-    }
-
-    public static String findSign(int month, int day) {
-        return signFor(month, day);
-    }
-
-    public static String signIndex(int month, int day) {
-        return signFor(month, day);
-    }
-
-    public static String formatDate(int month, int day) {
-        return signFor(month, day);
-    }
-
-    public static String dateKey(int month, int day) {
-        return signFor(month, day);
     }
 
     public static String getZodiac(int year) {

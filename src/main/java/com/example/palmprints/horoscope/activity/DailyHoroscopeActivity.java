@@ -73,7 +73,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     // Fills the three progress views and the six lucky/unlucky texts from the stored indexes.
     private void refreshHoroscopeViews() {
         if (getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
-            if (dateKey.equals(FortuneText.signIndex(month, day))) {
+            if (dateKey.equals(FortuneText.signFor(month, day))) {
                 binding.progressLove.setProgressColors(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setProgressColors(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setProgressColors(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
@@ -225,147 +225,147 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     private void populateViews() {
         boolean isDailyHoroscope = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         if (isDailyHoroscope) {
-            if (dateKey.equals(FortuneText.formatDate(month, day))) {
+            if (dateKey.equals(FortuneText.signFor(month, day))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             }
         } else {
             binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
             binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
             binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-            binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-            binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-            binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-            binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-            binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-            binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+            binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+            binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+            binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+            binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+            binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+            binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
         }
     }
 
@@ -373,7 +373,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     // Fills the three progress views and the six lucky/unlucky texts from stored indices.
     private void populateHoroscopeViews() {
         if (getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
-            if (dateKey.equals(FortuneText.dateKey(month, day))) {
+            if (dateKey.equals(FortuneText.signFor(month, day))) {
                 binding.progressLove.showProgress(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.showProgress(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.showProgress(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
@@ -551,12 +551,12 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         binding.tomorrow.setTextColor(getResources().getColor(R.color.mine_content_color));
         showLoading();
         if (month != 0 && day != 0) {
-            sign = FortuneText.findSign(month, day);
-            for (int i = 0; i < FortuneText.SIGN_KEYS.length; i++) {
-                if (sign.equals(FortuneText.SIGN_KEYS[i])) {
+            sign = FortuneText.signFor(month, day);
+            for (int i = 0; i < FortuneText.signNames.length; i++) {
+                if (sign.equals(FortuneText.signNames[i])) {
                     binding.name.setText(sign);
-                    binding.dateBirth.setText(FortuneText.SIGN_TITLES[i]);
-                    binding.headPortrait.setImageResource(FortuneText.SIGN_IMAGES[i]);
+                    binding.dateBirth.setText(FortuneText.dateRanges[i]);
+                    binding.headPortrait.setImageResource(FortuneText.signImages[i]);
                     HoroscopeApiProvider.getService().fetchHoroscope(sign, StringDecoder.decode(""))
                             .enqueue(new Callback<HoroscopeResponse>() {
                                 @Override
@@ -658,12 +658,12 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         binding.tomorrow.setTextColor(getResources().getColor(R.color.mine_content_color));
         showLoading();
         if (month != 0 && day != 0) {
-            sign = FortuneText.findSign(month, day);
-            for (int i = 0; i < FortuneText.SIGN_KEYS.length; i++) {
-                if (sign.equals(FortuneText.SIGN_KEYS[i])) {
+            sign = FortuneText.signFor(month, day);
+            for (int i = 0; i < FortuneText.signNames.length; i++) {
+                if (sign.equals(FortuneText.signNames[i])) {
                     binding.name.setText(sign);
-                    binding.dateBirth.setText(FortuneText.SIGN_TITLES[i]);
-                    binding.headPortrait.setImageResource(FortuneText.SIGN_IMAGES[i]);
+                    binding.dateBirth.setText(FortuneText.dateRanges[i]);
+                    binding.headPortrait.setImageResource(FortuneText.signImages[i]);
                     HoroscopeApiProvider.getService().fetchHoroscope(sign, StringDecoder.decode(""))
                             .enqueue(new Callback<HoroscopeResponse>() {
                                 @Override
@@ -766,13 +766,13 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         if (month == 0 || day == 0) {
             return;
         }
-        sign = FortuneText.getSign(month, day);
-        for (int i = 0; i < FortuneText.SIGNS.length; i++) {
-            String signItem = FortuneText.SIGNS[i];
+        sign = FortuneText.signFor(month, day);
+        for (int i = 0; i < FortuneText.signNames.length; i++) {
+            String signItem = FortuneText.signNames[i];
             if (sign.equals(signItem)) {
                 binding.name.setText(sign);
-                binding.dateBirth.setText(FortuneText.DATE_RANGES[i]);
-                binding.headPortrait.setImageResource(FortuneText.ICONS[i]);
+                binding.dateBirth.setText(FortuneText.dateRanges[i]);
+                binding.headPortrait.setImageResource(FortuneText.signImages[i]);
                 HoroscopeApiProvider.getService()
                         .getDailyHoroscope(sign, StringDecoder.decode(""))
                         .enqueue(new Callback<HoroscopeResponse>() {
@@ -857,7 +857,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     private void intentExtra() {
         boolean b = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         if (b) {
-            if (dateKey.equals(FortuneText.getSign(month, day))) {
+            if (dateKey.equals(FortuneText.signFor(month, day))) {
                 binding.progressLove.setVisibility(View.VISIBLE);
                 binding.progressLoveMask.setVisibility(View.GONE);
                 binding.progressHealth.setVisibility(View.VISIBLE);
@@ -1768,7 +1768,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         unlockAnimator = animator;
 
         if (month != 0 && day != 0) {
-            sign = FortuneText.getSign(month, day);
+            sign = FortuneText.signFor(month, day);
 
             for (int i = 0; i < FortuneText.signNames.length; i++) {
                 if(sign.equals(FortuneText.signNames[i])){
@@ -1783,7 +1783,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                             if (response.isSuccessful()) {
                                 boolean isHoroscope = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
                                 if(isHoroscope){
-                                    if(dateKey.equals(FortuneText.getSign(month, day))){
+                                    if(dateKey.equals(FortuneText.signFor(month, day))){
                                         if(AppStateUtil.isUnlocked()){
                                             // 显示完整内容
                                             binding.progressLove.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdLoadFailed(String p0, MaxError p1) {
+            public void onAdLoadFailed(String unitId, MaxError error) {
                 AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
 
                 showRequested = false;
@@ -73,7 +73,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdHidden(MaxAd p0) {
+            public void onAdHidden(MaxAd ad) {
                 if (interstitialAd != null) {
                     shouldShow = true;
                     interstitialAd.loadAd();
@@ -86,17 +86,17 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdClicked(MaxAd p0) {
+            public void onAdClicked(MaxAd ad) {
             }
 
             @Override
-            public void onAdDisplayed(MaxAd p0) {
+            public void onAdDisplayed(MaxAd ad) {
                 showRequested = false;
                 AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd p0, MaxError p1) {
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
 
                 showRequested = false;

@@ -54,7 +54,7 @@ public class RetryInterstitialManager {
             }
 
             @Override
-            public void onAdLoadFailed(String p0, MaxError p1) {
+            public void onAdLoadFailed(String unitId, MaxError error) {
                 AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
 
                 retryCount++;
@@ -70,7 +70,7 @@ public class RetryInterstitialManager {
             }
 
             @Override
-            public void onAdHidden(MaxAd p0) {
+            public void onAdHidden(MaxAd ad) {
                 if (interstitialAd != null) {
                     interstitialAd.destroy();
                 }
@@ -78,17 +78,17 @@ public class RetryInterstitialManager {
             }
 
             @Override
-            public void onAdClicked(MaxAd p0) {
+            public void onAdClicked(MaxAd ad) {
             }
 
             @Override
-            public void onAdDisplayed(MaxAd p0) {
+            public void onAdDisplayed(MaxAd ad) {
                 showRequested = false;
                 AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd p0, MaxError p1) {
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 if (interstitialAd != null) {
                     interstitialAd.destroy();
                 }

@@ -78,9 +78,9 @@ public final class LogManager {
 
         // 分发给打印器
         synchronized (Logger2.class) {
-            for (Logger2 logger2 : loggers) {
-                if (logger2.isLoggable(priority, tag)) {
-                    logger2.log(priority, tag, format, tr);
+            for (Logger2 logger : loggers) {
+                if (logger.isLoggable(priority, tag)) {
+                    logger.log(priority, tag, format, tr);
                 }
             }
         }

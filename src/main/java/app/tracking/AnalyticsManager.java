@@ -19,9 +19,9 @@ public class AnalyticsManager implements TrackingListener, ForegroundDetector.Fo
     private float scale = 0.0f;
     private VolumeObserver scheduler;
 
-    public AnalyticsManager(ObserverFactory schedulerFactory, ConfigProvider configProvider2) {
+    public AnalyticsManager(ObserverFactory schedulerFactory, ConfigProvider configProvider) {
         this.observerFactory = schedulerFactory;
-        this.configProvider = configProvider2;
+        this.configProvider = configProvider;
     }
 
     public static AnalyticsManager getInstance() {

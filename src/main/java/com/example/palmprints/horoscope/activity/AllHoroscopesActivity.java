@@ -27,7 +27,7 @@ public class AllHoroscopesActivity extends BaseActivity<BaseViewModel, ActivityA
 
     private ActivityAllHoroscopesBinding binding;
 
-    private void initData2() {
+    private void initHoroscopeLists() {
         imageIds = new ArrayList<>();
         imageIds.add(2131230952);
         imageIds.add(2131231343);
@@ -89,7 +89,7 @@ public class AllHoroscopesActivity extends BaseActivity<BaseViewModel, ActivityA
     protected void initEvent() {
         ImmersionBar.with(this).statusBarView(binding.statusBar).init();
 
-        initData2();
+        initHoroscopeLists();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         binding.horoscopeRecycler.setLayoutManager(layoutManager);
         HoroscopeAdapter horoscopeAdapter = new HoroscopeAdapter(imageIds, horoscopeNames, horoscopeDates, this);

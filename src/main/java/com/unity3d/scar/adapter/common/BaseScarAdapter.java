@@ -32,10 +32,10 @@ public abstract class BaseScarAdapter implements ScarAdapterContract {
     }
 
     @Override
-    public void showAd(final Activity activity, String ignored, String id) {
+    public void showAd(final Activity activity, String gameId, String id) {
         p7.a_2 ad = adsById.get(id);
         if (ad == null) {
-            errorHandler.handleError(ScarAdapterError.fromAdapterFailure(ignored, id, v0.a_2.a("") + id + v0.a_2.a("")));
+            errorHandler.handleError(ScarAdapterError.fromAdapterFailure(gameId, id, v0.a_2.a("") + id + v0.a_2.a("")));
         } else {
             currentAd = ad;
             k_2.a(new Runnable() {

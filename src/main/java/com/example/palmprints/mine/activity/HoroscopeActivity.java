@@ -52,10 +52,10 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
         }
         else if (!isTodayRecorded()){
             SimpleDateFormat formatter = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
-            String dateString = formatter.format(new Date(Long.parseLong(String.valueOf(new Date().getTime()))));
+            String dateString = formatter.format(new Date());
             IndexPicker.put(StringDecoder.decode(""), dateString);
             SimpleDateFormat timeString = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
-            String timeStrings = timeString.format(new Date(Long.parseLong(String.valueOf(new Date().getTime()))));
+            String timeStrings = timeString.format(new Date());
 
             IndexPicker.put(StringDecoder.decode(""), timeStrings);
             binding.reviseDate.setText(StringDecoder.decode("") + IndexPicker.get(StringDecoder.decode(""), ""));
@@ -78,9 +78,8 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
     }
 
     private void onTimeSelected(TimeDialog it, String string) {
-        String string1 = string;
-        IndexPicker.put(StringDecoder.decode(""), string1);
-        binding.timeText.setText(string1);
+        IndexPicker.put(StringDecoder.decode(""), string);
+        binding.timeText.setText(string);
     }
 
     private void onTimeClick(View view) {
@@ -141,10 +140,7 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
     }
 
     private void onDateSet(DatePicker it, int year, int month, int day) {
-        int int1 = year;
-        int int2 = month + 1;
-        int int3 = day;
-        String selectedDate = int1 + StringDecoder.decode("") + int2 + StringDecoder.decode("") + int3;
+        String selectedDate = year + StringDecoder.decode("") + (month + 1) + StringDecoder.decode("") + day;
         binding.birthday.setText(selectedDate);
         IndexPicker.put(StringDecoder.decode(""), selectedDate);  // Save to storage
     }
@@ -160,7 +156,7 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
 
     public boolean isTodayRecorded() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
-        String todayDateString = dateFormat.format(new Date(Long.parseLong(String.valueOf(new Date().getTime()))));
+        String todayDateString = dateFormat.format(new Date());
         String savedDateStr = IndexPicker.get(StringDecoder.decode(""),"");
 
         return savedDateStr.equalsIgnoreCase(todayDateString);

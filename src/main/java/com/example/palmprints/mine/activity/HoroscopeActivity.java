@@ -54,10 +54,10 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
             SimpleDateFormat formatter = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
             String dateString = formatter.format(new Date());
             IndexPicker.put(StringDecoder.decode(""), dateString);
-            SimpleDateFormat timeString = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
-            String timeStrings = timeString.format(new Date());
+            SimpleDateFormat timeFormatter = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
+            String timeString = timeFormatter.format(new Date());
 
-            IndexPicker.put(StringDecoder.decode(""), timeStrings);
+            IndexPicker.put(StringDecoder.decode(""), timeString);
             binding.reviseDate.setText(StringDecoder.decode("") + IndexPicker.get(StringDecoder.decode(""), ""));
             IndexPicker.put(StringDecoder.decode(""), name);
             if (horoscopeType.equals(StringDecoder.decode(""))) {
@@ -146,7 +146,7 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
     }
 
     private void showDatePicker() {
-        datePickerDialog = new DatePickerDialog(this,  R.style.ThemeDialog, (it, int1, int2, int3) -> onDateSet(it, int1, int2 , int3),
+        datePickerDialog = new DatePickerDialog(this,  R.style.ThemeDialog, (it, year, month, day) -> onDateSet(it, year, month , day),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());

@@ -245,9 +245,9 @@ public class Analytics {
     private static void sendEventWithParams(String eventName, HashMap<String, String> params) {
         Bundle b = new Bundle();
         HashMap<String, Object> umengParams = new HashMap<>();
-        for (Map.Entry entry : params.entrySet()) {
-            b.putString((String) entry.getKey(), (String) entry.getValue());
-            umengParams.put((String) entry.getKey(), entry.getValue());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            b.putString(entry.getKey(), entry.getValue());
+            umengParams.put(entry.getKey(), entry.getValue());
         }
         if (umengParams.isEmpty()) {
             umengParams.put(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -1047,8 +1047,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format2 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format2);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1065,11 +1065,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length2 = FortuneText.texts.length;
-                        for (int i2 = 0; i2 < 20; i2++) {
-                            int random2 = (int) (Math.random() * length2);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random2))) {
-                                this.randomIndexes.add(Integer.valueOf(random2));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1090,8 +1090,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format3 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format3);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1108,11 +1108,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length3 = FortuneText.texts.length;
-                        for (int i3 = 0; i3 < 20; i3++) {
-                            int random3 = (int) (Math.random() * length3);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random3))) {
-                                this.randomIndexes.add(Integer.valueOf(random3));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1133,8 +1133,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format4 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format4);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1151,11 +1151,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length4 = FortuneText.texts.length;
-                        for (int i4 = 0; i4 < 20; i4++) {
-                            int random4 = (int) (Math.random() * length4);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random4))) {
-                                this.randomIndexes.add(Integer.valueOf(random4));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1176,8 +1176,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format5 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format5);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1194,11 +1194,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length5 = FortuneText.texts.length;
-                        for (int i5 = 0; i5 < 20; i5++) {
-                            int random5 = (int) (Math.random() * length5);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random5))) {
-                                this.randomIndexes.add(Integer.valueOf(random5));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1219,8 +1219,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format6 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format6);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1237,11 +1237,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length6 = FortuneText.texts.length;
-                        for (int i6 = 0; i6 < 20; i6++) {
-                            int random6 = (int) (Math.random() * length6);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random6))) {
-                                this.randomIndexes.add(Integer.valueOf(random6));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1262,8 +1262,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format7 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format7);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1280,11 +1280,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length7 = FortuneText.texts.length;
-                        for (int i7 = 0; i7 < 20; i7++) {
-                            int random7 = (int) (Math.random() * length7);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random7))) {
-                                this.randomIndexes.add(Integer.valueOf(random7));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1305,8 +1305,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format8 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format8);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1323,11 +1323,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length8 = FortuneText.texts.length;
-                        for (int i8 = 0; i8 < 20; i8++) {
-                            int random8 = (int) (Math.random() * length8);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random8))) {
-                                this.randomIndexes.add(Integer.valueOf(random8));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1348,8 +1348,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format9 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format9);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1366,11 +1366,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length9 = FortuneText.texts.length;
-                        for (int i9 = 0; i9 < 20; i9++) {
-                            int random9 = (int) (Math.random() * length9);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random9))) {
-                                this.randomIndexes.add(Integer.valueOf(random9));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1391,8 +1391,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format10 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format10);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1409,11 +1409,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length10 = FortuneText.texts.length;
-                        for (int i10 = 0; i10 < 20; i10++) {
-                            int random10 = (int) (Math.random() * length10);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random10))) {
-                                this.randomIndexes.add(Integer.valueOf(random10));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1434,8 +1434,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format11 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format11);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1452,11 +1452,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length11 = FortuneText.texts.length;
-                        for (int i11 = 0; i11 < 20; i11++) {
-                            int random11 = (int) (Math.random() * length11);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random11))) {
-                                this.randomIndexes.add(Integer.valueOf(random11));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1477,8 +1477,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format12 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format12);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                     }
                 } else if (FortuneText.signFor(this.month, this.day).equals(StringDecoder.decode("")) && !isDayMarked13()) {
                     IndexPicker.putInt(StringDecoder.decode(""), this.firstScore);
@@ -1491,11 +1491,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                     IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                     this.randomIndexes.clear();
-                    int length12 = FortuneText.texts.length;
-                    for (int i12 = 0; i12 < 20; i12++) {
-                        int random12 = (int) (Math.random() * length12);
-                        if (!this.randomIndexes.contains(Integer.valueOf(random12))) {
-                            this.randomIndexes.add(Integer.valueOf(random12));
+                    int length = FortuneText.texts.length;
+                    for (int i = 0; i < 20; i++) {
+                        int random = (int) (Math.random() * length);
+                        if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                            this.randomIndexes.add(Integer.valueOf(random));
                         }
                     }
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1516,8 +1516,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                    String format13 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                    IndexPicker.putString(StringDecoder.decode(""), format13);
+                    String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                    IndexPicker.putString(StringDecoder.decode(""), format);
                 }
             } else {
                 String[] split3 = this.birthDate.split(StringDecoder.decode(""));
@@ -1534,12 +1534,12 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                     IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                     this.randomIndexes.clear();
-                    int length13 = FortuneText.texts.length;
-                    Log.e(StringDecoder.decode(""), StringDecoder.decode("") + length13);
-                    for (int i13 = 0; i13 < 20; i13++) {
-                        int random13 = (int) (Math.random() * length13);
-                        if (!this.randomIndexes.contains(Integer.valueOf(random13))) {
-                            this.randomIndexes.add(Integer.valueOf(random13));
+                    int length = FortuneText.texts.length;
+                    Log.e(StringDecoder.decode(""), StringDecoder.decode("") + length);
+                    for (int i = 0; i < 20; i++) {
+                        int random = (int) (Math.random() * length);
+                        if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                            this.randomIndexes.add(Integer.valueOf(random));
                         }
                     }
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1560,8 +1560,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                    String format14 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                    IndexPicker.putString(StringDecoder.decode(""), format14);
+                    String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                    IndexPicker.putString(StringDecoder.decode(""), format);
                 }
             }
         }

@@ -1004,7 +1004,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.seventhScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1047,7 +1047,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1090,7 +1090,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1133,7 +1133,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1176,7 +1176,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1219,7 +1219,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1262,7 +1262,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1305,7 +1305,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1348,7 +1348,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1391,7 +1391,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1434,7 +1434,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1477,7 +1477,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                     }
                 } else if (FortuneText.signFor(this.month, this.day).equals(StringDecoder.decode("")) && !isDayMarked13()) {
@@ -1516,7 +1516,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                    String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                    String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                     IndexPicker.putString(StringDecoder.decode(""), format);
                 }
             } else {
@@ -1560,7 +1560,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                    String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                    String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                     IndexPicker.putString(StringDecoder.decode(""), format);
                 }
             }

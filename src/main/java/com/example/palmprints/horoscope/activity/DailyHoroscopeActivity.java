@@ -37,7 +37,7 @@ import com.gyf.immersionbar.ImmersionBar;
 public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, ActivityDailyHoroscopeBinding> {
     private String birthDate;
     private String sign;
-    private int cachedInt1, cachedInt2, cachedInt3, cachedInt4, cachedInt5, cachedInt6, cachedInt7, cachedInt8, cachedInt9, month, day;
+    private int randomScore1, randomScore2, randomScore3, randomScore4, randomScore5, randomScore6, randomScore7, randomScore8, randomScore9, month, day;
     private String dateKey;
     private int freeCount;
     private int clickCount;
@@ -47,8 +47,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
      */
     private Boolean isLoaded;
     private ActivityDailyHoroscopeBinding binding;
-    private int bannerTopMarginDp = 68;
-    private int bannerBottomMarginDp = 95;
+    private int minScore = 68;
+    private int maxScore = 95;
     /**
      * Starts empty, never null, so it can be read before anything is added.
      */
@@ -980,9 +980,9 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     // Stores the current scores, a set of random text indexes and today's date,
     // unless they were already stored for the sign in question.
     private void saveDailyValues() {
-        firstScore = cachedInt1; secondScore = cachedInt2; thirdScore = cachedInt3;
-        fourthScore = cachedInt4; fifthScore = cachedInt5; sixthScore = cachedInt6;
-        seventhScore = cachedInt7; eighthScore = cachedInt8; ninthScore = cachedInt9;
+        firstScore = randomScore1; secondScore = randomScore2; thirdScore = randomScore3;
+        fourthScore = randomScore4; fifthScore = randomScore5; sixthScore = randomScore6;
+        seventhScore = randomScore7; eighthScore = randomScore8; ninthScore = randomScore9;
         if (this.birthDate != null) {
             if (getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
                 String[] split = this.birthDate.split(StringDecoder.decode(""));
@@ -1730,16 +1730,16 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
 
         isLoaded = false;
 
-        // Random values from bannerTopMarginDp to bannerBottomMarginDp (inclusive)
-        cachedInt1 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt2 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt3 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt4 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt5 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt6 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt7 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt8 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt9 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
+        // Random values from minScore to maxScore (inclusive)
+        randomScore1 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore2 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore3 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore4 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore5 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore6 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore7 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore8 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore9 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
 
         binding.progressLove.setup(0, R.color.white, R.color.gg_color,R.color.gg_color);
         binding.progressHealth.setup(0, R.color.white,R.color.gg_color,R.color.gg_color);

@@ -77,15 +77,15 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
 
     }
 
-    private void onTimeSelected(TimeDialog it, String string) {
-        IndexPicker.put(StringDecoder.decode(""), string);
-        binding.timeText.setText(string);
+    private void onTimeSelected(TimeDialog dialog, String time) {
+        IndexPicker.put(StringDecoder.decode(""), time);
+        binding.timeText.setText(time);
     }
 
     private void onTimeClick(View view) {
         TimeDialog timeDialog = new TimeDialog(this);
-        timeDialog.setOnTimeSelectedListener((it, string) -> {
-            onTimeSelected(it, string);
+        timeDialog.setOnTimeSelectedListener((dialog, time) -> {
+            onTimeSelected(dialog, time);
         });
         timeDialog.show();
     }
@@ -139,14 +139,14 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
         finish();
     }
 
-    private void onDateSet(DatePicker it, int year, int month, int day) {
+    private void onDateSet(DatePicker picker, int year, int month, int day) {
         String selectedDate = year + StringDecoder.decode("") + (month + 1) + StringDecoder.decode("") + day;
         binding.birthday.setText(selectedDate);
         IndexPicker.put(StringDecoder.decode(""), selectedDate);  // Save to storage
     }
 
     private void showDatePicker() {
-        datePickerDialog = new DatePickerDialog(this,  R.style.ThemeDialog, (it, year, month, day) -> onDateSet(it, year, month , day),
+        datePickerDialog = new DatePickerDialog(this,  R.style.ThemeDialog, (picker, year, month, day) -> onDateSet(picker, year, month , day),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());

@@ -17,10 +17,10 @@ public class AnalyticsManager implements TrackingListener, ForegroundDetector.Fo
     private final ObserverFactory observerFactory;
     private TrackerRegistry registry;
     private float scale = 0.0f;
-    private VolumeObserver scheduler;
+    private VolumeObserver volumeObserver;
 
-    public AnalyticsManager(ObserverFactory schedulerFactory, ConfigProvider configProvider) {
-        this.observerFactory = schedulerFactory;
+    public AnalyticsManager(ObserverFactory observerFactory, ConfigProvider configProvider) {
+        this.observerFactory = observerFactory;
         this.configProvider = configProvider;
     }
 
@@ -57,20 +57,20 @@ public class AnalyticsManager implements TrackingListener, ForegroundDetector.Fo
 
     public void init(Context context) {
         Config config = this.configProvider.getConfig();
-        this.scheduler = this.observerFactory.create(new Handler(), context, config, this);
+        this.volumeObserver = this.observerFactory.create(new Handler(), context, config, this);
     }
 
     public void start() {
         ForegroundDetector.getInstance().setListener(this);
         ForegroundDetector.getInstance().start();
         Recorder.getInstance().resume();
-        this.scheduler.start();
+        this.volumeObserver.start();
     }
 
     public void stop() {
         Recorder.getInstance().stop();
         ForegroundDetector.getInstance().stop();
-        this.scheduler.stop();
+        this.volumeObserver.stop();
     }
 
     public float getScale() {

@@ -124,25 +124,25 @@ public class PalmPrintsApp extends Application {
     }
 
     private void initLogger(boolean isDebug) {
-        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
+        PrettyFormatStrategy prettyFormat = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .methodCount(2)
                 .methodOffset(1)
                 .tag(StringDecoder.decode(""))
                 .build();
 
-        com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter(config));
+        com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter(prettyFormat));
         if (isDebug) {
             HandlerThread ht = new HandlerThread(StringDecoder.decode(""));
             ht.start();
 
-            CsvFormatStrategy builder = CsvFormatStrategy.newBuilder().logStrategy(
+            CsvFormatStrategy csvFormat = CsvFormatStrategy.newBuilder().logStrategy(
                             new DiskLogStrategy(new LogFileWriter(ht.getLooper(), getExternalCacheDir() + StringDecoder.decode("")))
                     )
                     .dateFormat(new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault()))
                     .tag(StringDecoder.decode(""))
                     .build();
-            com.orhanobut.logger.Logger.addLogAdapter(new DiskLogAdapter(builder));
+            com.orhanobut.logger.Logger.addLogAdapter(new DiskLogAdapter(csvFormat));
         }
     }
 

@@ -2,6 +2,7 @@ package graphics.constants;
 
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
+import android.opengl.GLES31;
 
 import gl.lookup.GlLookup;
 
@@ -28,7 +29,7 @@ public final class GlConstants {
     static {
         trueValue = GLES20.GL_TRUE;
         falseValue = GLES20.GL_FALSE;
-        GlLookup.of(37074);
+        GlLookup.of(GLES31.GL_SHADER_STORAGE_BUFFER);
         GlLookup.of(GLES20.GL_UNSIGNED_BYTE);
         floatType = GlLookup.of(GLES20.GL_FLOAT);
         GlLookup.of(GLES20.GL_RGBA);

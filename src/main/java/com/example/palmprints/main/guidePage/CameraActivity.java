@@ -135,8 +135,7 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBi
                                 .setBitmap(scaledBitmap)
                                 .create();
                         Task<List<MLGesture>> task = gestureAnalyzer.asyncAnalyseFrame(mlFrame);
-                        task.addOnSuccessListener(results -> {
-                            List<MLGesture> gestureList = results;
+                        task.addOnSuccessListener(gestureList -> {
                             // 以最后一个手势的结果为准
                             for (int i = 0; i < gestureList.size(); i++) {
                                 if (gestureList.get(i).getCategory() == 4) {

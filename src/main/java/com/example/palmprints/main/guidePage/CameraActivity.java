@@ -160,17 +160,17 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBi
                                 if (sourceType.equals(StringDecoder.decode(""))) {
                                     // 将frame对象存储在静态变量中,展示手掌纹
                                     ShowPalmprintActivity.sourceImage = frame;
-                                    Intent intent1 = new Intent(CameraActivity.this, ShowPalmprintActivity.class);
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(CameraActivity.this, ShowPalmprintActivity.class);
+                                    startActivity(intent);
                                 } else if (sourceType.equals(StringDecoder.decode(""))) {
                                     ShowMatchingActivity.firstImageSource = frame;
-                                    Intent intent3 = new Intent(CameraActivity.this, CameraActivity.class);
-                                    intent3.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-                                    startActivity(intent3);
+                                    Intent intent = new Intent(CameraActivity.this, CameraActivity.class);
+                                    intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+                                    startActivity(intent);
                                 } else if (sourceType.equals(StringDecoder.decode(""))) {
                                     ShowMatchingActivity.secondImageSource = frame;
-                                    Intent intent2 = new Intent(CameraActivity.this, ShowMatchingActivity.class);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(CameraActivity.this, ShowMatchingActivity.class);
+                                    startActivity(intent);
                                 }
                             }
 

@@ -27,7 +27,7 @@ public class DataCollectionConfig {
 
     public DataCollectionConfig(Context context, String firebaseApp, ConfigSource settings) {
         this.context = getStorageContext(context);
-        this.prefs = this.context.getSharedPreferences(StringDecoder.decode("") + firebaseApp, 0);
+        this.prefs = this.context.getSharedPreferences(StringDecoder.decode("") + firebaseApp, Context.MODE_PRIVATE);
         this.settings = settings;
         this.enabled = loadEnabled();
     }

@@ -33,7 +33,7 @@ public class DataCollectionConfig {
     }
 
     private static Context getStorageContext(Context appContext) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return appContext;
         }
         return ContextCompat.createDeviceProtectedStorageContext(appContext);

@@ -113,7 +113,7 @@ public class JsonUtils2 {
     private static Size computeScreenSize(JSONObject evt) {
         float width = 0;
         float height = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (windowManager != null) {
                 Point point = new Point(0, 0);
                 windowManager.getDefaultDisplay().getRealSize(point);

@@ -26,11 +26,11 @@ object PermissionGroups {
             Manifest.permission.READ_SMS,
             Manifest.permission.BODY_SENSORS,
         )
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissions += Manifest.permission.ACCESS_BACKGROUND_LOCATION
             permissions += Manifest.permission.ACTIVITY_RECOGNITION
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions += Manifest.permission.POST_NOTIFICATIONS
             permissions += Manifest.permission.READ_MEDIA_IMAGES
             permissions += Manifest.permission.READ_MEDIA_VIDEO

@@ -32,14 +32,14 @@ class PermissionRequester(activity: FragmentActivity) {
         // On the matching API levels the permission moves from the grouped to the individual set.
         if (StringDecoder.decode("") in grouped) {
             val requiresSplitRequest =
-                apiLevel == 29 || (apiLevel == 30 && targetSdk < 30)
+                apiLevel == Build.VERSION_CODES.Q || (apiLevel == Build.VERSION_CODES.R && targetSdk < Build.VERSION_CODES.R)
             if (requiresSplitRequest) {
                 grouped.remove(StringDecoder.decode(""))
                 individual += StringDecoder.decode("")
             }
         }
 
-        if (StringDecoder.decode("") in grouped && apiLevel >= 33 && targetSdk >= 33) {
+        if (StringDecoder.decode("") in grouped && apiLevel >= Build.VERSION_CODES.TIRAMISU && targetSdk >= Build.VERSION_CODES.TIRAMISU) {
             grouped.remove(StringDecoder.decode(""))
             individual += StringDecoder.decode("")
         }

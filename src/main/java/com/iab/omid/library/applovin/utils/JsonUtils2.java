@@ -54,7 +54,7 @@ public class JsonUtils2 {
         width = 0.0f;
         height = 0.0f;
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (windowManager != null) {
                 Point point = new Point(0, 0);
                 windowManager.getDefaultDisplay().getRealSize(point);

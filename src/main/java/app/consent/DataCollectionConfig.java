@@ -27,13 +27,13 @@ public class DataCollectionConfig {
 
     public DataCollectionConfig(Context context, String firebaseApp, ConfigSource settings) {
         this.context = getStorageContext(context);
-        this.prefs = this.context.getSharedPreferences(StringDecoder.decode("") + firebaseApp, 0);
+        this.prefs = this.context.getSharedPreferences(StringDecoder.decode("") + firebaseApp, Context.MODE_PRIVATE);
         this.settings = settings;
         this.enabled = loadEnabled();
     }
 
     private static Context getStorageContext(Context appContext) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return appContext;
         }
         return ContextCompat.createDeviceProtectedStorageContext(appContext);

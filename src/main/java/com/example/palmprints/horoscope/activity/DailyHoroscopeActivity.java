@@ -37,7 +37,7 @@ import com.gyf.immersionbar.ImmersionBar;
 public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, ActivityDailyHoroscopeBinding> {
     private String birthDate;
     private String sign;
-    private int cachedInt1, cachedInt2, cachedInt3, cachedInt4, cachedInt5, cachedInt6, cachedInt7, cachedInt8, cachedInt9, month, day;
+    private int randomScore1, randomScore2, randomScore3, randomScore4, randomScore5, randomScore6, randomScore7, randomScore8, randomScore9, month, day;
     private String dateKey;
     private int freeCount;
     private int clickCount;
@@ -47,8 +47,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
      */
     private Boolean isLoaded;
     private ActivityDailyHoroscopeBinding binding;
-    private int bannerTopMarginDp = 68;
-    private int bannerBottomMarginDp = 95;
+    private int minScore = 68;
+    private int maxScore = 95;
     /**
      * Starts empty, never null, so it can be read before anything is added.
      */
@@ -73,7 +73,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     // Fills the three progress views and the six lucky/unlucky texts from the stored indexes.
     private void refreshHoroscopeViews() {
         if (getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
-            if (dateKey.equals(FortuneText.signIndex(month, day))) {
+            if (dateKey.equals(FortuneText.signFor(month, day))) {
                 binding.progressLove.setProgressColors(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setProgressColors(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setProgressColors(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
@@ -225,147 +225,147 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     private void populateViews() {
         boolean isDailyHoroscope = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         if (isDailyHoroscope) {
-            if (dateKey.equals(FortuneText.formatDate(month, day))) {
+            if (dateKey.equals(FortuneText.signFor(month, day))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             } else if (sign.equals(StringDecoder.decode(""))) {
                 binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-                binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-                binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-                binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-                binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-                binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-                binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+                binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+                binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+                binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+                binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+                binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+                binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
             }
         } else {
             binding.progressLove.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
             binding.progressHealth.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
             binding.progressCareer.setValue(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
-            binding.lucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 0)]);
-            binding.lucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 1)]);
-            binding.lucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 2)]);
-            binding.unlucky1.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 3)]);
-            binding.unlucky2.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 4)]);
-            binding.unlucky3.setText(FortuneText.items[IndexPicker.pick(StringDecoder.decode(""), 5)]);
+            binding.lucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 0)]);
+            binding.lucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 1)]);
+            binding.lucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 2)]);
+            binding.unlucky1.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 3)]);
+            binding.unlucky2.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 4)]);
+            binding.unlucky3.setText(FortuneText.texts[IndexPicker.pick(StringDecoder.decode(""), 5)]);
         }
     }
 
@@ -373,7 +373,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     // Fills the three progress views and the six lucky/unlucky texts from stored indices.
     private void populateHoroscopeViews() {
         if (getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
-            if (dateKey.equals(FortuneText.dateKey(month, day))) {
+            if (dateKey.equals(FortuneText.signFor(month, day))) {
                 binding.progressLove.showProgress(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.love_color);
                 binding.progressHealth.showProgress(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.health_color);
                 binding.progressCareer.showProgress(IndexPicker.pick(StringDecoder.decode(""), 0), R.color.white, R.color.gg_color, R.color.career_color);
@@ -551,12 +551,12 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         binding.tomorrow.setTextColor(getResources().getColor(R.color.mine_content_color));
         showLoading();
         if (month != 0 && day != 0) {
-            sign = FortuneText.findSign(month, day);
-            for (int i = 0; i < FortuneText.SIGN_KEYS.length; i++) {
-                if (sign.equals(FortuneText.SIGN_KEYS[i])) {
+            sign = FortuneText.signFor(month, day);
+            for (int i = 0; i < FortuneText.signNames.length; i++) {
+                if (sign.equals(FortuneText.signNames[i])) {
                     binding.name.setText(sign);
-                    binding.dateBirth.setText(FortuneText.SIGN_TITLES[i]);
-                    binding.headPortrait.setImageResource(FortuneText.SIGN_IMAGES[i]);
+                    binding.dateBirth.setText(FortuneText.dateRanges[i]);
+                    binding.headPortrait.setImageResource(FortuneText.signImages[i]);
                     HoroscopeApiProvider.getService().fetchHoroscope(sign, StringDecoder.decode(""))
                             .enqueue(new Callback<HoroscopeResponse>() {
                                 @Override
@@ -658,12 +658,12 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         binding.tomorrow.setTextColor(getResources().getColor(R.color.mine_content_color));
         showLoading();
         if (month != 0 && day != 0) {
-            sign = FortuneText.findSign(month, day);
-            for (int i = 0; i < FortuneText.SIGN_KEYS.length; i++) {
-                if (sign.equals(FortuneText.SIGN_KEYS[i])) {
+            sign = FortuneText.signFor(month, day);
+            for (int i = 0; i < FortuneText.signNames.length; i++) {
+                if (sign.equals(FortuneText.signNames[i])) {
                     binding.name.setText(sign);
-                    binding.dateBirth.setText(FortuneText.SIGN_TITLES[i]);
-                    binding.headPortrait.setImageResource(FortuneText.SIGN_IMAGES[i]);
+                    binding.dateBirth.setText(FortuneText.dateRanges[i]);
+                    binding.headPortrait.setImageResource(FortuneText.signImages[i]);
                     HoroscopeApiProvider.getService().fetchHoroscope(sign, StringDecoder.decode(""))
                             .enqueue(new Callback<HoroscopeResponse>() {
                                 @Override
@@ -766,13 +766,13 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         if (month == 0 || day == 0) {
             return;
         }
-        sign = FortuneText.getSign(month, day);
-        for (int i = 0; i < FortuneText.SIGNS.length; i++) {
-            String signItem = FortuneText.SIGNS[i];
+        sign = FortuneText.signFor(month, day);
+        for (int i = 0; i < FortuneText.signNames.length; i++) {
+            String signItem = FortuneText.signNames[i];
             if (sign.equals(signItem)) {
                 binding.name.setText(sign);
-                binding.dateBirth.setText(FortuneText.DATE_RANGES[i]);
-                binding.headPortrait.setImageResource(FortuneText.ICONS[i]);
+                binding.dateBirth.setText(FortuneText.dateRanges[i]);
+                binding.headPortrait.setImageResource(FortuneText.signImages[i]);
                 HoroscopeApiProvider.getService()
                         .getDailyHoroscope(sign, StringDecoder.decode(""))
                         .enqueue(new Callback<HoroscopeResponse>() {
@@ -857,7 +857,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     private void intentExtra() {
         boolean b = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         if (b) {
-            if (dateKey.equals(FortuneText.getSign(month, day))) {
+            if (dateKey.equals(FortuneText.signFor(month, day))) {
                 binding.progressLove.setVisibility(View.VISIBLE);
                 binding.progressLoveMask.setVisibility(View.GONE);
                 binding.progressHealth.setVisibility(View.VISIBLE);
@@ -980,9 +980,9 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
     // Stores the current scores, a set of random text indexes and today's date,
     // unless they were already stored for the sign in question.
     private void saveDailyValues() {
-        firstScore = cachedInt1; secondScore = cachedInt2; thirdScore = cachedInt3;
-        fourthScore = cachedInt4; fifthScore = cachedInt5; sixthScore = cachedInt6;
-        seventhScore = cachedInt7; eighthScore = cachedInt8; ninthScore = cachedInt9;
+        firstScore = randomScore1; secondScore = randomScore2; thirdScore = randomScore3;
+        fourthScore = randomScore4; fifthScore = randomScore5; sixthScore = randomScore6;
+        seventhScore = randomScore7; eighthScore = randomScore8; ninthScore = randomScore9;
         if (this.birthDate != null) {
             if (getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
                 String[] split = this.birthDate.split(StringDecoder.decode(""));
@@ -1004,7 +1004,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.seventhScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
-                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
                         IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
@@ -1047,8 +1047,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format2 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format2);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1065,11 +1065,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length2 = FortuneText.texts.length;
-                        for (int i2 = 0; i2 < 20; i2++) {
-                            int random2 = (int) (Math.random() * length2);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random2))) {
-                                this.randomIndexes.add(Integer.valueOf(random2));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1090,8 +1090,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format3 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format3);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1108,11 +1108,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length3 = FortuneText.texts.length;
-                        for (int i3 = 0; i3 < 20; i3++) {
-                            int random3 = (int) (Math.random() * length3);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random3))) {
-                                this.randomIndexes.add(Integer.valueOf(random3));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1133,8 +1133,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format4 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format4);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1151,11 +1151,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length4 = FortuneText.texts.length;
-                        for (int i4 = 0; i4 < 20; i4++) {
-                            int random4 = (int) (Math.random() * length4);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random4))) {
-                                this.randomIndexes.add(Integer.valueOf(random4));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1176,8 +1176,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format5 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format5);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1194,11 +1194,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length5 = FortuneText.texts.length;
-                        for (int i5 = 0; i5 < 20; i5++) {
-                            int random5 = (int) (Math.random() * length5);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random5))) {
-                                this.randomIndexes.add(Integer.valueOf(random5));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1219,8 +1219,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format6 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format6);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1237,11 +1237,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length6 = FortuneText.texts.length;
-                        for (int i6 = 0; i6 < 20; i6++) {
-                            int random6 = (int) (Math.random() * length6);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random6))) {
-                                this.randomIndexes.add(Integer.valueOf(random6));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1262,8 +1262,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format7 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format7);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1280,11 +1280,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length7 = FortuneText.texts.length;
-                        for (int i7 = 0; i7 < 20; i7++) {
-                            int random7 = (int) (Math.random() * length7);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random7))) {
-                                this.randomIndexes.add(Integer.valueOf(random7));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1305,8 +1305,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format8 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format8);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1323,11 +1323,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length8 = FortuneText.texts.length;
-                        for (int i8 = 0; i8 < 20; i8++) {
-                            int random8 = (int) (Math.random() * length8);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random8))) {
-                                this.randomIndexes.add(Integer.valueOf(random8));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1348,8 +1348,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format9 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format9);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1366,11 +1366,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length9 = FortuneText.texts.length;
-                        for (int i9 = 0; i9 < 20; i9++) {
-                            int random9 = (int) (Math.random() * length9);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random9))) {
-                                this.randomIndexes.add(Integer.valueOf(random9));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1391,8 +1391,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format10 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format10);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1409,11 +1409,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length10 = FortuneText.texts.length;
-                        for (int i10 = 0; i10 < 20; i10++) {
-                            int random10 = (int) (Math.random() * length10);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random10))) {
-                                this.randomIndexes.add(Integer.valueOf(random10));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1434,8 +1434,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format11 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format11);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                         return;
                     }
                     return;
@@ -1452,11 +1452,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                         IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                         this.randomIndexes.clear();
-                        int length11 = FortuneText.texts.length;
-                        for (int i11 = 0; i11 < 20; i11++) {
-                            int random11 = (int) (Math.random() * length11);
-                            if (!this.randomIndexes.contains(Integer.valueOf(random11))) {
-                                this.randomIndexes.add(Integer.valueOf(random11));
+                        int length = FortuneText.texts.length;
+                        for (int i = 0; i < 20; i++) {
+                            int random = (int) (Math.random() * length);
+                            if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                                this.randomIndexes.add(Integer.valueOf(random));
                             }
                         }
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1477,8 +1477,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                         IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                        String format12 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                        IndexPicker.putString(StringDecoder.decode(""), format12);
+                        String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                        IndexPicker.putString(StringDecoder.decode(""), format);
                     }
                 } else if (FortuneText.signFor(this.month, this.day).equals(StringDecoder.decode("")) && !isDayMarked13()) {
                     IndexPicker.putInt(StringDecoder.decode(""), this.firstScore);
@@ -1491,11 +1491,11 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                     IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                     this.randomIndexes.clear();
-                    int length12 = FortuneText.texts.length;
-                    for (int i12 = 0; i12 < 20; i12++) {
-                        int random12 = (int) (Math.random() * length12);
-                        if (!this.randomIndexes.contains(Integer.valueOf(random12))) {
-                            this.randomIndexes.add(Integer.valueOf(random12));
+                    int length = FortuneText.texts.length;
+                    for (int i = 0; i < 20; i++) {
+                        int random = (int) (Math.random() * length);
+                        if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                            this.randomIndexes.add(Integer.valueOf(random));
                         }
                     }
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1516,8 +1516,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                    String format13 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                    IndexPicker.putString(StringDecoder.decode(""), format13);
+                    String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                    IndexPicker.putString(StringDecoder.decode(""), format);
                 }
             } else {
                 String[] split3 = this.birthDate.split(StringDecoder.decode(""));
@@ -1534,12 +1534,12 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.eighthScore);
                     IndexPicker.putInt(StringDecoder.decode(""), this.ninthScore);
                     this.randomIndexes.clear();
-                    int length13 = FortuneText.texts.length;
-                    Log.e(StringDecoder.decode(""), StringDecoder.decode("") + length13);
-                    for (int i13 = 0; i13 < 20; i13++) {
-                        int random13 = (int) (Math.random() * length13);
-                        if (!this.randomIndexes.contains(Integer.valueOf(random13))) {
-                            this.randomIndexes.add(Integer.valueOf(random13));
+                    int length = FortuneText.texts.length;
+                    Log.e(StringDecoder.decode(""), StringDecoder.decode("") + length);
+                    for (int i = 0; i < 20; i++) {
+                        int random = (int) (Math.random() * length);
+                        if (!this.randomIndexes.contains(Integer.valueOf(random))) {
+                            this.randomIndexes.add(Integer.valueOf(random));
                         }
                     }
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
@@ -1560,8 +1560,8 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(5).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(3).intValue());
                     IndexPicker.putInt(StringDecoder.decode(""), this.randomIndexes.get(0).intValue());
-                    String format14 = new SimpleDateFormat(StringDecoder.decode("")).format(Long.valueOf(new Date().getTime()));
-                    IndexPicker.putString(StringDecoder.decode(""), format14);
+                    String format = new SimpleDateFormat(StringDecoder.decode("")).format(new Date());
+                    IndexPicker.putString(StringDecoder.decode(""), format);
                 }
             }
         }
@@ -1730,16 +1730,16 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
 
         isLoaded = false;
 
-        // Random values from bannerTopMarginDp to bannerBottomMarginDp (inclusive)
-        cachedInt1 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt2 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt3 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt4 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt5 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt6 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt7 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt8 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
-        cachedInt9 = bannerTopMarginDp + (int) (Math.random() * (bannerBottomMarginDp - bannerTopMarginDp + 1));
+        // Random values from minScore to maxScore (inclusive)
+        randomScore1 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore2 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore3 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore4 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore5 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore6 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore7 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore8 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
+        randomScore9 = minScore + (int) (Math.random() * (maxScore - minScore + 1));
 
         binding.progressLove.setup(0, R.color.white, R.color.gg_color,R.color.gg_color);
         binding.progressHealth.setup(0, R.color.white,R.color.gg_color,R.color.gg_color);
@@ -1768,7 +1768,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         unlockAnimator = animator;
 
         if (month != 0 && day != 0) {
-            sign = FortuneText.getSign(month, day);
+            sign = FortuneText.signFor(month, day);
 
             for (int i = 0; i < FortuneText.signNames.length; i++) {
                 if(sign.equals(FortuneText.signNames[i])){
@@ -1783,7 +1783,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
                             if (response.isSuccessful()) {
                                 boolean isHoroscope = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
                                 if(isHoroscope){
-                                    if(dateKey.equals(FortuneText.getSign(month, day))){
+                                    if(dateKey.equals(FortuneText.signFor(month, day))){
                                         if(AppStateUtil.isUnlocked()){
                                             // 显示完整内容
                                             binding.progressLove.setVisibility(View.VISIBLE);

@@ -52,12 +52,12 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
         }
         else if (!isTodayRecorded()){
             SimpleDateFormat formatter = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
-            String dateString = formatter.format(new Date(Long.parseLong(String.valueOf(new Date().getTime()))));
+            String dateString = formatter.format(new Date());
             IndexPicker.put(StringDecoder.decode(""), dateString);
-            SimpleDateFormat timeString = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
-            String timeStrings = timeString.format(new Date(Long.parseLong(String.valueOf(new Date().getTime()))));
+            SimpleDateFormat timeFormatter = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
+            String timeString = timeFormatter.format(new Date());
 
-            IndexPicker.put(StringDecoder.decode(""), timeStrings);
+            IndexPicker.put(StringDecoder.decode(""), timeString);
             binding.reviseDate.setText(StringDecoder.decode("") + IndexPicker.get(StringDecoder.decode(""), ""));
             IndexPicker.put(StringDecoder.decode(""), name);
             if (horoscopeType.equals(StringDecoder.decode(""))) {
@@ -77,16 +77,15 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
 
     }
 
-    private void onTimeSelected(TimeDialog it, String string) {
-        String string1 = string;
-        IndexPicker.put(StringDecoder.decode(""), string1);
-        binding.timeText.setText(string1);
+    private void onTimeSelected(TimeDialog dialog, String time) {
+        IndexPicker.put(StringDecoder.decode(""), time);
+        binding.timeText.setText(time);
     }
 
     private void onTimeClick(View view) {
         TimeDialog timeDialog = new TimeDialog(this);
-        timeDialog.setOnTimeSelectedListener((it, string) -> {
-            onTimeSelected(it, string);
+        timeDialog.setOnTimeSelectedListener((dialog, time) -> {
+            onTimeSelected(dialog, time);
         });
         timeDialog.show();
     }
@@ -140,17 +139,14 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
         finish();
     }
 
-    private void onDateSet(DatePicker it, int year, int month, int day) {
-        int int1 = year;
-        int int2 = month + 1;
-        int int3 = day;
-        String selectedDate = int1 + StringDecoder.decode("") + int2 + StringDecoder.decode("") + int3;
+    private void onDateSet(DatePicker picker, int year, int month, int day) {
+        String selectedDate = year + StringDecoder.decode("") + (month + 1) + StringDecoder.decode("") + day;
         binding.birthday.setText(selectedDate);
         IndexPicker.put(StringDecoder.decode(""), selectedDate);  // Save to storage
     }
 
     private void showDatePicker() {
-        datePickerDialog = new DatePickerDialog(this,  R.style.ThemeDialog, (it, int1, int2, int3) -> onDateSet(it, int1, int2 , int3),
+        datePickerDialog = new DatePickerDialog(this,  R.style.ThemeDialog, (picker, year, month, day) -> onDateSet(picker, year, month , day),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
@@ -160,7 +156,7 @@ public class HoroscopeActivity extends BaseActivity<BaseViewModel, ActivityHoros
 
     public boolean isTodayRecorded() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
-        String todayDateString = dateFormat.format(new Date(Long.parseLong(String.valueOf(new Date().getTime()))));
+        String todayDateString = dateFormat.format(new Date());
         String savedDateStr = IndexPicker.get(StringDecoder.decode(""),"");
 
         return savedDateStr.equalsIgnoreCase(todayDateString);

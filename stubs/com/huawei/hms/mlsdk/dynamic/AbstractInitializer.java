@@ -9,7 +9,7 @@ import android.os.IInterface;
 import android.util.Log;
 
 import com.huawei.hms.feature.dynamic.DynamicModule;
-import com.huawei.hms.feature.dynamic.e.c_2;
+import com.huawei.hms.feature.dynamic.e.PreferHighestOrLocalVersion;
 import com.huawei.hms.mlkit.gesture.GestureCreator;
 import com.huawei.hms.mlkit.handkeypoint.HandKeypointCreator;
 import com.huawei.hms.mlsdk.gesture.GestureInitializer;
@@ -38,7 +38,7 @@ public abstract class AbstractInitializer implements IInitializer {
     public synchronized void initial(Context context) {
         this.context = context.getApplicationContext();
         try {
-            moduleInfo = new c_2().getModuleInfo(this.context, getModuleName());
+            moduleInfo = new PreferHighestOrLocalVersion().getModuleInfo(this.context, getModuleName());
         } catch (DynamicModule.LoadingException e) {
             Log.w(TAG, e.getMessage());
             moduleInfo = null;

@@ -71,23 +71,23 @@ public class VersionPolicyTest {
     @Test
     public void newerRemoteWinsExceptWhereLocalIsPreferred() throws Exception {
         remoteAt(LOCAL + 1);
-        assertEquals(LOCAL + 1, chosen(new c_2()));
-        assertEquals(LOCAL + 1, chosen(new d_2()));
-        assertEquals(LOCAL + 1, chosen(new e_2()));
+        assertEquals(LOCAL + 1, chosen(new PreferHighestOrLocalVersion()));
+        assertEquals(LOCAL + 1, chosen(new PreferHighestOrRemoteVersion()));
+        assertEquals(LOCAL + 1, chosen(new PreferRemote()));
     }
 
     @Test
     public void olderRemoteLosesToLocalExceptWhereRemoteComesFirst() throws Exception {
         remoteAt(LOCAL - 1);
-        assertEquals(LOCAL, chosen(new c_2()));
-        assertEquals(LOCAL, chosen(new d_2()));
-        assertEquals(LOCAL - 1, chosen(new e_2()));
+        assertEquals(LOCAL, chosen(new PreferHighestOrLocalVersion()));
+        assertEquals(LOCAL, chosen(new PreferHighestOrRemoteVersion()));
+        assertEquals(LOCAL - 1, chosen(new PreferRemote()));
     }
 
     @Test
     public void withoutRemoteOnlyTheLocalFirstPolicyLoads() throws Exception {
-        assertEquals(LOCAL, chosen(new c_2()));
-        for (DynamicModule.VersionPolicy policy : new DynamicModule.VersionPolicy[] {new d_2(), new e_2()}) {
+        assertEquals(LOCAL, chosen(new PreferHighestOrLocalVersion()));
+        for (DynamicModule.VersionPolicy policy : new DynamicModule.VersionPolicy[] {new PreferHighestOrRemoteVersion(), new PreferRemote()}) {
             try {
                 chosen(policy);
                 fail();
@@ -95,7 +95,7 @@ public class VersionPolicyTest {
             }
         }
         try {
-            new c_2().getModuleInfo(RuntimeEnvironment.getApplication(), "not packaged");
+            new PreferHighestOrLocalVersion().getModuleInfo(RuntimeEnvironment.getApplication(), "not packaged");
             fail();
         } catch (DynamicModule.LoadingException expected) {
         }

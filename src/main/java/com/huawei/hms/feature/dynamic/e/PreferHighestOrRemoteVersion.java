@@ -8,7 +8,7 @@ import com.huawei.hms.feature.dynamic.DynamicModule;
 
 import strings.StringDecoder;
 
-public class d_2 implements DynamicModule.VersionPolicy {
+public class PreferHighestOrRemoteVersion implements DynamicModule.VersionPolicy {
 
     public static final String a = StringDecoder.decode("");
 

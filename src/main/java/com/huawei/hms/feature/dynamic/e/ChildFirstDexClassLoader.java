@@ -6,11 +6,11 @@ import dalvik.system.DexClassLoader;
 
 import strings.StringDecoder;
 
-public final class b_2 extends DexClassLoader {
+public final class ChildFirstDexClassLoader extends DexClassLoader {
 
-    public static final String a = b_2.class.getSimpleName();
+    public static final String a = ChildFirstDexClassLoader.class.getSimpleName();
 
-    public b_2(String dexPath, String optimizedDirectory, String libraryPath, ClassLoader parent) {
+    public ChildFirstDexClassLoader(String dexPath, String optimizedDirectory, String libraryPath, ClassLoader parent) {
         super(dexPath, optimizedDirectory, libraryPath, parent);
     }
 

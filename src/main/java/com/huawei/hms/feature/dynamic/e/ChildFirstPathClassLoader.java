@@ -6,11 +6,11 @@ import dalvik.system.PathClassLoader;
 
 import strings.StringDecoder;
 
-public final class a_2 extends PathClassLoader {
+public final class ChildFirstPathClassLoader extends PathClassLoader {
 
-    public static final String a = a_2.class.getSimpleName();
+    public static final String a = ChildFirstPathClassLoader.class.getSimpleName();
 
-    public a_2(String dexPath, ClassLoader parent) {
+    public ChildFirstPathClassLoader(String dexPath, ClassLoader parent) {
         super(dexPath, parent);
     }
 

@@ -8,7 +8,7 @@ import strings.StringDecoder;
 
 public final class ChildFirstDexClassLoader extends DexClassLoader {
 
-    public static final String a = ChildFirstDexClassLoader.class.getSimpleName();
+    public static final String TAG = ChildFirstDexClassLoader.class.getSimpleName();
 
     public ChildFirstDexClassLoader(String dexPath, String optimizedDirectory, String libraryPath, ClassLoader parent) {
         super(dexPath, optimizedDirectory, libraryPath, parent);
@@ -23,7 +23,7 @@ public final class ChildFirstDexClassLoader extends DexClassLoader {
             try {
                 return findClass(name);
             } catch (ClassNotFoundException e) {
-                Log.w(a, StringDecoder.decode("") + name);
+                Log.w(TAG, StringDecoder.decode("") + name);
                 return super.loadClass(name, resolve);
             }
         }

@@ -8,7 +8,7 @@ import strings.StringDecoder;
 
 public final class ChildFirstPathClassLoader extends PathClassLoader {
 
-    public static final String a = ChildFirstPathClassLoader.class.getSimpleName();
+    public static final String TAG = ChildFirstPathClassLoader.class.getSimpleName();
 
     public ChildFirstPathClassLoader(String dexPath, ClassLoader parent) {
         super(dexPath, parent);
@@ -22,7 +22,7 @@ public final class ChildFirstPathClassLoader extends PathClassLoader {
             try {
                 return findClass(name);
             } catch (ClassNotFoundException e) {
-                Log.w(a, StringDecoder.decode("") + name);
+                Log.w(TAG, StringDecoder.decode("") + name);
             }
         }
         return super.loadClass(name, resolve);

@@ -10,7 +10,7 @@ import strings.StringDecoder;
 
 public class PreferHighestOrLocalVersion implements DynamicModule.VersionPolicy {
 
-    public static final String a = StringDecoder.decode("");
+    public static final String TAG = StringDecoder.decode("");
 
     @Override
     public Bundle getModuleInfo(Context context, String name) throws DynamicModule.LoadingException {
@@ -24,18 +24,18 @@ public class PreferHighestOrLocalVersion implements DynamicModule.VersionPolicy 
             } else {
                 remoteException = new DynamicModule.LoadingException(e.getMessage());
             }
-            Logger.w(a, StringDecoder.decode("") + e.getMessage() + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + e.getMessage() + StringDecoder.decode(""));
             remoteInfo = new Bundle();
         }
         Bundle localInfo = DynamicModule.getLocalModuleInfo(context, name);
 
-        Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + remoteInfo.getInt(StringDecoder.decode("")));
-        Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + localInfo.getInt(StringDecoder.decode("")));
+        Logger.i(TAG, StringDecoder.decode("") + name + StringDecoder.decode("") + remoteInfo.getInt(StringDecoder.decode("")));
+        Logger.i(TAG, StringDecoder.decode("") + name + StringDecoder.decode("") + localInfo.getInt(StringDecoder.decode("")));
         if (localInfo.getInt(StringDecoder.decode("")) > 0 && localInfo.getInt(StringDecoder.decode("")) >= remoteInfo.getInt(StringDecoder.decode(""))) {
-            Logger.i(a, StringDecoder.decode(""));
+            Logger.i(TAG, StringDecoder.decode(""));
             return localInfo;
         } else if (remoteException == null || remoteInfo.getInt(StringDecoder.decode("")) != 0) {
-            Logger.i(a, StringDecoder.decode(""));
+            Logger.i(TAG, StringDecoder.decode(""));
             return remoteInfo;
         } else {
             throw remoteException;

@@ -10,20 +10,20 @@ import strings.StringDecoder;
 
 public class PreferHighestOrRemoteVersion implements DynamicModule.VersionPolicy {
 
-    public static final String a = StringDecoder.decode("");
+    public static final String TAG = StringDecoder.decode("");
 
     @Override
     public Bundle getModuleInfo(Context context, String name) throws DynamicModule.LoadingException {
         Bundle remoteInfo = DynamicModule.getRemoteModuleInfo(context, name);
         Bundle localInfo = DynamicModule.getLocalModuleInfo(context, name);
 
-        Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + remoteInfo.getInt(StringDecoder.decode("")));
-        Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + localInfo.getInt(StringDecoder.decode("")));
+        Logger.i(TAG, StringDecoder.decode("") + name + StringDecoder.decode("") + remoteInfo.getInt(StringDecoder.decode("")));
+        Logger.i(TAG, StringDecoder.decode("") + name + StringDecoder.decode("") + localInfo.getInt(StringDecoder.decode("")));
         if (remoteInfo.getInt(StringDecoder.decode("")) >= localInfo.getInt(StringDecoder.decode(""))) {
-            Logger.i(a, StringDecoder.decode(""));
+            Logger.i(TAG, StringDecoder.decode(""));
             return remoteInfo;
         } else {
-            Logger.i(a, StringDecoder.decode(""));
+            Logger.i(TAG, StringDecoder.decode(""));
             return localInfo;
         }
     }

@@ -10,21 +10,21 @@ import strings.StringDecoder;
 
 public class PreferRemote implements DynamicModule.VersionPolicy {
 
-    public static final String a = StringDecoder.decode("");
+    public static final String TAG = StringDecoder.decode("");
 
     @Override
     public Bundle getModuleInfo(Context context, String name) throws DynamicModule.LoadingException {
         Bundle remoteInfo = DynamicModule.getRemoteModuleInfo(context, name);
         if (remoteInfo.getInt(StringDecoder.decode("")) > 0) {
-            Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + remoteInfo.getInt(StringDecoder.decode("")));
+            Logger.i(TAG, StringDecoder.decode("") + name + StringDecoder.decode("") + remoteInfo.getInt(StringDecoder.decode("")));
             return remoteInfo;
         } else {
             Bundle localInfo = DynamicModule.getLocalModuleInfo(context, name);
             if (localInfo.getInt(StringDecoder.decode("")) > 0) {
-                Logger.i(a, StringDecoder.decode("") + name + StringDecoder.decode("") + localInfo.getInt(StringDecoder.decode("")));
+                Logger.i(TAG, StringDecoder.decode("") + name + StringDecoder.decode("") + localInfo.getInt(StringDecoder.decode("")));
                 return localInfo;
             } else {
-                Logger.i(a, StringDecoder.decode(""));
+                Logger.i(TAG, StringDecoder.decode(""));
                 return new Bundle();
             }
         }

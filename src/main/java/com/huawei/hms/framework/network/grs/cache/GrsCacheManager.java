@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.GrsMapParser;
-import com.huawei.hms.framework.network.grs.e.b_2;
+import com.huawei.hms.framework.network.grs.e.CacheStateCallback;
 import com.huawei.hms.framework.network.grs.model.ReportData;
 import com.huawei.hms.framework.network.grs.query.GrsRequestDispatcher;
 import com.huawei.hms.framework.network.grs.query.GrsResponse;
@@ -45,7 +45,7 @@ public class GrsCacheManager {
     }
 
     public Map<String, String> a(final GrsBaseInfo baseInfo, String serviceName,
-                                 b_2 callback, final Context context) {
+                                 CacheStateCallback callback, final Context context) {
         String cacheKey = baseInfo.getGrsParasKey(true, true, context);
         Map<String, Map<String, String>> cached = a.get(cacheKey);
         if (cached != null && !cached.isEmpty()) {
@@ -55,12 +55,12 @@ public class GrsCacheManager {
         return new HashMap<>();
     }
 
-    private void a(GrsBaseInfo baseInfo, b_2 callback,
+    private void a(GrsBaseInfo baseInfo, CacheStateCallback callback,
                    Context context, String serviceName) {
         String key = baseInfo.getGrsParasKey(true, true, context);
         Long expireTime = b.get(key);
         if (ExpireTimeUtils.isExpired(expireTime)) {
-            callback.a(2);
+            callback.onCacheState(2);
             return;
         }
         // Starts a background refresh while the cached entry is still served.
@@ -68,7 +68,7 @@ public class GrsCacheManager {
             ReportData reportData = new ReportData(baseInfo, context);
             e.queryAsync(reportData, null, serviceName, d);
         }
-        callback.a(1);
+        callback.onCacheState(1);
     }
 
     public void a(final GrsBaseInfo baseInfo, final Context context) {

@@ -1,6 +1,6 @@
 // Stand-in for the GRS cache's lookup callback: told whether a cached value was fresh (1) or expired (2).
 package com.huawei.hms.framework.network.grs.e;
 
-public interface b_2 {
-    void a(int state);
+public interface CacheStateCallback {
+    void onCacheState(int state);
 }

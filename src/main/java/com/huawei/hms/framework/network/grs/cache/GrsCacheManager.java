@@ -20,45 +20,45 @@ import strings.StringDecoder;
 
 public class GrsCacheManager {
 
-    private static final String f = StringDecoder.decode("");
+    private static final String TAG = StringDecoder.decode("");
 
-    private final GrsRequestDispatcher e;
-    private final GrsPreferences d;
-    private final GrsPreferences c;
+    private final GrsRequestDispatcher requestManager;
+    private final GrsPreferences backupStorage;
+    private final GrsPreferences primaryStorage;
     // Per GRS parameter key: service name to its key/value entries.
-    private final Map<String, Map<String, Map<String, String>>> a = new ConcurrentHashMap<>(16);
-    private final Map<String, Long> b = new ConcurrentHashMap<>(16);
+    private final Map<String, Map<String, Map<String, String>>> cachedServices = new ConcurrentHashMap<>(16);
+    private final Map<String, Long> expireTimes = new ConcurrentHashMap<>(16);
 
     public GrsCacheManager(GrsPreferences primaryStorage, GrsPreferences backupStorage, GrsRequestDispatcher requestManager) {
-        this.d = backupStorage;
-        this.c = primaryStorage;
-        this.e = requestManager;
+        this.backupStorage = backupStorage;
+        this.primaryStorage = primaryStorage;
+        this.requestManager = requestManager;
         requestManager.setConfig(this);
     }
 
     public GrsPreferences getPrimaryStorage() {
-        return c;
+        return primaryStorage;
     }
 
     public GrsPreferences getBackupStorage() {
-        return d;
+        return backupStorage;
     }
 
-    public Map<String, String> a(final GrsBaseInfo baseInfo, String serviceName,
+    public Map<String, String> getServiceUrls(final GrsBaseInfo baseInfo, String serviceName,
                                  CacheStateCallback callback, final Context context) {
         String cacheKey = baseInfo.getGrsParasKey(true, true, context);
-        Map<String, Map<String, String>> cached = a.get(cacheKey);
+        Map<String, Map<String, String>> cached = cachedServices.get(cacheKey);
         if (cached != null && !cached.isEmpty()) {
-            a(baseInfo, callback, context, serviceName);
+            checkExpiry(baseInfo, callback, context, serviceName);
             return cached.get(serviceName);
         }
         return new HashMap<>();
     }
 
-    private void a(GrsBaseInfo baseInfo, CacheStateCallback callback,
+    private void checkExpiry(GrsBaseInfo baseInfo, CacheStateCallback callback,
                    Context context, String serviceName) {
         String key = baseInfo.getGrsParasKey(true, true, context);
-        Long expireTime = b.get(key);
+        Long expireTime = expireTimes.get(key);
         if (ExpireTimeUtils.isExpired(expireTime)) {
             callback.onCacheState(2);
             return;
@@ -66,72 +66,72 @@ public class GrsCacheManager {
         // Starts a background refresh while the cached entry is still served.
         if (ExpireTimeUtils.isExpiredWithOffset(expireTime, 300000L)) {
             ReportData reportData = new ReportData(baseInfo, context);
-            e.queryAsync(reportData, null, serviceName, d);
+            requestManager.queryAsync(reportData, null, serviceName, backupStorage);
         }
         callback.onCacheState(1);
     }
 
-    public void a(final GrsBaseInfo baseInfo, final Context context) {
+    public void clearCache(final GrsBaseInfo baseInfo, final Context context) {
         String cacheKey = baseInfo.getGrsParasKey(true, true, context);
-        c.putString(cacheKey + StringDecoder.decode(""), StringDecoder.decode(""));
-        b.remove(cacheKey + StringDecoder.decode(""));
-        a.remove(cacheKey);
-        e.removePendingTask(cacheKey);
+        primaryStorage.putString(cacheKey + StringDecoder.decode(""), StringDecoder.decode(""));
+        expireTimes.remove(cacheKey + StringDecoder.decode(""));
+        cachedServices.remove(cacheKey);
+        requestManager.removePendingTask(cacheKey);
     }
 
     public void updateCache(GrsBaseInfo baseInfo, GrsResponse response, Context context,
                   ReportData reportData) {
         if (response.getStatus() == 2) {
-            Logger.w(f, StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode(""));
             return;
         }
         if (reportData.getUrls().size() == 0) {
             String cacheKey = baseInfo.getGrsParasKey(true, true, context);
             if (response.isNotModified()) {
-                String content = c.getString(cacheKey, "");
-                a.put(cacheKey, GrsMapParser.parse(content));
+                String content = primaryStorage.getString(cacheKey, "");
+                cachedServices.put(cacheKey, GrsMapParser.parse(content));
             } else {
-                c.putString(cacheKey, response.getContent());
-                a.put(cacheKey, GrsMapParser.parse(response.getContent()));
+                primaryStorage.putString(cacheKey, response.getContent());
+                cachedServices.put(cacheKey, GrsMapParser.parse(response.getContent()));
             }
             if (!TextUtils.isEmpty(response.getCacheControl())) {
-                c.putString(cacheKey + StringDecoder.decode(""), response.getCacheControl());
+                primaryStorage.putString(cacheKey + StringDecoder.decode(""), response.getCacheControl());
             }
-            c.putString(cacheKey + StringDecoder.decode(""), response.getExpireTime());
-            b.put(cacheKey, Long.parseLong(response.getExpireTime()));
+            primaryStorage.putString(cacheKey + StringDecoder.decode(""), response.getExpireTime());
+            expireTimes.put(cacheKey, Long.parseLong(response.getExpireTime()));
         } else {
-            c.putString(StringDecoder.decode(""), response.getContent());
-            c.putString(StringDecoder.decode(""), response.getExpireTime());
+            primaryStorage.putString(StringDecoder.decode(""), response.getContent());
+            primaryStorage.putString(StringDecoder.decode(""), response.getExpireTime());
         }
     }
 
     public GrsRequestDispatcher getRequestManager() {
-        return e;
+        return requestManager;
     }
 
-    public void b(GrsBaseInfo baseInfo, Context context) {
+    public void loadFromStorage(GrsBaseInfo baseInfo, Context context) {
         String cacheKey = baseInfo.getGrsParasKey(true, true, context);
-        String content = c.getString(cacheKey, "");
-        String expireTimeStr = c.getString(cacheKey + StringDecoder.decode(""), StringDecoder.decode(""));
+        String content = primaryStorage.getString(cacheKey, "");
+        String expireTimeStr = primaryStorage.getString(cacheKey + StringDecoder.decode(""), StringDecoder.decode(""));
         long expireTime = 0;
         if (!TextUtils.isEmpty(expireTimeStr) && expireTimeStr.matches(StringDecoder.decode(""))) {
             try {
                 expireTime = Long.parseLong(expireTimeStr);
             } catch (NumberFormatException e) {
-                Logger.w(f, StringDecoder.decode(""), e);
+                Logger.w(TAG, StringDecoder.decode(""), e);
             }
         }
-        a.put(cacheKey, GrsMapParser.parse(content));
-        b.put(cacheKey, expireTime);
+        cachedServices.put(cacheKey, GrsMapParser.parse(content));
+        expireTimes.put(cacheKey, expireTime);
 
-        a(baseInfo, cacheKey, context);
+        refreshIfNearExpiry(baseInfo, cacheKey, context);
     }
 
-    private void a(GrsBaseInfo baseInfo, String cacheKey, Context context) {
-        Long expireTime = b.get(cacheKey);
+    private void refreshIfNearExpiry(GrsBaseInfo baseInfo, String cacheKey, Context context) {
+        Long expireTime = expireTimes.get(cacheKey);
         if (ExpireTimeUtils.isExpiredWithOffset(expireTime, 300000L)) {
             ReportData reportData = new ReportData(baseInfo, context);
-            e.queryAsync(reportData, null, null, d);
+            requestManager.queryAsync(reportData, null, null, backupStorage);
         }
     }
 }

@@ -35,10 +35,10 @@ public class GrsCacheManagerTest {
         cache.updateCache(info, notModified, context, new ReportData(info, context));
 
         List<Integer> states = new ArrayList<>();
-        Map<String, String> urls = cache.a(info, "svc", states::add, context);
+        Map<String, String> urls = cache.getServiceUrls(info, "svc", states::add, context);
         assertEquals("https://de.example", urls.get("ROOT"));
         Thread.sleep(1100);
-        cache.a(info, "svc", states::add, context);
+        cache.getServiceUrls(info, "svc", states::add, context);
         assertEquals(List.of(1, 2), states);
     }
 }

@@ -15,29 +15,29 @@ import strings.StringDecoder;
 
 public class GrsPreferences {
 
-    private static final Map<String, PLSharedPreferences> c =
+    private static final Map<String, PLSharedPreferences> PREFERENCES_BY_NAME =
             new ConcurrentHashMap<>(16);
 
-    private static final String b = StringDecoder.decode("");
+    private static final String TAG = StringDecoder.decode("");
 
-    private final PLSharedPreferences a;
+    private final PLSharedPreferences preferences;
 
     public GrsPreferences(Context context, String preferenceName) {
         String appName = context.getPackageName();
-        Logger.d(b, StringDecoder.decode(""), appName);
+        Logger.d(TAG, StringDecoder.decode(""), appName);
         String key = preferenceName + appName;
-        if (c.containsKey(key)) {
-            a = c.get(key);
+        if (PREFERENCES_BY_NAME.containsKey(key)) {
+            preferences = PREFERENCES_BY_NAME.get(key);
         } else {
-            a = new PLSharedPreferences(context, key);
-            c.put(key, a);
+            preferences = new PLSharedPreferences(context, key);
+            PREFERENCES_BY_NAME.put(key, preferences);
         }
-        a(context);
+        clearIfAppVersionChanged(context);
     }
 
     // Clears the stored entries when the app's version code differs from the stored one.
-    private void a(Context context) {
-        Logger.i(b, StringDecoder.decode("") + ContextHolder.getAppContext());
+    private void clearIfAppVersionChanged(Context context) {
+        Logger.i(TAG, StringDecoder.decode("") + ContextHolder.getAppContext());
         if (null != ContextHolder.getAppContext()) {
             context = ContextHolder.getAppContext();
         }
@@ -47,60 +47,60 @@ public class GrsPreferences {
                     getPackageInfo(context.getPackageName(), 16384)
                     .versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.w(b, StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode(""));
             return;
         }
         String oldAppVersionStr = getString(StringDecoder.decode(""), "");
         String currentAppVersionStr = Long.toString(appVersionTable);
         if (!currentAppVersionStr.equals(oldAppVersionStr)) {
-            Logger.i(b, StringDecoder.decode(""), oldAppVersionStr, currentAppVersionStr);
+            Logger.i(TAG, StringDecoder.decode(""), oldAppVersionStr, currentAppVersionStr);
             clear();
             putString(StringDecoder.decode(""), currentAppVersionStr);
         }
     }
 
     public String getString(String key, String defValue) {
-        if (null == a) {
+        if (null == preferences) {
             return defValue;
         }
-        synchronized (a) {
-            return a.getString(key, defValue);
+        synchronized (preferences) {
+            return preferences.getString(key, defValue);
         }
     }
 
     public Map<String, ?> getAll() {
-        if (null == a) {
+        if (null == preferences) {
             return new HashMap<>();
         }
-        synchronized (a) {
-            return a.getAll();
+        synchronized (preferences) {
+            return preferences.getAll();
         }
     }
 
     public void remove(String key) {
-        if (null == a) {
+        if (null == preferences) {
             return;
         }
-        synchronized (a) {
-            a.remove(key);
+        synchronized (preferences) {
+            preferences.remove(key);
         }
     }
 
     public void clear() {
-        if (null == a) {
+        if (null == preferences) {
             return;
         }
-        synchronized (a) {
-            a.clear();
+        synchronized (preferences) {
+            preferences.clear();
         }
     }
 
     public void putString(String key, String value) {
-        if (null == a) {
+        if (null == preferences) {
             return;
         }
-        synchronized (a) {
-            a.putString(key, value);
+        synchronized (preferences) {
+            preferences.putString(key, value);
         }
     }
 }

@@ -49,7 +49,7 @@ public interface IRemoteGestureCreator extends IInterface {
         public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
             String str = DESCRIPTOR;
             if (i != 1) {
-                if (i != 1598968902) {
+                if (i != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(i, data, reply, flags);
                 }
                 reply.writeString(str);

@@ -71,7 +71,7 @@ public interface IRemoteGestureDelegate extends IInterface {
                 GestureOptionsParcel gestureOptionsParcel;
                 if (i != 2) {
                     if (i != 3) {
-                        if (i != 1598968902) {
+                        if (i != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(i, data, reply, flags);
                         }
                         reply.writeString(str);

@@ -48,8 +48,7 @@ public interface IRemoteHKPCreator extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = DESCRIPTOR;
             if (code != 1) {
-                // 1598968902 is Binder's INTERFACE_TRANSACTION
-                if (code != 1598968902) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(descriptor);

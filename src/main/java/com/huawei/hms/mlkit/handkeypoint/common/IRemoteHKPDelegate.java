@@ -63,8 +63,7 @@ public interface IRemoteHKPDelegate extends IInterface {
             if (code != 1) {
                 if (code != 2) {
                     if (code != 3) {
-                        // 1598968902 is Binder's INTERFACE_TRANSACTION
-                        if (code != 1598968902) {
+                        if (code != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(code, data, reply, flags);
                         }
                         reply.writeString(descriptor);

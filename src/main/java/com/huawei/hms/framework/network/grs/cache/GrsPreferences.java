@@ -44,7 +44,7 @@ public class GrsPreferences {
         long appVersionTable;
         try {
             appVersionTable = context.getPackageManager().
-                    getPackageInfo(context.getPackageName(), 16384)
+                    getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS)
                     .versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Logger.w(TAG, StringDecoder.decode(""));

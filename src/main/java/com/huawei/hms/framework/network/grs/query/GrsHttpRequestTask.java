@@ -12,6 +12,7 @@ import com.huawei.hms.framework.network.grs.http.connection.GrsConnection;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -58,7 +59,7 @@ public class GrsHttpRequestTask extends GrsBaseRequest implements Callable<GrsRe
             connection.connect();
             GrsConnection.writeBody(connection, getRequestBody().buildBody(StringDecoder.decode(""), ""));
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 try {
                     inputStream = connection.getInputStream();
                     body = IoUtils.toByteArray(inputStream);

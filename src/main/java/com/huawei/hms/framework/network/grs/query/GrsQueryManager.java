@@ -15,6 +15,7 @@ import com.huawei.hms.framework.network.grs.model.GrsServiceConfig;
 import com.huawei.hms.framework.network.grs.model.ReportData;
 import com.huawei.hms.framework.network.grs.util.ExpiringCache;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -222,8 +223,8 @@ public class GrsQueryManager {
         Logger.v(TAG,
             StringDecoder.decode(""), responseCode);
         // Query with app name parameters for fallback.
-        if (responseCode == 404
-                || responseCode == 401) {
+        if (responseCode == HttpURLConnection.HTTP_NOT_FOUND
+                || responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             if (TextUtils.isEmpty(resolveAppName())
                     && TextUtils.isEmpty(grsBaseInfo.getAppName())) {
                 Logger.i(TAG,

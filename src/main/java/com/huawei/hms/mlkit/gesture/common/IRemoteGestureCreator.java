@@ -47,15 +47,14 @@ public interface IRemoteGestureCreator extends IInterface {
 
         @Override
         public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = DESCRIPTOR;
             if (i != 1) {
                 if (i != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(i, data, reply, flags);
                 }
-                reply.writeString(str);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            data.enforceInterface(str);
+            data.enforceInterface(DESCRIPTOR);
             IRemoteGestureDelegate delegate =
                     newRemoteGestureDelegate();
             reply.writeNoException();

@@ -65,7 +65,6 @@ public interface IRemoteGestureDelegate extends IInterface {
         @Override
         public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
             int _result;
-            String str = DESCRIPTOR;
             if (i != 1) {
                 GestureFrameParcel gestureFrameParcel;
                 GestureOptionsParcel gestureOptionsParcel;
@@ -74,16 +73,16 @@ public interface IRemoteGestureDelegate extends IInterface {
                         if (i != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(i, data, reply, flags);
                         }
-                        reply.writeString(str);
+                        reply.writeString(DESCRIPTOR);
                         return true;
                     }
-                    data.enforceInterface(str);
+                    data.enforceInterface(DESCRIPTOR);
                     _result = destroy();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                data.enforceInterface(str);
+                data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
                     gestureFrameParcel =
                             GestureFrameParcel.CREATOR.createFromParcel(data);
@@ -101,7 +100,7 @@ public interface IRemoteGestureDelegate extends IInterface {
                 reply.writeTypedList(list);
                 return true;
             }
-            data.enforceInterface(str);
+            data.enforceInterface(DESCRIPTOR);
             IObjectWrapper wrapper =
                     IObjectWrapper.Stub.asInterface(data.readStrongBinder());
             GestureOptionsParcel options;

@@ -46,15 +46,14 @@ public interface IRemoteHKPCreator extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = DESCRIPTOR;
             if (code != 1) {
                 if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
-                reply.writeString(descriptor);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            data.enforceInterface(descriptor);
+            data.enforceInterface(DESCRIPTOR);
             IRemoteHKPDelegate remoteHandKeypointDelegate = this.newRemoteHandKeypointDelegate();
             reply.writeNoException();
             reply.writeStrongBinder(remoteHandKeypointDelegate != null ? remoteHandKeypointDelegate.asBinder() : null);

@@ -59,23 +59,22 @@ public interface IRemoteHKPDelegate extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             HandKeypointOptionsParcel handKeypointOptionsParcel = null;
-            String descriptor = DESCRIPTOR;
             if (code != 1) {
                 if (code != 2) {
                     if (code != 3) {
                         if (code != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(code, data, reply, flags);
                         }
-                        reply.writeString(descriptor);
+                        reply.writeString(DESCRIPTOR);
                         return true;
                     }
-                    data.enforceInterface(descriptor);
+                    data.enforceInterface(DESCRIPTOR);
                     int destroy = this.destroy();
                     reply.writeNoException();
                     reply.writeInt(destroy);
                     return true;
                 }
-                data.enforceInterface(descriptor);
+                data.enforceInterface(DESCRIPTOR);
                 HandKeypointFrameParcel frameParcel = data.readInt() != 0 ? HandKeypointFrameParcel.CREATOR.createFromParcel(data) : null;
                 if (data.readInt() != 0) {
                     handKeypointOptionsParcel = HandKeypointOptionsParcel.CREATOR.createFromParcel(data);
@@ -85,7 +84,7 @@ public interface IRemoteHKPDelegate extends IInterface {
                 reply.writeTypedList(detect);
                 return true;
             }
-            data.enforceInterface(descriptor);
+            data.enforceInterface(DESCRIPTOR);
             IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
             if (data.readInt() != 0) {
                 handKeypointOptionsParcel = HandKeypointOptionsParcel.CREATOR.createFromParcel(data);

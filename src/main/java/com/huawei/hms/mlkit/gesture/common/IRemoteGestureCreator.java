@@ -46,10 +46,10 @@ public interface IRemoteGestureCreator extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (i != 1) {
-                if (i != IBinder.INTERFACE_TRANSACTION) {
-                    return super.onTransact(i, data, reply, flags);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
                 return true;

@@ -63,15 +63,15 @@ public interface IRemoteGestureDelegate extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             int _result;
-            if (i != 1) {
+            if (code != 1) {
                 GestureFrameParcel gestureFrameParcel;
                 GestureOptionsParcel gestureOptionsParcel;
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != IBinder.INTERFACE_TRANSACTION) {
-                            return super.onTransact(i, data, reply, flags);
+                if (code != 2) {
+                    if (code != 3) {
+                        if (code != IBinder.INTERFACE_TRANSACTION) {
+                            return super.onTransact(code, data, reply, flags);
                         }
                         reply.writeString(DESCRIPTOR);
                         return true;

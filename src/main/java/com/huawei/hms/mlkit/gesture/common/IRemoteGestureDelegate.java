@@ -65,11 +65,11 @@ public interface IRemoteGestureDelegate extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             int _result;
-            if (code != 1) {
+            if (code != TRANSACTION_initialize) {
                 GestureFrameParcel gestureFrameParcel;
                 GestureOptionsParcel gestureOptionsParcel;
-                if (code != 2) {
-                    if (code != 3) {
+                if (code != TRANSACTION_detect) {
+                    if (code != TRANSACTION_destroy) {
                         if (code != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(code, data, reply, flags);
                         }

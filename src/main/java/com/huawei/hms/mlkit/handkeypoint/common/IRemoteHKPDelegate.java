@@ -59,9 +59,9 @@ public interface IRemoteHKPDelegate extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             HandKeypointOptionsParcel handKeypointOptionsParcel = null;
-            if (code != 1) {
-                if (code != 2) {
-                    if (code != 3) {
+            if (code != TRANSACTION_initialize) {
+                if (code != TRANSACTION_detect) {
+                    if (code != TRANSACTION_destroy) {
                         if (code != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(code, data, reply, flags);
                         }

@@ -7,7 +7,7 @@ import strings.StringDecoder;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
-import com.huawei.hms.framework.network.grs.local.model.ConfigModel;
+import com.huawei.hms.framework.network.grs.local.model.ConfigInfo;
 import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class LocalListParser extends BaseStrategy {
 
     @Override
     public int loadFromCache(String str) {
-        this.configModel = new ConfigModel();
+        this.configModel = new ConfigInfo();
         try {
             JSONObject appJson = new JSONObject(str).getJSONArray(StringDecoder.decode("")).getJSONObject(0);
             String name = appJson.getString(StringDecoder.decode(""));

@@ -7,7 +7,7 @@ import strings.StringDecoder;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
-import com.huawei.hms.framework.network.grs.local.model.ConfigModel;
+import com.huawei.hms.framework.network.grs.local.model.ConfigInfo;
 import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
 import com.huawei.hms.framework.network.grs.local.model.EndpointInfo;
 import com.huawei.hms.framework.network.grs.local.model.ServiceModel;
@@ -75,7 +75,7 @@ public class LocalMapParser extends BaseStrategy {
 
     @Override
     public int loadFromCache(String str) {
-        this.configModel = new ConfigModel();
+        this.configModel = new ConfigInfo();
         try {
             JSONObject appJson = new JSONObject(str).getJSONObject(StringDecoder.decode(""));
             String name = appJson.getString(StringDecoder.decode(""));
@@ -189,7 +189,7 @@ public class LocalMapParser extends BaseStrategy {
                 }
                 serviceDetail.setCountryGroups(countryGroups);
                 if (this.configModel == null) {
-                    this.configModel = new ConfigModel();
+                    this.configModel = new ConfigInfo();
                 }
                 this.configModel.addService(serviceName, serviceDetail);
             }

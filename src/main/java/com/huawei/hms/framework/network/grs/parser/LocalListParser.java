@@ -8,7 +8,7 @@ import strings.StringDecoder;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.network.grs.local.model.ConfigInfo;
-import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
+import com.huawei.hms.framework.network.grs.local.model.ServiceItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -74,7 +74,7 @@ public class LocalListParser extends BaseStrategy {
             if (groupsJson.length() != 0) {
                 for (int i = 0; i < groupsJson.length(); i++) {
                     JSONObject groupJson = groupsJson.getJSONObject(i);
-                    CountryGroup serviceItem = new CountryGroup();
+                    ServiceItem serviceItem = new ServiceItem();
                     serviceItem.setId(groupJson.getString(StringDecoder.decode("")));
                     serviceItem.setName(groupJson.getString(StringDecoder.decode("")));
                     serviceItem.setDescription(groupJson.getString(StringDecoder.decode("")));

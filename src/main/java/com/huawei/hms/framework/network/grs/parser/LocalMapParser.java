@@ -8,8 +8,8 @@ import strings.StringDecoder;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.network.grs.local.model.ConfigInfo;
-import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
 import com.huawei.hms.framework.network.grs.local.model.EndpointInfo;
+import com.huawei.hms.framework.network.grs.local.model.ServiceItem;
 import com.huawei.hms.framework.network.grs.local.model.ServiceModel;
 
 import java.util.ArrayList;
@@ -32,14 +32,14 @@ public class LocalMapParser extends BaseStrategy {
         }
     }
 
-    private List<CountryGroup> parseServiceMap(JSONObject groupsJson) {
+    private List<ServiceItem> parseServiceMap(JSONObject groupsJson) {
         try {
-            List<CountryGroup> groups = new ArrayList(16);
+            List<ServiceItem> groups = new ArrayList(16);
             String groupId;
             Iterator keys = groupsJson.keys();
             while (keys.hasNext()) {
                 groupId = (String) keys.next();
-                CountryGroup serviceItem = new CountryGroup();
+                ServiceItem serviceItem = new ServiceItem();
                 serviceItem.setId(groupId);
                 JSONObject groupJson = groupsJson.getJSONObject(groupId);
                 serviceItem.setName(groupJson.getString(StringDecoder.decode("")));
@@ -92,7 +92,7 @@ public class LocalMapParser extends BaseStrategy {
         }
     }
 
-    public List<CountryGroup> parseServiceMapOrEmpty(JSONArray groupsArray, JSONObject groupsJson) {
+    public List<ServiceItem> parseServiceMapOrEmpty(JSONArray groupsArray, JSONObject groupsJson) {
         if (groupsJson == null || groupsJson.length() == 0) {
             return new ArrayList();
         }
@@ -175,7 +175,7 @@ public class LocalMapParser extends BaseStrategy {
                     serviceDetail.addEndpoint(endpointInfo.getCountryGroup(), endpointInfo);
                     i++;
                 }
-                List<CountryGroup> countryGroups = null;
+                List<ServiceItem> countryGroups = null;
                 String groupsKey = null;
                 if (serviceJson.has(StringDecoder.decode(""))) {
                     groupsKey = StringDecoder.decode("");

@@ -9,8 +9,8 @@ import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.network.grs.local.model.ConfigInfo;
 import com.huawei.hms.framework.network.grs.local.model.EndpointInfo;
+import com.huawei.hms.framework.network.grs.local.model.ServiceDetail;
 import com.huawei.hms.framework.network.grs.local.model.ServiceItem;
-import com.huawei.hms.framework.network.grs.local.model.ServiceModel;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -135,7 +135,7 @@ public class LocalMapParser extends BaseStrategy {
             Iterator keys = servicesJson.keys();
             while (keys.hasNext()) {
                 String serviceName = (String) keys.next();
-                ServiceModel serviceDetail = new ServiceModel();
+                ServiceDetail serviceDetail = new ServiceDetail();
                 serviceDetail.setName(serviceName);
                 // each service is only taken once
                 if (this.processedKeys.contains(serviceName)) {
@@ -172,7 +172,7 @@ public class LocalMapParser extends BaseStrategy {
                         }
                     }
                     endpointInfo.setAddresses(concurrentHashMap);
-                    serviceDetail.addEndpoint(endpointInfo.getCountryGroup(), endpointInfo);
+                    serviceDetail.addServing(endpointInfo.getCountryGroup(), endpointInfo);
                     i++;
                 }
                 List<ServiceItem> countryGroups = null;

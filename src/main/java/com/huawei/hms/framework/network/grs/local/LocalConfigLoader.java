@@ -7,7 +7,7 @@ import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.network.grs.GrsApp;
 import com.huawei.hms.framework.network.grs.model.GrsServiceConfig;
-import com.huawei.hms.framework.network.grs.util.FileUtils2;
+import com.huawei.hms.framework.network.grs.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class LocalConfigLoader {
             return localConfig;
         }
 
-        String localStr = FileUtils2.readFile(
+        String localStr = FileUtils.readFile(
                 GrsApp.getInstance().getBrand(StringDecoder.decode("")) + StringDecoder.decode(""), context);
 
         if (TextUtils.isEmpty(localStr)) {

@@ -12,7 +12,7 @@ import com.huawei.hms.framework.network.grs.local.model.ConfigInfo;
 import com.huawei.hms.framework.network.grs.local.model.EndpointInfo;
 import com.huawei.hms.framework.network.grs.local.model.ServiceDetail;
 import com.huawei.hms.framework.network.grs.local.model.ServiceItem;
-import com.huawei.hms.framework.network.grs.util.FileUtils2;
+import com.huawei.hms.framework.network.grs.util.FileUtils;
 
 import strings.StringDecoder;
 
@@ -150,7 +150,7 @@ public abstract class BaseStrategy {
     }
 
     private int loadFromAssets(String str, Context context) {
-        int result = loadConfigText(FileUtils2.readFile(str, context));
+        int result = loadConfigText(FileUtils.readFile(str, context));
         int i = 0;
         if (result == 0) {
             Object[] args = {str};
@@ -304,7 +304,7 @@ public abstract class BaseStrategy {
         if (list != null && list.size() > 0) {
             for (String str : list) {
                 if (Pattern.matches(StringDecoder.decode(""), str)) {
-                    if (loadServiceText(FileUtils2.readFile(GrsApp.getInstance().getBrand(StringDecoder.decode("")) + str, context)) == 0) {
+                    if (loadServiceText(FileUtils.readFile(GrsApp.getInstance().getBrand(StringDecoder.decode("")) + str, context)) == 0) {
                         Object[] args = {str};
                         Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), args);
                     } else {

@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 import strings.StringDecoder;
 
-public class FileUtils2 {
+public class FileUtils {
 
     private final static String TAG = StringDecoder.decode("");
 

@@ -37,19 +37,19 @@ public abstract class BaseStrategy {
     protected boolean countrySupported = false;
     protected boolean cleared = false;
     protected Set<String> processedKeys = new HashSet(16);
-    public abstract int loadCountryConfig(String str);
+    public abstract int loadCountryConfig(String json);
 
-    public abstract int loadDefaultConfig(String str);
+    public abstract int loadDefaultConfig(String json);
 
-    public abstract int loadFromCache(String str);
+    public abstract int loadFromCache(String json);
 
     public ConfigInfo getConfigModel() {
         return this.configModel;
     }
 
     protected void parseServices(JSONArray jsonArray) throws JSONException {
-        String str;
-        List<ServiceItem> list;
+        String endpointName;
+        List<ServiceItem> countryGroups;
         if (jsonArray != null && jsonArray.length() != 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -65,15 +65,15 @@ public abstract class BaseStrategy {
                             JSONObject endpointObject = (JSONObject) endpointArray.get(j);
                             EndpointInfo endpointInfo = new EndpointInfo();
                             if (endpointObject.has(StringDecoder.decode(""))) {
-                                str = endpointObject.getString(StringDecoder.decode(""));
+                                endpointName = endpointObject.getString(StringDecoder.decode(""));
                             } else if (endpointObject.has(StringDecoder.decode(""))) {
-                                str = endpointObject.getString(StringDecoder.decode(""));
+                                endpointName = endpointObject.getString(StringDecoder.decode(""));
                             } else {
                                 Object[] args = {serviceName};
                                 Logger.v(StringDecoder.decode(""), StringDecoder.decode(""), args);
-                                str = StringDecoder.decode("");
+                                endpointName = StringDecoder.decode("");
                             }
-                            endpointInfo.setName(str);
+                            endpointInfo.setName(endpointName);
                             JSONObject addressObject = endpointObject.getJSONObject(StringDecoder.decode(""));
                             ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap(16);
                             Iterator<String> keys = addressObject.keys();
@@ -88,14 +88,14 @@ public abstract class BaseStrategy {
                             serviceDetail.addServing(endpointInfo.getName(), endpointInfo);
                         }
                         if (jsonObject.has(StringDecoder.decode(""))) {
-                            list = parseCountryArray(jsonObject.getJSONArray(StringDecoder.decode("")));
+                            countryGroups = parseCountryArray(jsonObject.getJSONArray(StringDecoder.decode("")));
                         } else if (jsonObject.has(StringDecoder.decode(""))) {
-                            list = parseCountryArray(jsonObject.getJSONArray(StringDecoder.decode("")));
+                            countryGroups = parseCountryArray(jsonObject.getJSONArray(StringDecoder.decode("")));
                         } else {
                             Logger.i(StringDecoder.decode(""), StringDecoder.decode(""));
-                            list = null;
+                            countryGroups = null;
                         }
-                        serviceDetail.setCountryGroups(list);
+                        serviceDetail.setCountryGroups(countryGroups);
                         if (this.configModel == null) {
                             this.configModel = new ConfigInfo();
                         }
@@ -107,7 +107,7 @@ public abstract class BaseStrategy {
     }
 
     public List<ServiceItem> parseCountryArray(JSONArray jsonArray) {
-        String str;
+        String codesKey;
         if (jsonArray == null || jsonArray.length() == 0) {
             return new ArrayList();
         }
@@ -121,15 +121,15 @@ public abstract class BaseStrategy {
                 serviceItem.setDescription(jsonObject.getString(StringDecoder.decode("")));
                 JSONArray codesArray = null;
                 if (jsonObject.has(StringDecoder.decode(""))) {
-                    str = StringDecoder.decode("");
+                    codesKey = StringDecoder.decode("");
                 } else if (jsonObject.has(StringDecoder.decode(""))) {
-                    str = StringDecoder.decode("");
+                    codesKey = StringDecoder.decode("");
                 } else {
                     Logger.w(StringDecoder.decode(""), StringDecoder.decode(""));
-                    str = null;
+                    codesKey = null;
                 }
-                if (str != null) {
-                    codesArray = jsonObject.getJSONArray(str);
+                if (codesKey != null) {
+                    codesArray = jsonObject.getJSONArray(codesKey);
                 }
                 HashSet hashSet = new HashSet(16);
                 if (codesArray == null || codesArray.length() == 0) {
@@ -149,11 +149,11 @@ public abstract class BaseStrategy {
         }
     }
 
-    private int loadFromAssets(String str, Context context) {
-        int result = loadConfigText(FileUtils.readFile(str, context));
+    private int loadFromAssets(String fileName, Context context) {
+        int result = loadConfigText(FileUtils.readFile(fileName, context));
         int i = 0;
         if (result == 0) {
-            Object[] args = {str};
+            Object[] args = {fileName};
             Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), args);
         } else {
             i = -1;
@@ -161,29 +161,29 @@ public abstract class BaseStrategy {
         return i;
     }
 
-    int loadBrandAsset(String str, Context context) {
-        if (loadFromAssets(GrsApp.getInstance().getBrand(StringDecoder.decode("")) + str, context) != 0) {
+    int loadBrandAsset(String fileName, Context context) {
+        if (loadFromAssets(GrsApp.getInstance().getBrand(StringDecoder.decode("")) + fileName, context) != 0) {
             return -1;
         }
         return 0;
     }
 
-    public String getValue(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String str, String key, boolean enabled) {
-        Map<String, String> values = getValues(context, grsCacheManager, grsBaseInfo, str, enabled);
+    public String getValue(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String serviceName, String key, boolean enabled) {
+        Map<String, String> values = getValues(context, grsCacheManager, grsBaseInfo, serviceName, enabled);
         if (values == null) {
-            Object[] args = {str};
+            Object[] args = {serviceName};
             Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
             return null;
         }
         return values.get(key);
     }
 
-    public Map<String, String> getValues(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String str, boolean enabled) {
+    public Map<String, String> getValues(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String serviceName, boolean enabled) {
         if (this.configModel == null) {
             Logger.w(StringDecoder.decode(""), StringDecoder.decode(""));
             return null;
         }
-        ServiceDetail serviceDetail = this.configModel.getService(str);
+        ServiceDetail serviceDetail = this.configModel.getService(serviceName);
         if (serviceDetail != null) {
             String routeCountry = CountryResolver.resolveCountry(context, grsCacheManager, serviceDetail.getRouteBy(), grsBaseInfo, enabled);
             if (routeCountry == null) {
@@ -199,13 +199,13 @@ public abstract class BaseStrategy {
             }
             return endpointInfo.getAddresses();
         } else {
-            Object[] args = {str};
+            Object[] args = {serviceName};
             Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
             return null;
         }
     }
 
-    private Map<String, String> buildCountryMap(List<ServiceItem> list, GrsBaseInfo grsBaseInfo, String str) {
+    private Map<String, String> buildCountryMap(List<ServiceItem> list, GrsBaseInfo grsBaseInfo, String routeCountry) {
         ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap(16);
         concurrentHashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
         for (ServiceItem serviceItem : list) {
@@ -218,9 +218,9 @@ public abstract class BaseStrategy {
             if (serviceItem.getCountries().contains(grsBaseInfo.getSerCountry())) {
                 concurrentHashMap.put(grsBaseInfo.getSerCountry(), serviceItem.getId());
             }
-            if (serviceItem.getCountries().contains(str)) {
+            if (serviceItem.getCountries().contains(routeCountry)) {
                 Logger.v(StringDecoder.decode(""), StringDecoder.decode(""));
-                concurrentHashMap.put(str, serviceItem.getId());
+                concurrentHashMap.put(routeCountry, serviceItem.getId());
             }
         }
         return concurrentHashMap;
@@ -234,41 +234,41 @@ public abstract class BaseStrategy {
     }
 
     // Country config first (when supported), then the cached config, then the default config.
-    private int loadConfigText(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private int loadConfigText(String configText) {
+        if (TextUtils.isEmpty(configText)) {
             return -1;
         }
         if (this.countrySupported) {
-            int i = loadCountryConfig(str);
+            int i = loadCountryConfig(configText);
             if (i != 0) {
                 return i;
             }
         }
-        int loadFromCache = loadFromCache(str);
+        int loadFromCache = loadFromCache(configText);
         if (loadFromCache != 0) {
             return loadFromCache;
         }
-        return loadDefaultConfig(str);
+        return loadDefaultConfig(configText);
     }
 
-    private int loadServiceText(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private int loadServiceText(String serviceText) {
+        if (TextUtils.isEmpty(serviceText)) {
             return -1;
         }
         if (this.countrySupported && (this.countryRules == null || this.countryRules.isEmpty())) {
-            int parseCountryJson = parseCountryJson(str);
+            int parseCountryJson = parseCountryJson(serviceText);
             if (parseCountryJson != 0) {
                 return parseCountryJson;
             }
         }
-        return parseServiceJson(str);
+        return parseServiceJson(serviceText);
     }
 
-    public int parseCountryJson(String str) {
+    public int parseCountryJson(String json) {
         JSONArray jsonArray;
         this.countryRules = new ArrayList(16);
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has(StringDecoder.decode(""))) {
                 jsonArray = jsonObject.getJSONArray(StringDecoder.decode(""));
             } else if (jsonObject.has(StringDecoder.decode(""))) {
@@ -289,9 +289,9 @@ public abstract class BaseStrategy {
         }
     }
 
-    public int parseServiceJson(String str) {
+    public int parseServiceJson(String json) {
         try {
-            parseServices(new JSONObject(str).getJSONArray(StringDecoder.decode("")));
+            parseServices(new JSONObject(json).getJSONArray(StringDecoder.decode("")));
             return 0;
         } catch (JSONException e) {
             Object[] args = {StringUtils.anonymizeMessage(e.getMessage())};
@@ -302,13 +302,13 @@ public abstract class BaseStrategy {
 
     public void checkServices(Context context, List<String> list) {
         if (list != null && list.size() > 0) {
-            for (String str : list) {
-                if (Pattern.matches(StringDecoder.decode(""), str)) {
-                    if (loadServiceText(FileUtils.readFile(GrsApp.getInstance().getBrand(StringDecoder.decode("")) + str, context)) == 0) {
-                        Object[] args = {str};
+            for (String fileName : list) {
+                if (Pattern.matches(StringDecoder.decode(""), fileName)) {
+                    if (loadServiceText(FileUtils.readFile(GrsApp.getInstance().getBrand(StringDecoder.decode("")) + fileName, context)) == 0) {
+                        Object[] args = {fileName};
                         Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), args);
                     } else {
-                        Object[] args = {str};
+                        Object[] args = {fileName};
                         Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), args);
                     }
                 }

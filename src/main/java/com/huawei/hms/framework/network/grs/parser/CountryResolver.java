@@ -25,11 +25,11 @@ public class CountryResolver {
         }
     });
 
-    private static String pickCountry(Context context, GrsCacheManager grsCacheManager, String str, GrsBaseInfo grsBaseInfo, boolean resolveFlag) {
+    private static String pickCountry(Context context, GrsCacheManager grsCacheManager, String routeBy, GrsBaseInfo grsBaseInfo, boolean resolveFlag) {
         String serCountry = grsBaseInfo.getSerCountry();
         String regCountry = grsBaseInfo.getRegCountry();
         String issueCountry = grsBaseInfo.getIssueCountry();
-        for (String token : str.split(StringDecoder.decode(""))) {
+        for (String token : routeBy.split(StringDecoder.decode(""))) {
             StringBuilder stringBuilder;
             if (specialCountries.contains(token.trim())) {
                 if (StringDecoder.decode("").equals(token.trim()) && !TextUtils.isEmpty(serCountry)
@@ -65,13 +65,13 @@ public class CountryResolver {
         return "";
     }
 
-    public static String resolveCountry(Context context, GrsCacheManager grsCacheManager, String str, GrsBaseInfo grsBaseInfo, boolean resolveFlag) {
-        if (TextUtils.isEmpty(str)) {
+    public static String resolveCountry(Context context, GrsCacheManager grsCacheManager, String routeBy, GrsBaseInfo grsBaseInfo, boolean resolveFlag) {
+        if (TextUtils.isEmpty(routeBy)) {
             Logger.w(logTag, StringDecoder.decode(""));
             return null;
         }
-        if (!(StringDecoder.decode("").equals(str) || StringDecoder.decode("").equals(str))) {
-            return pickCountry(context, grsCacheManager, str, grsBaseInfo, resolveFlag);
+        if (!(StringDecoder.decode("").equals(routeBy) || StringDecoder.decode("").equals(routeBy))) {
+            return pickCountry(context, grsCacheManager, routeBy, grsBaseInfo, resolveFlag);
         }
         Logger.v(logTag, StringDecoder.decode(""));
         return StringDecoder.decode("");

@@ -19,9 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LocalListParser extends BaseStrategy {
-    public LocalListParser(Context context, String str, boolean countrySupported) {
+    public LocalListParser(Context context, String appConfigName, boolean countrySupported) {
         this.countrySupported = countrySupported;
-        if (loadBrandAsset(TextUtils.isEmpty(str) ? StringDecoder.decode("") : str, context) == 0) {
+        if (loadBrandAsset(TextUtils.isEmpty(appConfigName) ? StringDecoder.decode("") : appConfigName, context) == 0) {
             this.available = true;
         }
     }
@@ -32,10 +32,10 @@ public class LocalListParser extends BaseStrategy {
     }
 
     @Override
-    public int loadFromCache(String str) {
+    public int loadFromCache(String json) {
         this.configModel = new ConfigInfo();
         try {
-            JSONObject appJson = new JSONObject(str).getJSONArray(StringDecoder.decode("")).getJSONObject(0);
+            JSONObject appJson = new JSONObject(json).getJSONArray(StringDecoder.decode("")).getJSONObject(0);
             String name = appJson.getString(StringDecoder.decode(""));
             this.configModel.setName(name);
             JSONArray servicesJson = appJson.getJSONArray(StringDecoder.decode(""));
@@ -55,11 +55,11 @@ public class LocalListParser extends BaseStrategy {
     }
 
     @Override
-    public int loadCountryConfig(String str) {
+    public int loadCountryConfig(String json) {
         JSONArray groupsJson;
         this.countryRules = new ArrayList(16);
         try {
-            JSONObject rootJson = new JSONObject(str);
+            JSONObject rootJson = new JSONObject(json);
             if (rootJson.has(StringDecoder.decode(""))) {
                 groupsJson = rootJson.getJSONArray(StringDecoder.decode(""));
             } else if (rootJson.has(StringDecoder.decode(""))) {
@@ -103,7 +103,7 @@ public class LocalListParser extends BaseStrategy {
     }
 
     @Override
-    public int loadDefaultConfig(String str) {
-        return parseServiceJson(str);
+    public int loadDefaultConfig(String json) {
+        return parseServiceJson(json);
     }
 }

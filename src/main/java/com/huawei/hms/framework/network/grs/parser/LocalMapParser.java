@@ -74,10 +74,10 @@ public class LocalMapParser extends BaseStrategy {
     }
 
     @Override
-    public int loadFromCache(String str) {
+    public int loadFromCache(String json) {
         this.configModel = new ConfigInfo();
         try {
-            JSONObject appJson = new JSONObject(str).getJSONObject(StringDecoder.decode(""));
+            JSONObject appJson = new JSONObject(json).getJSONObject(StringDecoder.decode(""));
             String name = appJson.getString(StringDecoder.decode(""));
             long cacheControl = appJson.getLong(StringDecoder.decode(""));
             JSONArray servicesJson = appJson.getJSONArray(StringDecoder.decode(""));
@@ -100,11 +100,11 @@ public class LocalMapParser extends BaseStrategy {
     }
 
     @Override
-    public int loadCountryConfig(String str) {
+    public int loadCountryConfig(String json) {
         this.countryRules = new ArrayList(16);
         try {
             JSONObject groupsJson;
-            JSONObject rootJson = new JSONObject(str);
+            JSONObject rootJson = new JSONObject(json);
             if (rootJson.has(StringDecoder.decode(""))) {
                 groupsJson = rootJson.getJSONObject(StringDecoder.decode(""));
             } else if (rootJson.has(StringDecoder.decode(""))) {
@@ -129,9 +129,9 @@ public class LocalMapParser extends BaseStrategy {
     }
 
     @Override
-    public int loadDefaultConfig(String str) {
+    public int loadDefaultConfig(String json) {
         try {
-            JSONObject servicesJson = new JSONObject(str).getJSONObject(StringDecoder.decode(""));
+            JSONObject servicesJson = new JSONObject(json).getJSONObject(StringDecoder.decode(""));
             Iterator keys = servicesJson.keys();
             while (keys.hasNext()) {
                 String serviceName = (String) keys.next();

@@ -29,8 +29,8 @@ public class StrategyManager {
         instances.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
     }
 
-    public static StrategyManager getInstance(String str, GrsBaseInfo grsBaseInfo) {
-        return instances.get(str + grsBaseInfo.uniqueCode());
+    public static StrategyManager getInstance(String packageName, GrsBaseInfo grsBaseInfo) {
+        return instances.get(packageName + grsBaseInfo.uniqueCode());
     }
 
     public static void clearCache(Context context, GrsBaseInfo grsBaseInfo) {
@@ -47,29 +47,29 @@ public class StrategyManager {
         return this.strategy.getConfigModel();
     }
 
-    public String getValue(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String str, String key, boolean enabled) {
+    public String getValue(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String serviceName, String key, boolean enabled) {
         String value;
         synchronized (lock) {
-            value = this.strategy.getValue(context, grsCacheManager, grsBaseInfo, str, key, enabled);
+            value = this.strategy.getValue(context, grsCacheManager, grsBaseInfo, serviceName, key, enabled);
             if (TextUtils.isEmpty(value) && this.strategy.isCleared()) {
                 initStrategy(context, true);
                 applyCountryInfo(grsBaseInfo);
                 instances.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
-                value = this.strategy.getValue(context, grsCacheManager, grsBaseInfo, str, key, enabled);
+                value = this.strategy.getValue(context, grsCacheManager, grsBaseInfo, serviceName, key, enabled);
             }
         }
         return value;
     }
 
-    public Map<String, String> getValues(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String str, boolean enabled) {
+    public Map<String, String> getValues(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String serviceName, boolean enabled) {
         Map<String, String> map;
         synchronized (lock) {
-            map = this.strategy.getValues(context, grsCacheManager, grsBaseInfo, str, enabled);
+            map = this.strategy.getValues(context, grsCacheManager, grsBaseInfo, serviceName, enabled);
             if ((map == null || map.isEmpty()) && this.strategy.isCleared()) {
                 initStrategy(context, true);
                 applyCountryInfo(grsBaseInfo);
                 instances.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
-                map = this.strategy.getValues(context, grsCacheManager, grsBaseInfo, str, enabled);
+                map = this.strategy.getValues(context, grsCacheManager, grsBaseInfo, serviceName, enabled);
             }
         }
         return map;

@@ -75,16 +75,16 @@ public abstract class BaseStrategy {
                             }
                             endpointInfo.setName(endpointName);
                             JSONObject addressObject = endpointObject.getJSONObject(StringDecoder.decode(""));
-                            ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap(16);
+                            ConcurrentHashMap addresses = new ConcurrentHashMap(16);
                             Iterator<String> keys = addressObject.keys();
                             while (keys.hasNext()) {
-                                String next = keys.next();
-                                String value = addressObject.getString(next);
-                                if (!TextUtils.isEmpty(next) && !TextUtils.isEmpty(value)) {
-                                    concurrentHashMap.put(next, addressObject.getString(next));
+                                String addressKey = keys.next();
+                                String value = addressObject.getString(addressKey);
+                                if (!TextUtils.isEmpty(addressKey) && !TextUtils.isEmpty(value)) {
+                                    addresses.put(addressKey, addressObject.getString(addressKey));
                                 }
                             }
-                            endpointInfo.setAddresses(concurrentHashMap);
+                            endpointInfo.setAddresses(addresses);
                             serviceDetail.addServing(endpointInfo.getName(), endpointInfo);
                         }
                         if (jsonObject.has(StringDecoder.decode(""))) {
@@ -112,7 +112,7 @@ public abstract class BaseStrategy {
             return new ArrayList();
         }
         try {
-            ArrayList arrayList = new ArrayList(16);
+            ArrayList countryGroups = new ArrayList(16);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ServiceItem serviceItem = new ServiceItem();
@@ -131,17 +131,17 @@ public abstract class BaseStrategy {
                 if (codesKey != null) {
                     codesArray = jsonObject.getJSONArray(codesKey);
                 }
-                HashSet hashSet = new HashSet(16);
+                HashSet countries = new HashSet(16);
                 if (codesArray == null || codesArray.length() == 0) {
                     return new ArrayList();
                 }
                 for (int j = 0; j < codesArray.length(); j++) {
-                    hashSet.add((String) codesArray.get(j));
+                    countries.add((String) codesArray.get(j));
                 }
-                serviceItem.setCountries(hashSet);
-                arrayList.add(serviceItem);
+                serviceItem.setCountries(countries);
+                countryGroups.add(serviceItem);
             }
-            return arrayList;
+            return countryGroups;
         } catch (JSONException e) {
             Object[] args = {StringUtils.anonymizeMessage(e.getMessage())};
             Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
@@ -206,24 +206,24 @@ public abstract class BaseStrategy {
     }
 
     private Map<String, String> buildCountryMap(List<ServiceItem> list, GrsBaseInfo grsBaseInfo, String routeCountry) {
-        ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap(16);
-        concurrentHashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        ConcurrentHashMap countryGroupIds = new ConcurrentHashMap(16);
+        countryGroupIds.put(StringDecoder.decode(""), StringDecoder.decode(""));
         for (ServiceItem serviceItem : list) {
             if (serviceItem.getCountries().contains(grsBaseInfo.getIssueCountry())) {
-                concurrentHashMap.put(grsBaseInfo.getIssueCountry(), serviceItem.getId());
+                countryGroupIds.put(grsBaseInfo.getIssueCountry(), serviceItem.getId());
             }
             if (serviceItem.getCountries().contains(grsBaseInfo.getRegCountry())) {
-                concurrentHashMap.put(grsBaseInfo.getRegCountry(), serviceItem.getId());
+                countryGroupIds.put(grsBaseInfo.getRegCountry(), serviceItem.getId());
             }
             if (serviceItem.getCountries().contains(grsBaseInfo.getSerCountry())) {
-                concurrentHashMap.put(grsBaseInfo.getSerCountry(), serviceItem.getId());
+                countryGroupIds.put(grsBaseInfo.getSerCountry(), serviceItem.getId());
             }
             if (serviceItem.getCountries().contains(routeCountry)) {
                 Logger.v(StringDecoder.decode(""), StringDecoder.decode(""));
-                concurrentHashMap.put(routeCountry, serviceItem.getId());
+                countryGroupIds.put(routeCountry, serviceItem.getId());
             }
         }
-        return concurrentHashMap;
+        return countryGroupIds;
     }
 
     public void clear() {

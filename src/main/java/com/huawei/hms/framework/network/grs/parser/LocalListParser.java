@@ -82,14 +82,14 @@ public class LocalListParser extends BaseStrategy {
                     if (countriesJson == null) {
                         Logger.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
-                    Set hashSet = new HashSet(16);
+                    Set countries = new HashSet(16);
                     if (countriesJson == null || countriesJson.length() == 0) {
                         return -1;
                     }
                     for (int j = 0; j < countriesJson.length(); j++) {
-                        hashSet.add((String) countriesJson.get(j));
+                        countries.add((String) countriesJson.get(j));
                     }
-                    serviceItem.setCountries(hashSet);
+                    serviceItem.setCountries(countries);
                     this.countryRules.add(serviceItem);
                 }
             }

@@ -53,15 +53,15 @@ public class LocalMapParser extends BaseStrategy {
                     Logger.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     countriesJson = null;
                 }
-                Set hashSet = new HashSet(16);
+                Set countries = new HashSet(16);
                 // a group without countries invalidates the whole map
                 if (countriesJson == null || countriesJson.length() == 0) {
                     return new ArrayList();
                 }
                 for (int i = 0; i < countriesJson.length(); i++) {
-                    hashSet.add((String) countriesJson.get(i));
+                    countries.add((String) countriesJson.get(i));
                 }
-                serviceItem.setCountries(hashSet);
+                serviceItem.setCountries(countries);
                 groups.add(serviceItem);
             }
             return groups;
@@ -162,16 +162,16 @@ public class LocalMapParser extends BaseStrategy {
                     }
                     endpointInfo.setCountryGroup(countryGroup);
                     JSONObject addressesJson = endpointJson.getJSONObject(StringDecoder.decode(""));
-                    Map concurrentHashMap = new ConcurrentHashMap(16);
+                    Map addresses = new ConcurrentHashMap(16);
                     Iterator addressKeys = addressesJson.keys();
                     while (addressKeys.hasNext()) {
                         String addressKey = (String) addressKeys.next();
-                        String string = addressesJson.getString(addressKey);
-                        if (!(TextUtils.isEmpty(addressKey) || TextUtils.isEmpty(string))) {
-                            concurrentHashMap.put(addressKey, addressesJson.getString(addressKey));
+                        String address = addressesJson.getString(addressKey);
+                        if (!(TextUtils.isEmpty(addressKey) || TextUtils.isEmpty(address))) {
+                            addresses.put(addressKey, addressesJson.getString(addressKey));
                         }
                     }
-                    endpointInfo.setAddresses(concurrentHashMap);
+                    endpointInfo.setAddresses(addresses);
                     serviceDetail.addServing(endpointInfo.getCountryGroup(), endpointInfo);
                     i++;
                 }

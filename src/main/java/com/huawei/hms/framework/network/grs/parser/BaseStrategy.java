@@ -69,8 +69,7 @@ public abstract class BaseStrategy {
                             } else if (endpointObject.has(StringDecoder.decode(""))) {
                                 endpointName = endpointObject.getString(StringDecoder.decode(""));
                             } else {
-                                Object[] args = {serviceName};
-                                Logger.v(StringDecoder.decode(""), StringDecoder.decode(""), args);
+                                Logger.v(StringDecoder.decode(""), StringDecoder.decode(""), serviceName);
                                 endpointName = StringDecoder.decode("");
                             }
                             endpointInfo.setName(endpointName);
@@ -143,8 +142,7 @@ public abstract class BaseStrategy {
             }
             return countryGroups;
         } catch (JSONException e) {
-            Object[] args = {StringUtils.anonymizeMessage(e.getMessage())};
-            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
+            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), StringUtils.anonymizeMessage(e.getMessage()));
             return new ArrayList();
         }
     }
@@ -153,8 +151,7 @@ public abstract class BaseStrategy {
         int result = loadConfigText(FileUtils.readFile(fileName, context));
         int i = 0;
         if (result == 0) {
-            Object[] args = {fileName};
-            Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), args);
+            Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), fileName);
         } else {
             i = -1;
         }
@@ -171,8 +168,7 @@ public abstract class BaseStrategy {
     public String getValue(Context context, GrsCacheManager grsCacheManager, GrsBaseInfo grsBaseInfo, String serviceName, String key, boolean enabled) {
         Map<String, String> values = getValues(context, grsCacheManager, grsBaseInfo, serviceName, enabled);
         if (values == null) {
-            Object[] args = {serviceName};
-            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
+            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), serviceName);
             return null;
         }
         return values.get(key);
@@ -187,8 +183,7 @@ public abstract class BaseStrategy {
         if (serviceDetail != null) {
             String routeCountry = CountryResolver.resolveCountry(context, grsCacheManager, serviceDetail.getRouteBy(), grsBaseInfo, enabled);
             if (routeCountry == null) {
-                Object[] args = {serviceDetail.getRouteBy()};
-                Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
+                Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), serviceDetail.getRouteBy());
                 return null;
             }
             List countryGroups = serviceDetail.getCountryGroups();
@@ -199,8 +194,7 @@ public abstract class BaseStrategy {
             }
             return endpointInfo.getAddresses();
         } else {
-            Object[] args = {serviceName};
-            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
+            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), serviceName);
             return null;
         }
     }
@@ -283,8 +277,7 @@ public abstract class BaseStrategy {
             this.countryRules.addAll(parseCountryArray(jsonArray));
             return 0;
         } catch (JSONException e) {
-            Object[] args = {StringUtils.anonymizeMessage(e.getMessage())};
-            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
+            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), StringUtils.anonymizeMessage(e.getMessage()));
             return -1;
         }
     }
@@ -294,8 +287,7 @@ public abstract class BaseStrategy {
             parseServices(new JSONObject(json).getJSONArray(StringDecoder.decode("")));
             return 0;
         } catch (JSONException e) {
-            Object[] args = {StringUtils.anonymizeMessage(e.getMessage())};
-            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), args);
+            Logger.w(StringDecoder.decode(""), StringDecoder.decode(""), StringUtils.anonymizeMessage(e.getMessage()));
             return -1;
         }
     }
@@ -305,11 +297,9 @@ public abstract class BaseStrategy {
             for (String fileName : list) {
                 if (Pattern.matches(StringDecoder.decode(""), fileName)) {
                     if (loadServiceText(FileUtils.readFile(GrsApp.getInstance().getBrand(StringDecoder.decode("")) + fileName, context)) == 0) {
-                        Object[] args = {fileName};
-                        Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), args);
+                        Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), fileName);
                     } else {
-                        Object[] args = {fileName};
-                        Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), args);
+                        Logger.i(StringDecoder.decode(""), StringDecoder.decode(""), fileName);
                     }
                 }
             }

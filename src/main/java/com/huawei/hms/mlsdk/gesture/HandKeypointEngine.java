@@ -35,7 +35,7 @@ public class HandKeypointEngine {
 
     private boolean initialized = false;
 
-    public synchronized void initialize3(final Context context) {
+    public synchronized void init(final Context context) {
         IInitializer module = HandKeypointInitializer.getInstance();
         module.initial(context);
         notifyModuleDownload(context);
@@ -47,7 +47,7 @@ public class HandKeypointEngine {
      * @param context app context
      * @return boolean if the module is available
      */
-    public boolean isAvailable3(final Context context) {
+    public boolean isAvailable(final Context context) {
         IInitializer module = HandKeypointInitializer.getInstance();
         return AvailableAdapterManager.getInstance().isAvailable(context, module);
     }
@@ -95,9 +95,9 @@ public class HandKeypointEngine {
     /**
      * detect method
      */
-    public synchronized List<HandKeypointParcel> detect3(final Context context, final HandKeypointFrameParcel frame,
+    public synchronized List<HandKeypointParcel> detect(final Context context, final HandKeypointFrameParcel frame,
         final HandKeypointOptionsParcel optionsParcel) {
-        if (!this.isAvailable3(context)) {
+        if (!this.isAvailable(context)) {
             SmartLog.e(StringDecoder.decode(""), StringDecoder.decode(""));
             return new ArrayList<>();
         }
@@ -129,10 +129,10 @@ public class HandKeypointEngine {
         return new ArrayList<>();
     }
 
-    public synchronized void release3(final Context context) {
+    public synchronized void release(final Context context) {
         SmartLog.i(StringDecoder.decode(""), StringDecoder.decode(""));
         if (initialized) {
-            destroy3();
+            destroy();
             initialized = false;
         }
         AvailableAdapterManager.getInstance().release(context);
@@ -143,7 +143,7 @@ public class HandKeypointEngine {
     /**
      * the destroy method
      */
-    public synchronized void destroy3() {
+    public synchronized void destroy() {
         SmartLog.i(StringDecoder.decode(""), StringDecoder.decode(""));
         IInitializer module = HandKeypointInitializer.getInstance();
         // get the remote delegate and check that it exists

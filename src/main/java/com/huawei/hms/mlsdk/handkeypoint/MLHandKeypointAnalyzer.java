@@ -58,7 +58,7 @@ public class MLHandKeypointAnalyzer extends MLAnalyzer<MLHandKeypoints> {
             appSettingHandKeypointMap.put(keypointHolder, HandKeypointAnalyzer);
         }
         HandKeypointEngine instance = HandKeypointEngine.getInstance();
-        instance.initialize3(app.getAppContext());
+        instance.init(app.getAppContext());
         Bundle bundle = app.toBundle();
         bundle.putString(SDK_MODULE_VERSION_KEY_SRC, StringDecoder.decode(""));
         HandKeypointOptionsParcel optionsParcel = new HandKeypointOptionsParcel(bundle,
@@ -109,7 +109,7 @@ public class MLHandKeypointAnalyzer extends MLAnalyzer<MLHandKeypoints> {
         HandKeypointOptionsParcel optionsParcel = new HandKeypointOptionsParcel(bundle,
             setting.getSceneType(), setting.getMaxHandResults());
         List<MLHandKeypoints> handResults = convert(HandKeypointEngine.getInstance()
-            .detect3(app.getAppContext(), convert(newFrame), optionsParcel));
+            .detect(app.getAppContext(), convert(newFrame), optionsParcel));
         if (handResults.isEmpty()) {
             SmartLog.e(TAG, StringDecoder.decode(""));
         }
@@ -137,7 +137,7 @@ public class MLHandKeypointAnalyzer extends MLAnalyzer<MLHandKeypoints> {
                     setting.getSceneType(), setting.getMaxHandResults());
                 HandKeypointEngine instance = HandKeypointEngine.getInstance();
                 List<MLHandKeypoints> handResults = convert(instance
-                    .detect3(app.getAppContext(), convert(newFrame), optionsParcel));
+                    .detect(app.getAppContext(), convert(newFrame), optionsParcel));
                 if (handResults.isEmpty()) {
                     SmartLog.e(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
@@ -148,7 +148,7 @@ public class MLHandKeypointAnalyzer extends MLAnalyzer<MLHandKeypoints> {
 
     public void stop() {
         SmartLog.i(TAG, StringDecoder.decode(""));
-        HandKeypointEngine.getInstance().release3(this.app.getAppContext());
+        HandKeypointEngine.getInstance().release(this.app.getAppContext());
     }
 
     private static List<MLHandKeypoints> convert(List<HandKeypointParcel> handResults) {

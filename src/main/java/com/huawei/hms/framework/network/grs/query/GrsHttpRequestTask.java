@@ -40,7 +40,7 @@ public class GrsHttpRequestTask extends GrsBaseRequest implements Callable<GrsRe
         try {
             elapsedStart = SystemClock.elapsedRealtime();
             startTime = System.currentTimeMillis();
-            connection = GrsConnection.openConnection2(getUrl(), getContext(), getServiceName());
+            connection = GrsConnection.openConnection(getUrl(), getContext(), getServiceName());
             if (connection == null) {
                 Logger.w(logTag, StringDecoder.decode(""));
                 return null;

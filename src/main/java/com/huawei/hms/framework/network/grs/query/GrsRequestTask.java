@@ -61,7 +61,7 @@ public class GrsRequestTask extends GrsBaseRequest implements Callable<GrsRespon
             Map<String, List<String>> headerFileds;
             // start to connection
             startTime = System.currentTimeMillis();
-            urlConnection = GrsConnection.openConnection2(getUrl(), getContext(), getGrsParasKey());
+            urlConnection = GrsConnection.openConnection(getUrl(), getContext(), getGrsParasKey());
             if (urlConnection == null) {
                 Logger.w(logTag, StringDecoder.decode(""));
                 return null;

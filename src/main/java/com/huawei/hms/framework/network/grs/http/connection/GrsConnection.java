@@ -32,7 +32,7 @@ public class GrsConnection {
      * @return HttpsURLConnection, or null if the address is empty or not HTTPS
      * @throws IOException I/O exception
      */
-    public static HttpsURLConnection openConnection2(String strUrl, Context context, String action)
+    public static HttpsURLConnection openConnection(String strUrl, Context context, String action)
             throws IOException {
         if (TextUtils.isEmpty(strUrl)) {
             return null;

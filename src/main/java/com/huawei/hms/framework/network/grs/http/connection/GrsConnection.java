@@ -37,7 +37,7 @@ public class GrsConnection {
         if (TextUtils.isEmpty(strUrl)) {
             return null;
         }
-        URL url = new URL(String.valueOf(strUrl));
+        URL url = new URL(strUrl);
         URLConnection connection = url.openConnection();
 
         if (!(connection instanceof HttpsURLConnection)) {

@@ -291,8 +291,7 @@ public class GrsQueryManager {
                 }
             }
         }
-        Object[] objects = {appUrls, commonUrls};
-        Logger.v(TAG, StringDecoder.decode(""), objects);
+        Logger.v(TAG, StringDecoder.decode(""), appUrls, commonUrls);
     }
 
     private void loadCachedValue() {
@@ -311,8 +310,7 @@ public class GrsQueryManager {
         }
         if (configModel != null) {
             appName = configModel.getAppName();
-            Object[] objects = {appName};
-            Logger.v(TAG, StringDecoder.decode(""), objects);
+            Logger.v(TAG, StringDecoder.decode(""), appName);
         }
         return appName;
     }

@@ -64,9 +64,8 @@ public class ServiceUrlResolver {
                 try {
                     finalContent = GrsJsonMerger.mergeJson(savedRecord, reportData.toJson());
                 } catch (JSONException e) {
-                    Object[] objects = {StringUtils.anonymizeMessage(e.getMessage())};
                     Logger.w(StringDecoder.decode(""),
-                            StringDecoder.decode(""), objects);
+                            StringDecoder.decode(""), StringUtils.anonymizeMessage(e.getMessage()));
                 }
                 if (!TextUtils.isEmpty(finalContent)) {
                     reportCache.putString(StringDecoder.decode(""), finalContent);

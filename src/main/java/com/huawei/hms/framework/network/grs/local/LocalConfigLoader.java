@@ -39,19 +39,19 @@ public class LocalConfigLoader {
 
             JSONObject jsonObject = new JSONObject(localStr).getJSONObject(StringDecoder.decode(""));
 
-            JSONArray jsonArray = jsonObject.getJSONArray(StringDecoder.decode(""));
+            JSONArray urlsJson = jsonObject.getJSONArray(StringDecoder.decode(""));
 
-            List<String> list = null;
-            if (jsonArray != null && jsonArray.length() > 0) {
-                list = new ArrayList<String>();
+            List<String> urls = null;
+            if (urlsJson != null && urlsJson.length() > 0) {
+                urls = new ArrayList<String>();
 
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    list.add(jsonArray.get(i).toString());
+                for (int i = 0; i < urlsJson.length(); i++) {
+                    urls.add(urlsJson.get(i).toString());
                 }
             }
 
             localConfig = new GrsServiceConfig();
-            localConfig.setUrls(list);
+            localConfig.setUrls(urls);
 
             String serviceName = jsonObject.getString(StringDecoder.decode(""));
             localConfig.setServiceName(serviceName);

@@ -164,8 +164,7 @@ public class GrsQueryManager {
                 break;
             }
         }
-        localResponse = waitForResults(localResponse);
-        return localResponse;
+        return waitForResults(localResponse);
     }
 
 

@@ -46,16 +46,15 @@ public interface IRemoteGestureCreator extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = DESCRIPTOR;
-            if (i != 1) {
-                if (i != 1598968902) {
-                    return super.onTransact(i, data, reply, flags);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != TRANSACTION_newRemoteGestureDelegate) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                reply.writeString(str);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            data.enforceInterface(str);
+            data.enforceInterface(DESCRIPTOR);
             IRemoteGestureDelegate delegate =
                     newRemoteGestureDelegate();
             reply.writeNoException();

@@ -63,27 +63,26 @@ public interface IRemoteGestureDelegate extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             int _result;
-            String str = DESCRIPTOR;
-            if (i != 1) {
+            if (code != TRANSACTION_initialize) {
                 GestureFrameParcel gestureFrameParcel;
                 GestureOptionsParcel gestureOptionsParcel;
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 1598968902) {
-                            return super.onTransact(i, data, reply, flags);
+                if (code != TRANSACTION_detect) {
+                    if (code != TRANSACTION_destroy) {
+                        if (code != IBinder.INTERFACE_TRANSACTION) {
+                            return super.onTransact(code, data, reply, flags);
                         }
-                        reply.writeString(str);
+                        reply.writeString(DESCRIPTOR);
                         return true;
                     }
-                    data.enforceInterface(str);
+                    data.enforceInterface(DESCRIPTOR);
                     _result = destroy();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                data.enforceInterface(str);
+                data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
                     gestureFrameParcel =
                             GestureFrameParcel.CREATOR.createFromParcel(data);
@@ -101,7 +100,7 @@ public interface IRemoteGestureDelegate extends IInterface {
                 reply.writeTypedList(list);
                 return true;
             }
-            data.enforceInterface(str);
+            data.enforceInterface(DESCRIPTOR);
             IObjectWrapper wrapper =
                     IObjectWrapper.Stub.asInterface(data.readStrongBinder());
             GestureOptionsParcel options;

@@ -7,7 +7,7 @@ import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.network.grs.GrsApp;
 import com.huawei.hms.framework.network.grs.model.GrsServiceConfig;
-import com.huawei.hms.framework.network.grs.util.FileUtils2;
+import com.huawei.hms.framework.network.grs.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class LocalConfigLoader {
             return localConfig;
         }
 
-        String localStr = FileUtils2.readFile(
+        String localStr = FileUtils.readFile(
                 GrsApp.getInstance().getBrand(StringDecoder.decode("")) + StringDecoder.decode(""), context);
 
         if (TextUtils.isEmpty(localStr)) {
@@ -39,19 +39,19 @@ public class LocalConfigLoader {
 
             JSONObject jsonObject = new JSONObject(localStr).getJSONObject(StringDecoder.decode(""));
 
-            JSONArray jsonArray = jsonObject.getJSONArray(StringDecoder.decode(""));
+            JSONArray urlsJson = jsonObject.getJSONArray(StringDecoder.decode(""));
 
-            List<String> list = null;
-            if (jsonArray != null && jsonArray.length() > 0) {
-                list = new ArrayList<String>();
+            List<String> urls = null;
+            if (urlsJson != null && urlsJson.length() > 0) {
+                urls = new ArrayList<String>();
 
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    list.add(jsonArray.get(i).toString());
+                for (int i = 0; i < urlsJson.length(); i++) {
+                    urls.add(urlsJson.get(i).toString());
                 }
             }
 
             localConfig = new GrsServiceConfig();
-            localConfig.setUrls(list);
+            localConfig.setUrls(urls);
 
             String serviceName = jsonObject.getString(StringDecoder.decode(""));
             localConfig.setServiceName(serviceName);

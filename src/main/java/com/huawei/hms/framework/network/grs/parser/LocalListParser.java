@@ -7,8 +7,8 @@ import strings.StringDecoder;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
-import com.huawei.hms.framework.network.grs.local.model.ConfigModel;
-import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
+import com.huawei.hms.framework.network.grs.local.model.ConfigInfo;
+import com.huawei.hms.framework.network.grs.local.model.ServiceItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,9 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LocalListParser extends BaseStrategy {
-    public LocalListParser(Context context, String str, boolean countrySupported) {
+    public LocalListParser(Context context, String appConfigName, boolean countrySupported) {
         this.countrySupported = countrySupported;
-        if (loadBrandAsset(TextUtils.isEmpty(str) ? StringDecoder.decode("") : str, context) == 0) {
+        if (loadBrandAsset(TextUtils.isEmpty(appConfigName) ? StringDecoder.decode("") : appConfigName, context) == 0) {
             this.available = true;
         }
     }
@@ -32,10 +32,10 @@ public class LocalListParser extends BaseStrategy {
     }
 
     @Override
-    public int loadFromCache(String str) {
-        this.configModel = new ConfigModel();
+    public int loadFromCache(String json) {
+        this.configModel = new ConfigInfo();
         try {
-            JSONObject appJson = new JSONObject(str).getJSONArray(StringDecoder.decode("")).getJSONObject(0);
+            JSONObject appJson = new JSONObject(json).getJSONArray(StringDecoder.decode("")).getJSONObject(0);
             String name = appJson.getString(StringDecoder.decode(""));
             this.configModel.setName(name);
             JSONArray servicesJson = appJson.getJSONArray(StringDecoder.decode(""));
@@ -55,11 +55,11 @@ public class LocalListParser extends BaseStrategy {
     }
 
     @Override
-    public int loadCountryConfig(String str) {
+    public int loadCountryConfig(String json) {
         JSONArray groupsJson;
         this.countryRules = new ArrayList(16);
         try {
-            JSONObject rootJson = new JSONObject(str);
+            JSONObject rootJson = new JSONObject(json);
             if (rootJson.has(StringDecoder.decode(""))) {
                 groupsJson = rootJson.getJSONArray(StringDecoder.decode(""));
             } else if (rootJson.has(StringDecoder.decode(""))) {
@@ -74,7 +74,7 @@ public class LocalListParser extends BaseStrategy {
             if (groupsJson.length() != 0) {
                 for (int i = 0; i < groupsJson.length(); i++) {
                     JSONObject groupJson = groupsJson.getJSONObject(i);
-                    CountryGroup serviceItem = new CountryGroup();
+                    ServiceItem serviceItem = new ServiceItem();
                     serviceItem.setId(groupJson.getString(StringDecoder.decode("")));
                     serviceItem.setName(groupJson.getString(StringDecoder.decode("")));
                     serviceItem.setDescription(groupJson.getString(StringDecoder.decode("")));
@@ -82,14 +82,14 @@ public class LocalListParser extends BaseStrategy {
                     if (countriesJson == null) {
                         Logger.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
-                    Set hashSet = new HashSet(16);
+                    Set countries = new HashSet(16);
                     if (countriesJson == null || countriesJson.length() == 0) {
                         return -1;
                     }
                     for (int j = 0; j < countriesJson.length(); j++) {
-                        hashSet.add((String) countriesJson.get(j));
+                        countries.add((String) countriesJson.get(j));
                     }
-                    serviceItem.setCountries(hashSet);
+                    serviceItem.setCountries(countries);
                     this.countryRules.add(serviceItem);
                 }
             }
@@ -103,7 +103,7 @@ public class LocalListParser extends BaseStrategy {
     }
 
     @Override
-    public int loadDefaultConfig(String str) {
-        return parseServiceJson(str);
+    public int loadDefaultConfig(String json) {
+        return parseServiceJson(json);
     }
 }

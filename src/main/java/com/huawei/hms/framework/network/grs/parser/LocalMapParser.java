@@ -7,10 +7,10 @@ import strings.StringDecoder;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
-import com.huawei.hms.framework.network.grs.local.model.ConfigModel;
-import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
+import com.huawei.hms.framework.network.grs.local.model.ConfigInfo;
 import com.huawei.hms.framework.network.grs.local.model.EndpointInfo;
-import com.huawei.hms.framework.network.grs.local.model.ServiceModel;
+import com.huawei.hms.framework.network.grs.local.model.ServiceDetail;
+import com.huawei.hms.framework.network.grs.local.model.ServiceItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,14 +32,14 @@ public class LocalMapParser extends BaseStrategy {
         }
     }
 
-    private List<CountryGroup> parseServiceMap(JSONObject groupsJson) {
+    private List<ServiceItem> parseServiceMap(JSONObject groupsJson) {
         try {
-            List<CountryGroup> groups = new ArrayList(16);
+            List<ServiceItem> groups = new ArrayList(16);
             String groupId;
             Iterator keys = groupsJson.keys();
             while (keys.hasNext()) {
                 groupId = (String) keys.next();
-                CountryGroup serviceItem = new CountryGroup();
+                ServiceItem serviceItem = new ServiceItem();
                 serviceItem.setId(groupId);
                 JSONObject groupJson = groupsJson.getJSONObject(groupId);
                 serviceItem.setName(groupJson.getString(StringDecoder.decode("")));
@@ -53,15 +53,15 @@ public class LocalMapParser extends BaseStrategy {
                     Logger.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     countriesJson = null;
                 }
-                Set hashSet = new HashSet(16);
+                Set countries = new HashSet(16);
                 // a group without countries invalidates the whole map
                 if (countriesJson == null || countriesJson.length() == 0) {
                     return new ArrayList();
                 }
                 for (int i = 0; i < countriesJson.length(); i++) {
-                    hashSet.add((String) countriesJson.get(i));
+                    countries.add((String) countriesJson.get(i));
                 }
-                serviceItem.setCountries(hashSet);
+                serviceItem.setCountries(countries);
                 groups.add(serviceItem);
             }
             return groups;
@@ -74,10 +74,10 @@ public class LocalMapParser extends BaseStrategy {
     }
 
     @Override
-    public int loadFromCache(String str) {
-        this.configModel = new ConfigModel();
+    public int loadFromCache(String json) {
+        this.configModel = new ConfigInfo();
         try {
-            JSONObject appJson = new JSONObject(str).getJSONObject(StringDecoder.decode(""));
+            JSONObject appJson = new JSONObject(json).getJSONObject(StringDecoder.decode(""));
             String name = appJson.getString(StringDecoder.decode(""));
             long cacheControl = appJson.getLong(StringDecoder.decode(""));
             JSONArray servicesJson = appJson.getJSONArray(StringDecoder.decode(""));
@@ -92,7 +92,7 @@ public class LocalMapParser extends BaseStrategy {
         }
     }
 
-    public List<CountryGroup> parseServiceMapOrEmpty(JSONArray groupsArray, JSONObject groupsJson) {
+    public List<ServiceItem> parseServiceMapOrEmpty(JSONArray groupsArray, JSONObject groupsJson) {
         if (groupsJson == null || groupsJson.length() == 0) {
             return new ArrayList();
         }
@@ -100,11 +100,11 @@ public class LocalMapParser extends BaseStrategy {
     }
 
     @Override
-    public int loadCountryConfig(String str) {
+    public int loadCountryConfig(String json) {
         this.countryRules = new ArrayList(16);
         try {
             JSONObject groupsJson;
-            JSONObject rootJson = new JSONObject(str);
+            JSONObject rootJson = new JSONObject(json);
             if (rootJson.has(StringDecoder.decode(""))) {
                 groupsJson = rootJson.getJSONObject(StringDecoder.decode(""));
             } else if (rootJson.has(StringDecoder.decode(""))) {
@@ -129,13 +129,13 @@ public class LocalMapParser extends BaseStrategy {
     }
 
     @Override
-    public int loadDefaultConfig(String str) {
+    public int loadDefaultConfig(String json) {
         try {
-            JSONObject servicesJson = new JSONObject(str).getJSONObject(StringDecoder.decode(""));
+            JSONObject servicesJson = new JSONObject(json).getJSONObject(StringDecoder.decode(""));
             Iterator keys = servicesJson.keys();
             while (keys.hasNext()) {
                 String serviceName = (String) keys.next();
-                ServiceModel serviceDetail = new ServiceModel();
+                ServiceDetail serviceDetail = new ServiceDetail();
                 serviceDetail.setName(serviceName);
                 // each service is only taken once
                 if (this.processedKeys.contains(serviceName)) {
@@ -162,20 +162,20 @@ public class LocalMapParser extends BaseStrategy {
                     }
                     endpointInfo.setCountryGroup(countryGroup);
                     JSONObject addressesJson = endpointJson.getJSONObject(StringDecoder.decode(""));
-                    Map concurrentHashMap = new ConcurrentHashMap(16);
+                    Map addresses = new ConcurrentHashMap(16);
                     Iterator addressKeys = addressesJson.keys();
                     while (addressKeys.hasNext()) {
                         String addressKey = (String) addressKeys.next();
-                        String string = addressesJson.getString(addressKey);
-                        if (!(TextUtils.isEmpty(addressKey) || TextUtils.isEmpty(string))) {
-                            concurrentHashMap.put(addressKey, addressesJson.getString(addressKey));
+                        String address = addressesJson.getString(addressKey);
+                        if (!(TextUtils.isEmpty(addressKey) || TextUtils.isEmpty(address))) {
+                            addresses.put(addressKey, addressesJson.getString(addressKey));
                         }
                     }
-                    endpointInfo.setAddresses(concurrentHashMap);
-                    serviceDetail.addEndpoint(endpointInfo.getCountryGroup(), endpointInfo);
+                    endpointInfo.setAddresses(addresses);
+                    serviceDetail.addServing(endpointInfo.getCountryGroup(), endpointInfo);
                     i++;
                 }
-                List<CountryGroup> countryGroups = null;
+                List<ServiceItem> countryGroups = null;
                 String groupsKey = null;
                 if (serviceJson.has(StringDecoder.decode(""))) {
                     groupsKey = StringDecoder.decode("");
@@ -189,7 +189,7 @@ public class LocalMapParser extends BaseStrategy {
                 }
                 serviceDetail.setCountryGroups(countryGroups);
                 if (this.configModel == null) {
-                    this.configModel = new ConfigModel();
+                    this.configModel = new ConfigInfo();
                 }
                 this.configModel.addService(serviceName, serviceDetail);
             }

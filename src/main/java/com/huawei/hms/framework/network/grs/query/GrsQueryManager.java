@@ -15,6 +15,7 @@ import com.huawei.hms.framework.network.grs.model.GrsServiceConfig;
 import com.huawei.hms.framework.network.grs.model.ReportData;
 import com.huawei.hms.framework.network.grs.util.ExpiringCache;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -163,8 +164,7 @@ public class GrsQueryManager {
                 break;
             }
         }
-        localResponse = waitForResults(localResponse);
-        return localResponse;
+        return waitForResults(localResponse);
     }
 
 
@@ -222,8 +222,8 @@ public class GrsQueryManager {
         Logger.v(TAG,
             StringDecoder.decode(""), responseCode);
         // Query with app name parameters for fallback.
-        if (responseCode == 404
-                || responseCode == 401) {
+        if (responseCode == HttpURLConnection.HTTP_NOT_FOUND
+                || responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             if (TextUtils.isEmpty(resolveAppName())
                     && TextUtils.isEmpty(grsBaseInfo.getAppName())) {
                 Logger.i(TAG,
@@ -290,8 +290,7 @@ public class GrsQueryManager {
                 }
             }
         }
-        Object[] objects = {appUrls, commonUrls};
-        Logger.v(TAG, StringDecoder.decode(""), objects);
+        Logger.v(TAG, StringDecoder.decode(""), appUrls, commonUrls);
     }
 
     private void loadCachedValue() {
@@ -310,8 +309,7 @@ public class GrsQueryManager {
         }
         if (configModel != null) {
             appName = configModel.getAppName();
-            Object[] objects = {appName};
-            Logger.v(TAG, StringDecoder.decode(""), objects);
+            Logger.v(TAG, StringDecoder.decode(""), appName);
         }
         return appName;
     }

@@ -43,6 +43,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         VideoView video = splash.findViewById(R.id.splash_video);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertTrue(splash.isFinishing());
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 

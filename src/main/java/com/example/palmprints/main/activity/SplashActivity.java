@@ -101,6 +101,7 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
             nextIntent = new Intent(SplashActivity.this, NameGuideActivity.class);
             startActivityLogged(SplashActivity.this, nextIntent);
         }
+        finish();
     }
 
     private boolean onVideoError(MediaPlayer mp, int what, int extra) {
@@ -127,6 +128,7 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
             nextIntent = new Intent(SplashActivity.this, NameGuideActivity.class);
             startActivityLogged(SplashActivity.this, nextIntent);
         }
+        finish();
         return true;
     }
 

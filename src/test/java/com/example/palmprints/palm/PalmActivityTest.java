@@ -10,6 +10,7 @@ import android.app.Application;
 import android.view.View;
 
 import com.example.palmprints.base.PalmPrintsApp;
+import com.example.palmprints.main.activity.MainActivity;
 import com.example.palmprints.palm.activity.PalmActivity;
 import com.example.palmprints.util.subs.PPBaseSubsActivity;
 import com.palm.palmreader.fortuneteller.R;
@@ -46,6 +47,10 @@ public class PalmActivityTest {
 
         palm.findViewById(R.id.felling_line).performClick();
         assertEquals(View.GONE, palm.findViewById(R.id.felling_line_content_mask).getVisibility());
+
+        palm.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(palm.isFinishing());
     }
 
     @Test

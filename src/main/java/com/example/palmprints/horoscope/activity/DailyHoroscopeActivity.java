@@ -2044,6 +2044,7 @@ public class DailyHoroscopeActivity extends BaseActivity<BaseViewModel, Activity
         }else{
             Intent mainIntent = new Intent(DailyHoroscopeActivity.this, MainActivity.class);
             startActivitySafely(DailyHoroscopeActivity.this, mainIntent);
+            finish();
         }
     }
 

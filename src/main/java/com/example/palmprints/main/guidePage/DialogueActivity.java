@@ -653,6 +653,7 @@ public class DialogueActivity extends BaseActivity<BaseViewModel, ActivityDialog
     @Override
     public void onBackPressed() {
         safeStartActivity(this, new Intent(this, MainActivity.class));
+        finish();
     }
 
     // Logs the call and starts the activity unless the intent is null

@@ -234,6 +234,7 @@ public class HandMatchingActivity extends BaseActivity<BaseViewModel, ActivityHa
     public void onBackPressed() {
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
+        finish();
     }
 
     @Override

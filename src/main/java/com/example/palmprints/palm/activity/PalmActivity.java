@@ -125,6 +125,7 @@ public class PalmActivity extends BaseActivity<BaseViewModel, ActivityPalmBindin
     public void onBackPressed() {
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
+        finish();
     }
 
     // 箭头朝下时展开该栏，否则收起

@@ -31,15 +31,22 @@ import strings.StringDecoder;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraActivityTest {
-    private Intent take(Bitmap picture) throws Exception {
+    private static CameraActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA); // granted on the screen before
         // as MainActivity starts it: the source extra
         Intent intent = new Intent(app, CameraActivity.class).putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+    }
+
+    private static Intent take(CameraActivity activity, Bitmap picture) throws Exception {
         activity.findViewById(R.id.camera_bt).performClick();
         PalmPictures.deliver((CameraView) activity.findViewById(R.id.camera), PalmPictures.jpeg(picture));
-        return PalmPictures.awaitNextActivity(app, 3000);
+        return PalmPictures.awaitNextActivity(RuntimeEnvironment.getApplication(), 3000);
+    }
+
+    private Intent take(Bitmap picture) throws Exception {
+        return take(open(), picture);
     }
 
     @Test
@@ -53,6 +60,14 @@ public class CameraActivityTest {
     public void pictureWithoutAHandShowsTheDialogAndStays() throws Exception {
         assertNull(take(PalmPictures.blank()));
         assertSame(CameraDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pictureWithoutAHandAfterAnOpenPalmStillShowsTheDialog() throws Exception {
+        CameraActivity activity = open();
+        assertEquals(ShowPalmprintActivity.class.getName(), take(activity, PalmPictures.hand()).getComponent().getClassName());
+        assertNull(take(activity, PalmPictures.blank()));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -137,6 +137,7 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ActivityCameraBi
                         Task<List<MLGesture>> task = gestureAnalyzer.asyncAnalyseFrame(mlFrame);
                         task.addOnSuccessListener(gestureList -> {
                             // 以最后一个手势的结果为准
+                            gestureDetected = false;
                             for (int i = 0; i < gestureList.size(); i++) {
                                 if (gestureList.get(i).getCategory() == 4) {
                                     gestureDetected = true;

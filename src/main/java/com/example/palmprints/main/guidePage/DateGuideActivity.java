@@ -130,8 +130,9 @@ public class DateGuideActivity extends BaseActivity<BaseViewModel, ActivityDateG
     }
 
     private void onSaveDateClick(View view) {
-
-        IndexPicker.putString(StringDecoder.decode(""), dateFormat.format(binding.picker.getDate()));
+        String dateTxt = dateFormat.format(binding.picker.getDate());
+        IndexPicker.putString(StringDecoder.decode(""), dateTxt);
+        IndexPicker.putString(StringDecoder.decode(""), FortuneText.getZodiac(Integer.parseInt(dateTxt.split(StringDecoder.decode(""))[0])));
         IndexPicker.putBoolean(StringDecoder.decode(""), true);
         startActivity(new Intent(DateGuideActivity.this, BirthGuideActivity.class));
     }

@@ -75,7 +75,7 @@ public class ServiceUrlResolver {
             if (isSyncReq) {
                 GrsResponse response = configManager.getRequestManager()
                         .queryGrs(reportData, StringDecoder.decode(""), reportCache);
-                if (response != null) {
+                if (response != null && !TextUtils.isEmpty(response.getContent())) {
                     resultUrl = GrsMapParser.parse(response.getContent(), StringDecoder.decode(""))
                             .get(StringDecoder.decode(""));
                 }

@@ -92,4 +92,18 @@ public class GrsRequestDispatcherTest {
         assertNull(dispatcher.queryGrs(other, "svc", backup));
         assertEquals(started + 1, storage.queries.get());
     }
+
+    @Test
+    public void failedRefreshKeepsTheExpiredCachedUrl() {
+        GrsPreferences urls = new GrsPreferences(context, "urls");
+        urls.putString("", "{\"\":{\"\":\"DE\"}}"); // every key is "": the url, and an expiry that isn't a number
+        GrsRequestDispatcher failing = new GrsRequestDispatcher() {
+            @Override
+            public GrsResponse queryGrs(ReportData reportData, String serviceName, GrsPreferences grsPreferences) {
+                return new GrsResponse(new Exception("offline"), 1);
+            }
+        };
+        GrsCacheManager cache = new GrsCacheManager(urls, backup, failing);
+        assertEquals("DE", new ServiceUrlResolver(context, cache, new GrsBaseInfo()).resolveUrl(true));
+    }
 }

@@ -156,6 +156,7 @@ public final class AttributeApplier {
 
                     case PADDING: {
                         int padding = ValueConverter.getInstance().parseDimension(attrs.getAttributeValue(i));
+                        paddingLeft = paddingTop = paddingRight = paddingBottom = padding;
                         view.setPadding(padding, padding, padding, padding);
                         break;
                     }
@@ -176,13 +177,12 @@ public final class AttributeApplier {
                         view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                         break;
                     case PADDING_START:
-                        view.setPadding(ValueConverter.getInstance().parseDimension(attrs.getAttributeValue(i)),
-                                paddingTop, paddingRight, paddingBottom);
+                        paddingLeft = ValueConverter.getInstance().parseDimension(attrs.getAttributeValue(i));
+                        view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                         break;
                     case PADDING_END:
-                        view.setPadding(paddingLeft, paddingTop,
-                                ValueConverter.getInstance().parseDimension(attrs.getAttributeValue(i)),
-                                paddingBottom);
+                        paddingRight = ValueConverter.getInstance().parseDimension(attrs.getAttributeValue(i));
+                        view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                         break;
 
                     default:

@@ -309,11 +309,33 @@ public final class ImageLoader {
         }
     }
 
-    private void downloadInBackground(final String key, String url, String path, boolean force, boolean z2, final LoadCallback callback, final BitmapTransformer transformer) {
+    private void downloadInBackground(final String key, final String url, String path, boolean force, boolean z2, final LoadCallback callback, final BitmapTransformer transformer) {
         if (!this.pendingCallbacks.containsKey(url)) {
             LinkedList linkedList = new LinkedList();
             linkedList.add(callback);
             this.pendingCallbacks.put(url, linkedList);
+            // Hands the result to every callback waiting for this url and lets the url be loaded again
+            final LoadCallback waiting = new LoadCallback() {
+                @Override
+                public final void onSuccessLoad(Bitmap bitmap, String str) {
+                    List<LoadCallback> callbacks = ImageLoader.this.pendingCallbacks.remove(url);
+                    for (int i = 0; callbacks != null && i < callbacks.size(); i++) {
+                        if (callbacks.get(i) != null) {
+                            callbacks.get(i).onSuccessLoad(bitmap, str);
+                        }
+                    }
+                }
+
+                @Override
+                public final void onFailedLoad(String error, String str) {
+                    List<LoadCallback> callbacks = ImageLoader.this.pendingCallbacks.remove(url);
+                    for (int i = 0; callbacks != null && i < callbacks.size(); i++) {
+                        if (callbacks.get(i) != null) {
+                            callbacks.get(i).onFailedLoad(error, str);
+                        }
+                    }
+                }
+            };
             DownloadTask.DownloadListener listener = new DownloadTask.DownloadListener() {
                 @Override
                 public final void onSuccess2(String str, String str2) {
@@ -323,24 +345,24 @@ public final class ImageLoader {
                             try {
                                 Bitmap transform = transformer.transform(decodeFile);
                                 if (transform != null) {
-                                    notifySuccess(key, transform, callback);
+                                    notifySuccess(key, transform, waiting);
                                 } else {
-                                    notifyFailure(key, StringDecoder.decode(""), callback);
+                                    notifyFailure(key, StringDecoder.decode(""), waiting);
                                 }
                             } catch (Exception e) {
-                                notifyFailure(key, StringDecoder.decode(""), callback);
+                                notifyFailure(key, StringDecoder.decode(""), waiting);
                             }
                         } else {
-                            notifySuccess(key, decodeFile, callback);
+                            notifySuccess(key, decodeFile, waiting);
                         }
                     } else {
-                        notifyFailure(key, StringDecoder.decode(""), callback);
+                        notifyFailure(key, StringDecoder.decode(""), waiting);
                     }
                 }
 
                 @Override
                 public final void onFailure(String str, String str2) {
-                    notifyFailure(key, str2, callback);
+                    notifyFailure(key, str2, waiting);
                 }
             };
             DownloadTask downloadTask = new DownloadTask(key, url, path, transformer);

@@ -233,7 +233,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 hashMap.put(StringDecoder.StringDecoder.decode(""), saveCrashLog.get(StringDecoder.StringDecoder.decode("")));
                 obtain.obj = hashMap;
                 obtain.what = 101;
-                this.uiHandler.sendMessage(obtain);
+                // a crash on the handler's own thread has stopped its looper, so the report is handled here
+                if (thread == this.uiHandler.getLooper().getThread()) {
+                    this.uiHandler.dispatchMessage(obtain);
+                } else {
+                    this.uiHandler.sendMessage(obtain);
+                }
                 killProcessAfterDelay(thread, th);
             }
             return;

@@ -323,7 +323,7 @@ public final class InterstitialAdLoader {
         List<CampaignEx> filtered = new ArrayList<>();
         try {
             if (ads != null && ads.size() > 0) {
-                int max = this.unitSetting.getHeightType();
+                int max = this.batchSize;
 
                 for (int i = 0; (i < ads.size() && i < this.batchSize); i++) {
 

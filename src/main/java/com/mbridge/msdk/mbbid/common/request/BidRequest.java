@@ -97,6 +97,7 @@ public final class BidRequest {
             request.put(decode(""), "" + DeviceUtils.getScreenHeight(context));
             if (adType == 296) {
                 if (startTime <= 0 || endTime <= 0) {
+                    requesting = false;
                     notifyFailed(decode(""));
                     return;
                 }
@@ -109,11 +110,13 @@ public final class BidRequest {
                         request.put(decode(""), method.invoke(null, unitId).toString());
                     }
                 } catch (Exception e) {
+                    requesting = false;
                     notifyFailed(decode(""));
                     return;
                 }
             } else if (adType == 297) {
                 if (startTime <= 0 || endTime <= 0) {
+                    requesting = false;
                     notifyFailed(decode(""));
                     return;
                 }
@@ -121,6 +124,7 @@ public final class BidRequest {
                 request.put(decode(""), "" + count);
             } else if (adType == 298) {
                 if (startTime <= 0 || endTime <= 0) {
+                    requesting = false;
                     notifyFailed(decode(""));
                     return;
                 }
@@ -154,6 +158,7 @@ public final class BidRequest {
             callback.setPlacementId(placementId);
             r.get(1, HostManager.getInstance().buildUrl(false, ""), request, callback);
         } catch (Throwable e) {
+            requesting = false;
             notifyFailed(e.getMessage());
         }
     }

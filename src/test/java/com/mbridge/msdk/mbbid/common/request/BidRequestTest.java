@@ -59,4 +59,30 @@ public class BidRequestTest {
         }
         assertEquals(3, results.size());
     }
+
+    @Test
+    public void timedBidWithoutTimesDoesNotBlockTheNextBid() throws Exception {
+        AppInfoCache.getInstance().setContext(RuntimeEnvironment.getApplication());
+        try (ServerSocket socket = new ServerSocket(0)) {
+            HostManager.getInstance().hbUrl = "http://localhost:" + socket.getLocalPort() + "/bid";
+        }
+        List<String> results = new CopyOnWriteArrayList<>();
+        BidRequest request = new BidRequest("placement", "unit", "token");
+        request.setListener(new BidListennning() {
+            @Override
+            public void onSuccessed(BidResponsedEx bidResponse) {
+            }
+
+            @Override
+            public void onFailed(String message) {
+                results.add("failed");
+            }
+        });
+
+        request.setAdType(297);
+        request.startRequest(false);
+        request.setAdType(0);
+        request.startRequest(false);
+        assertEquals(List.of("failed"), results);
+    }
 }

@@ -32,8 +32,6 @@ final class CampaignSaveTask implements Runnable {
                     campaignFrequency.setType(1);
                     campaignFrequency.setTime(System.currentTimeMillis());
                     campaignStatusDao.insert(campaignFrequency);
-                } else {
-                    campaignStatusDao.delete(this.campaign.getId());
                 }
             }
             this.handler.saveCampaign(this.campaign.getCampaignUnitId(), this.campaign);

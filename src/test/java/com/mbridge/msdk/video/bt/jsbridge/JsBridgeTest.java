@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
+import com.mbridge.msdk.foundation.db.CampaignStatusDao;
+import com.mbridge.msdk.foundation.db.DatabaseManager;
+import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.net.helper.HostManager;
 import com.mbridge.msdk.mbsignalcommon.reporter.SignalReporter;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneCallContext;
@@ -93,5 +96,15 @@ public class JsBridgeTest {
             HostManager.getInstance().analyticsHost = before;
             server.stop(0);
         }
+    }
+
+    @Test
+    public void savingACampaignTwiceKeepsItsStatusRecord() {
+        AppInfoCache.getInstance().setContext(RuntimeEnvironment.getApplication());
+        CampaignEx campaign = new CampaignEx();
+        campaign.setId("saved-twice");
+        new CampaignSaveTask(BTCommandHandler.getInstance(), campaign).run();
+        new CampaignSaveTask(BTCommandHandler.getInstance(), campaign).run();
+        assertTrue(CampaignStatusDao.getInstance(DatabaseManager.getInstance(RuntimeEnvironment.getApplication())).exists("saved-twice"));
     }
 }

@@ -2608,10 +2608,9 @@ public final class BTCommandHandler {
                     params1 = buildLayoutParams(params1, rect, viewWidth, viewHeight);
                     if (detachFirst) {
                         BTLayoutProvider.removeFromParent(sourceView);
+                        targetIndex = parentView.indexOfChild(targetView);
                     }
-                    // falls back to the first position when the target is the first child
-                    int insertIndex = targetIndex - 1;
-                    parentView.addView(sourceView, insertIndex > -1 ? insertIndex : 0, params1);
+                    parentView.addView(sourceView, targetIndex, params1);
                     sendSuccess(webView, instanceId);
                     sendSuccessTo(webView, v0.a_2.a(""), instanceId);
                     Logger2.log(v0.a_2.a(""), v0.a_2.a("") + instanceId);

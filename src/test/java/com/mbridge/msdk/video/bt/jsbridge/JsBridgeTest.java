@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
 import com.mbridge.msdk.foundation.db.CampaignStatusDao;
@@ -106,5 +108,19 @@ public class JsBridgeTest {
         new CampaignSaveTask(BTCommandHandler.getInstance(), campaign).run();
         new CampaignSaveTask(BTCommandHandler.getInstance(), campaign).run();
         assertTrue(CampaignStatusDao.getInstance(DatabaseManager.getInstance(RuntimeEnvironment.getApplication())).exists("saved-twice"));
+    }
+
+    @Test
+    public void insertBeforePutsTheViewRightBeforeItsTarget() throws Exception {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View target = new View(RuntimeEnvironment.getApplication());
+        View source = new View(RuntimeEnvironment.getApplication());
+        parent.addView(new View(RuntimeEnvironment.getApplication()));
+        parent.addView(target);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("{}", source);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("", target);
+        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        BTCommandHandler.getInstance().insertBefore(new WindVaneCallContext(page, "call-7"), new JSONObject("{\"\":{}}"), false);
+        assertEquals(1, parent.indexOfChild(source));
     }
 }

@@ -2876,6 +2876,7 @@ public final class BTCommandHandler {
                     params1 = buildLayoutParams(params1, rect, viewWidth, viewHeight);
                     if (detachFirst) {
                         BTLayoutProvider.removeFromParent(sourceView);
+                        targetIndex = parentView.indexOfChild(targetView);
                     }
                     parentView.addView(sourceView, targetIndex + 1, params1);
                     sendSuccess(webView, instanceId);

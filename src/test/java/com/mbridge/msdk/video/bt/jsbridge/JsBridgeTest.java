@@ -123,4 +123,18 @@ public class JsBridgeTest {
         BTCommandHandler.getInstance().insertBefore(new WindVaneCallContext(page, "call-7"), new JSONObject("{\"\":{}}"), false);
         assertEquals(1, parent.indexOfChild(source));
     }
+
+    @Test
+    public void insertAfterMovesAnEarlierSiblingBehindItsTarget() throws Exception {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View source = new View(RuntimeEnvironment.getApplication());
+        View target = new View(RuntimeEnvironment.getApplication());
+        parent.addView(source);
+        parent.addView(target);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("{}", source);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("", target);
+        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        BTCommandHandler.getInstance().insertAfter(new WindVaneCallContext(page, "call-8"), new JSONObject("{\"\":{}}"), true);
+        assertEquals(1, parent.indexOfChild(source));
+    }
 }

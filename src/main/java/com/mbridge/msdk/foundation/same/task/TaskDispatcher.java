@@ -62,9 +62,13 @@ public final class TaskDispatcher {
             @Override
             public void onStateChanged(BaseTask.TaskState state) {
                 if (state==BaseTask.TaskState.FINISHED){
-                    tasks.remove(task.id);
+                    synchronized (TaskDispatcher.this) {
+                        tasks.remove(task.id);
+                    }
                 }else if (state == BaseTask.TaskState.FAILED){
-                    tasks.remove(task.id);
+                    synchronized (TaskDispatcher.this) {
+                        tasks.remove(task.id);
+                    }
                 }else if (state==BaseTask.TaskState.DETACHED){
                     //Cancel all tasks for detached.
                     if (contextRef.get()==null){

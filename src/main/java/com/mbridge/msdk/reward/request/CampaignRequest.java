@@ -121,4 +121,8 @@ public abstract class CampaignRequest extends DownloadCallback<JSONObject> {
     public final void setUnitId(String str) {
         this.unitId = str;
     }
+
+    public final void setRequestType(int i) {
+        this.requestType = i;
+    }
 }

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.mbridge.msdk.foundation.controller.sdk.AppInfoCache;
+import com.mbridge.msdk.foundation.db.CampaignStatusDao;
+import com.mbridge.msdk.foundation.db.DatabaseManager;
+import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.net.helper.HostManager;
 import com.mbridge.msdk.mbsignalcommon.reporter.SignalReporter;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneCallContext;
@@ -93,5 +98,43 @@ public class JsBridgeTest {
             HostManager.getInstance().analyticsHost = before;
             server.stop(0);
         }
+    }
+
+    @Test
+    public void savingACampaignTwiceKeepsItsStatusRecord() {
+        AppInfoCache.getInstance().setContext(RuntimeEnvironment.getApplication());
+        CampaignEx campaign = new CampaignEx();
+        campaign.setId("saved-twice");
+        new CampaignSaveTask(BTCommandHandler.getInstance(), campaign).run();
+        new CampaignSaveTask(BTCommandHandler.getInstance(), campaign).run();
+        assertTrue(CampaignStatusDao.getInstance(DatabaseManager.getInstance(RuntimeEnvironment.getApplication())).exists("saved-twice"));
+    }
+
+    @Test
+    public void insertBeforePutsTheViewRightBeforeItsTarget() throws Exception {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View target = new View(RuntimeEnvironment.getApplication());
+        View source = new View(RuntimeEnvironment.getApplication());
+        parent.addView(new View(RuntimeEnvironment.getApplication()));
+        parent.addView(target);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("{}", source);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("", target);
+        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        BTCommandHandler.getInstance().insertBefore(new WindVaneCallContext(page, "call-7"), new JSONObject("{\"\":{}}"), false);
+        assertEquals(1, parent.indexOfChild(source));
+    }
+
+    @Test
+    public void insertAfterMovesAnEarlierSiblingBehindItsTarget() throws Exception {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View source = new View(RuntimeEnvironment.getApplication());
+        View target = new View(RuntimeEnvironment.getApplication());
+        parent.addView(source);
+        parent.addView(target);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("{}", source);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("", target);
+        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        BTCommandHandler.getInstance().insertAfter(new WindVaneCallContext(page, "call-8"), new JSONObject("{\"\":{}}"), true);
+        assertEquals(1, parent.indexOfChild(source));
     }
 }

@@ -27,7 +27,7 @@ public class e_2
     }
 
     public List<f_2> g() {
-        JSONArray jsonObjects = JsonUtils.getJSONArray(b, v0.a_2.a(""), null);
+        JSONArray jsonObjects = JsonUtils.getJSONArray(b, v0.a_2.a(""), new JSONArray());
 
         List<f_2> consentButtons = new ArrayList<>();
 

@@ -34,6 +34,11 @@ public class ConsentStepsTest {
     }
 
     @Test
+    public void anAlertStepWithoutButtonsListsNone() throws Exception {
+        assertEquals(0, new e_2(new JSONObject(), sdk).g().size());
+    }
+
+    @Test
     public void eventAndTextStepsCarryWhatTheFlowGivesThem() throws Exception {
         g_2 event = new g_2(new JSONObject(), sdk);
         event.a(Map.of("choice", "accept"));

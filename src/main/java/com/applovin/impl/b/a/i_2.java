@@ -213,6 +213,11 @@ public class i_2 {
                                     a.a(com.applovin.impl.sdk.settings.SettingKey2.booleanSettingT, Boolean.FALSE);
                                 }
 
+                                // A web page step: show this alert again when the user comes back
+                                if (nextStep.b() == d_2.a_2.d || nextStep.b() == d_2.a_2.e) {
+                                    f = alertStep;
+                                }
+
                                 a(nextStep, activity);
                                 if (nextStep.b() != d_2.a_2.a) {
                                     dialog.dismiss();

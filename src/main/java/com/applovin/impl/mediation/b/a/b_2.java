@@ -127,7 +127,7 @@ public class b_2 extends d_2 implements AppLovinAdLoadListener {
             h.b(decode(""), decode("") + sdkKey + decode(""));
         }
 
-        com.applovin.impl.sdk.task.AdFetchTask2 fetchTask = new com.applovin.impl.sdk.task.AdFetchTask2( responseBody, wrappedResponse, com.applovin.impl.sdk.ad.AdType.UNKNOWN, adLoadListener, d );
+        com.applovin.impl.sdk.task.AdFetchTask2 fetchTask = new com.applovin.impl.sdk.task.AdFetchTask2( responseBody, wrappedResponse, com.applovin.impl.sdk.ad.AdType.UNKNOWN, this, d );
         d.M().a( fetchTask, o_2.a_2.a );
     }
 

@@ -16,6 +16,7 @@ import static com.applovin.impl.sdk.utils.JsonUtils.putInt;
 import static com.applovin.impl.sdk.utils.JsonUtils.putJSONObject;
 import static com.applovin.impl.sdk.utils.JsonUtils.putJsonArray;
 import static com.applovin.impl.sdk.utils.JsonUtils.putString;
+import static com.applovin.impl.sdk.utils.JsonUtils.shallowCopy;
 import static com.applovin.impl.sdk.utils.StringUtils.isValidString;
 import static strings.StringDecoder.decode;
 
@@ -226,7 +227,7 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
     protected JSONObject a(final String token,
                            final JSONObject bidderParams,
                            final JSONObject bidderTokens) {
-        final JSONObject requestParams = b();
+        final JSONObject requestParams = shallowCopy( b() );
 
         final String serverParamsStr = b.getServerParameters()
                 .getString( decode("") );
@@ -273,7 +274,7 @@ public abstract class d_2 extends com.applovin.impl.sdk.e.a_2
      */
     protected JSONObject a( final com.applovin.impl.mediation.request.AdRequestConfig config )
     {
-        final JSONObject requestBody = c();
+        final JSONObject requestBody = shallowCopy( c() );
 
         final String serverParamsStr = b.getServerParameters()
                 .getString( decode("") );

@@ -11,6 +11,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +66,14 @@ public class SignalRequestTest {
     @Test
     public void sendsTheSignalRequestAndReportsAnAnswerWithoutAnAdAsNoFill() throws Exception {
         assertEquals("POST /signal, failed 204", load(200, "{}"));
+    }
+
+    @Test
+    public void eachResponseBodyKeepsItsOwnRequestId() throws Exception {
+        p_2 sdk = new p_2("bodies", RuntimeEnvironment.getApplication(), true);
+        JSONObject first = new b_2(new JSONObject(), parameters, MaxAdFormat.INTERSTITIAL, "first", listener, sdk).a();
+        new b_2(new JSONObject(), parameters, MaxAdFormat.INTERSTITIAL, "second", listener, sdk).a();
+        assertEquals("first", first.getJSONObject("").getString(""));
     }
 
     @Test

@@ -60,6 +60,10 @@ public abstract class BaseSignalBuilder {
             sdk.getLogger().debug(tag, StringDecoder.decode("") + adUnitId);
         }
 
+        if (extras == null) {
+            extras = ExtraPayload.builder().build();
+        }
+
         Bundle customParams = response.getCustomParameters();
         Context context = SdkCore.getApplicationContext();
         final Map<String, Object> deviceData = sdk.getDataCollector() != null

@@ -1,6 +1,7 @@
 package com.applovin.impl.mediation.b.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
 
@@ -74,6 +75,13 @@ public class SignalRequestTest {
         JSONObject first = new b_2(new JSONObject(), parameters, MaxAdFormat.INTERSTITIAL, "first", listener, sdk).a();
         new b_2(new JSONObject(), parameters, MaxAdFormat.INTERSTITIAL, "second", listener, sdk).a();
         assertEquals("first", first.getJSONObject("").getString(""));
+    }
+
+    @Test
+    public void buildsASignalRequestWithoutExtras() {
+        p_2 sdk = new p_2("signals", RuntimeEnvironment.getApplication(), true);
+        assertNotNull(new a_2("unit", "http://localhost/", "signal", sdk).buildSignalRequest("http://localhost/signal",
+                "unit", parameters, MaxAdFormat.INTERSTITIAL, null, new HashMap<>(), false, sdk));
     }
 
     @Test

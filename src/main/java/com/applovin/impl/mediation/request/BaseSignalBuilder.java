@@ -204,7 +204,7 @@ public abstract class BaseSignalBuilder {
     }
 
     private JSONObject buildCustomParams(Bundle params, @Nullable JSONObject additional, Context context) {
-        JSONObject custom = getCachedAppInfo(context);
+        JSONObject custom = JsonUtils.shallowCopy(getCachedAppInfo(context));
 
         JsonUtils.putString(
                 custom,

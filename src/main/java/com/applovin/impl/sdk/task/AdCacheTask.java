@@ -8,6 +8,9 @@ import com.applovin.impl.sdk.ad.AdImpl;
 import com.applovin.impl.sdk.state.AdTracker;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class AdCacheTask extends ResourceCacheTask {
     private final AdImpl ad;
     private boolean notifyFirst;
@@ -40,7 +43,7 @@ public class AdCacheTask extends ResourceCacheTask {
             Uri videoUri = resolveUri(this.ad.getVideoUrl());
             if (videoUri != null) {
                 if (this.ad.shouldUseCachedHtmlUri()) {
-                    this.ad.setHtml(this.ad.getHtml().replaceFirst(this.ad.getOriginalVideoUrl(), videoUri.toString()));
+                    this.ad.setHtml(this.ad.getHtml().replaceFirst(Pattern.quote(this.ad.getOriginalVideoUrl()), Matcher.quoteReplacement(videoUri.toString())));
                     if (Logger2.isEnabled()) {
                         this.logger.d(this.tag, StringDecoder.StringDecoder.decode(""));
                     }

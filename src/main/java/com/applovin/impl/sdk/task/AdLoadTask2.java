@@ -149,6 +149,10 @@ public abstract class AdLoadTask2 extends SdkTask
     }
 
     void processResponse(Worker worker) {
+        if (worker == null) {
+            // parseAd has reported the failure already
+            return;
+        }
         int childCount = this.request.getChildCount();
         if (Logger2.isEnabled()) {
             this.logger.debug(this.tag, StringDecoder.decode("") + childCount);

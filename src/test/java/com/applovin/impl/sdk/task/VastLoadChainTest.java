@@ -19,23 +19,29 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VastLoadChainTest {
     private final SdkCore core = new SdkCore("vast", RuntimeEnvironment.getApplication(), true);
+    private final List<Integer> failures = new ArrayList<>();
+    private final AppLovinAdLoadListener listener = new AppLovinAdLoadListener() {
+        @Override
+        public void adReceived(AppLovinAd ad) {
+            throw new AssertionError("no ad expected");
+        }
+
+        @Override
+        public void failedToReceiveAd(int errorCode) {
+            failures.add(errorCode);
+        }
+    };
 
     // A VAST document that holds neither a wrapper nor an inline ad fails the load with the VAST failure code.
     @Test
     public void aVastDocumentWithoutAnAdFailsTheLoad() {
-        List<Integer> failures = new ArrayList<>();
-        AppLovinAdLoadListener listener = new AppLovinAdLoadListener() {
-            @Override
-            public void adReceived(AppLovinAd ad) {
-                throw new AssertionError("no ad expected");
-            }
-
-            @Override
-            public void failedToReceiveAd(int errorCode) {
-                failures.add(errorCode);
-            }
-        };
         AdLoadTask2.createStringTask("<VAST version=\"3.0\"></VAST>", new JSONObject(), new JSONObject(), AdType.UNKNOWN, listener, core).run();
+        assertEquals(List.of(-6), failures);
+    }
+
+    @Test
+    public void anAdStringThatFailsToParseFailsTheLoadOnce() {
+        AdLoadTask2.createStringTask("<VAST", new JSONObject(), new JSONObject(), AdType.UNKNOWN, listener, core).run();
         assertEquals(List.of(-6), failures);
     }
 }

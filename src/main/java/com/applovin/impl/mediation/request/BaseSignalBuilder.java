@@ -60,6 +60,10 @@ public abstract class BaseSignalBuilder {
             sdk.getLogger().debug(tag, StringDecoder.decode("") + adUnitId);
         }
 
+        if (extras == null) {
+            extras = ExtraPayload.builder().build();
+        }
+
         Bundle customParams = response.getCustomParameters();
         Context context = SdkCore.getApplicationContext();
         final Map<String, Object> deviceData = sdk.getDataCollector() != null
@@ -200,7 +204,7 @@ public abstract class BaseSignalBuilder {
     }
 
     private JSONObject buildCustomParams(Bundle params, @Nullable JSONObject additional, Context context) {
-        JSONObject custom = getCachedAppInfo(context);
+        JSONObject custom = JsonUtils.shallowCopy(getCachedAppInfo(context));
 
         JsonUtils.putString(
                 custom,

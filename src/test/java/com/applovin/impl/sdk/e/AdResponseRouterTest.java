@@ -3,8 +3,7 @@ package com.applovin.impl.sdk.e;
 import static org.junit.Assert.assertEquals;
 
 import com.applovin.impl.sdk.p_2;
-import com.applovin.sdk.AppLovinAd;
-import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.FailedLoads;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,24 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdResponseRouterTest {
     private final p_2 sdk = new p_2("router", RuntimeEnvironment.getApplication(), true);
-    private final List<Integer> failures = new ArrayList<>();
-    private final AppLovinAdLoadListener listener = new AppLovinAdLoadListener() {
-        @Override
-        public void adReceived(AppLovinAd ad) {
-            throw new AssertionError("no ad expected");
-        }
-
-        @Override
-        public void failedToReceiveAd(int errorCode) {
-            failures.add(errorCode);
-        }
-    };
+    private final FailedLoads listener = new FailedLoads();
+    private final List<Integer> failures = listener.codes;
 
     private void route(JSONObject response) throws Exception {
         com.applovin.impl.sdk.ad.d_2 zone = com.applovin.impl.sdk.ad.d_2.a(new JSONObject().put("zone_id", "z"));

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.applovin.impl.sdk.SdkCore;
 import com.applovin.impl.sdk.ad.AdType;
-import com.applovin.sdk.AppLovinAd;
-import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.FailedLoads;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,24 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VastLoadChainTest {
     private final SdkCore core = new SdkCore("vast", RuntimeEnvironment.getApplication(), true);
-    private final List<Integer> failures = new ArrayList<>();
-    private final AppLovinAdLoadListener listener = new AppLovinAdLoadListener() {
-        @Override
-        public void adReceived(AppLovinAd ad) {
-            throw new AssertionError("no ad expected");
-        }
-
-        @Override
-        public void failedToReceiveAd(int errorCode) {
-            failures.add(errorCode);
-        }
-    };
+    private final FailedLoads listener = new FailedLoads();
+    private final List<Integer> failures = listener.codes;
 
     // A VAST document that holds neither a wrapper nor an inline ad fails the load with the VAST failure code.
     @Test

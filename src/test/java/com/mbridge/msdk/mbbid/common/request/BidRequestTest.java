@@ -21,13 +21,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class BidRequestTest {
-    @Test
-    public void bidWithoutServerFailsOnceAndCanBeRetried() throws Exception {
+    private final List<String> results = new CopyOnWriteArrayList<>();
+
+    /** A bid request to a port of this machine that nothing listens on; its listener records each result. */
+    private BidRequest newRequest() throws Exception {
         AppInfoCache.getInstance().setContext(RuntimeEnvironment.getApplication());
         try (ServerSocket socket = new ServerSocket(0)) {
             HostManager.getInstance().hbUrl = "http://localhost:" + socket.getLocalPort() + "/bid";
         }
-        List<String> results = new CopyOnWriteArrayList<>();
         BidRequest request = new BidRequest("placement", "unit", "token");
         request.setListener(new BidListennning() {
             @Override
@@ -40,7 +41,12 @@ public class BidRequestTest {
                 results.add("failed");
             }
         });
+        return request;
+    }
 
+    @Test
+    public void bidWithoutServerFailsOnceAndCanBeRetried() throws Exception {
+        BidRequest request = newRequest();
         request.startRequest(false);
         request.startRequest(false);
         assertEquals(List.of("failed"), results);
@@ -62,23 +68,7 @@ public class BidRequestTest {
 
     @Test
     public void timedBidWithoutTimesDoesNotBlockTheNextBid() throws Exception {
-        AppInfoCache.getInstance().setContext(RuntimeEnvironment.getApplication());
-        try (ServerSocket socket = new ServerSocket(0)) {
-            HostManager.getInstance().hbUrl = "http://localhost:" + socket.getLocalPort() + "/bid";
-        }
-        List<String> results = new CopyOnWriteArrayList<>();
-        BidRequest request = new BidRequest("placement", "unit", "token");
-        request.setListener(new BidListennning() {
-            @Override
-            public void onSuccessed(BidResponsedEx bidResponse) {
-            }
-
-            @Override
-            public void onFailed(String message) {
-                results.add("failed");
-            }
-        });
-
+        BidRequest request = newRequest();
         request.setAdType(297);
         request.startRequest(false);
         request.setAdType(0);

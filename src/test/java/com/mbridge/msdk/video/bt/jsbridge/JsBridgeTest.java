@@ -110,6 +110,13 @@ public class JsBridgeTest {
         assertTrue(CampaignStatusDao.getInstance(DatabaseManager.getInstance(RuntimeEnvironment.getApplication())).exists("saved-twice"));
     }
 
+    /** A call from a new page that moves source, under the call's view id, next to target, under its target id. */
+    private static WindVaneCallContext move(View source, View target, String callId) {
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("{}", source);
+        BTCommandHandler.getInstance().getViewMap("{}", "").put("", target);
+        return new WindVaneCallContext(new WindVaneWebView(RuntimeEnvironment.getApplication()), callId);
+    }
+
     @Test
     public void insertBeforePutsTheViewRightBeforeItsTarget() throws Exception {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
@@ -117,10 +124,7 @@ public class JsBridgeTest {
         View source = new View(RuntimeEnvironment.getApplication());
         parent.addView(new View(RuntimeEnvironment.getApplication()));
         parent.addView(target);
-        BTCommandHandler.getInstance().getViewMap("{}", "").put("{}", source);
-        BTCommandHandler.getInstance().getViewMap("{}", "").put("", target);
-        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
-        BTCommandHandler.getInstance().insertBefore(new WindVaneCallContext(page, "call-7"), new JSONObject("{\"\":{}}"), false);
+        BTCommandHandler.getInstance().insertBefore(move(source, target, "call-7"), new JSONObject("{\"\":{}}"), false);
         assertEquals(1, parent.indexOfChild(source));
     }
 
@@ -131,10 +135,7 @@ public class JsBridgeTest {
         View target = new View(RuntimeEnvironment.getApplication());
         parent.addView(source);
         parent.addView(target);
-        BTCommandHandler.getInstance().getViewMap("{}", "").put("{}", source);
-        BTCommandHandler.getInstance().getViewMap("{}", "").put("", target);
-        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
-        BTCommandHandler.getInstance().insertAfter(new WindVaneCallContext(page, "call-8"), new JSONObject("{\"\":{}}"), true);
+        BTCommandHandler.getInstance().insertAfter(move(source, target, "call-8"), new JSONObject("{\"\":{}}"), true);
         assertEquals(1, parent.indexOfChild(source));
     }
 }

@@ -319,7 +319,8 @@ public final class AttributeApplier {
                                 value = attrs.getAttributeValue(i);
                                 int index = value.indexOf(StringDecoder.decode(""));
                                 String styleName = value.substring(index + 1);
-                                ValueConverter.getInstance().readStaticIntField(StringDecoder.decode("") + styleName);
+                                int styleId = ValueConverter.getInstance().readStaticIntField(StringDecoder.decode("") + styleName);
+                                textView.setTextAppearance(AppInfoCache.getInstance().getContext(), styleId);
                                 break;
                             }
                             case TAG: {
@@ -353,7 +354,7 @@ public final class AttributeApplier {
                                 if (!TextUtils.isEmpty(drawableName)) {
                                     int resId = ResourceUtils.getResId(AppInfoCache.getInstance().getContext(),
                                             drawableName, StringDecoder.decode(""));
-                                    textView.setCompoundDrawables(textView.getResources().getDrawable(resId),
+                                    textView.setCompoundDrawablesWithIntrinsicBounds(textView.getResources().getDrawable(resId),
                                             null, null, null);
                                 }
                                 break;

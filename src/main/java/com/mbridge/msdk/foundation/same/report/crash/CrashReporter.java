@@ -110,9 +110,14 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             }
             List<String> findMatches = findMatches(str, StringDecoder.StringDecoder.decode(""));
             if (findMatches.size() > 0) {
+                String pattern = findMatches.get(0);
                 for (int i = 0; i < findMatches.size(); i++) {
-                    dispatchCrash(getStackTraceString(th), findMatches.get(i), th, thread);
+                    if (getStackTraceString(th).contains(findMatches.get(i))) {
+                        pattern = findMatches.get(i);
+                        break;
+                    }
                 }
+                dispatchCrash(getStackTraceString(th), pattern, th, thread);
                 return;
             }
             dispatchCrash(getStackTraceString(th), str, th, thread);
@@ -239,8 +244,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 } else {
                     this.uiHandler.sendMessage(obtain);
                 }
-                killProcessAfterDelay(thread, th);
             }
+            killProcessAfterDelay(thread, th);
             return;
         }
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;

@@ -263,7 +263,11 @@ public final class InterstitialAdLoader {
                                         if (first != null) {
                                             rid = first.getRequestId();
                                         }
-                                        notifyLoaded(rid);
+                                        if (cached.size() > 0) {
+                                            notifyLoaded(rid);
+                                        } else {
+                                            notifyError(StringDecoder.decode(""));
+                                        }
                                     } else {
                                         notifyError(StringDecoder.decode(""));
                                     }
@@ -563,7 +567,6 @@ public final class InterstitialAdLoader {
 
                 File file2 = new File(ad.getMraid());
                 if (!file2.exists() || !file2.isFile() || !file2.canRead()) {
-                    notifyError(StringDecoder.decode(""));
                     continue;
                 }
             }

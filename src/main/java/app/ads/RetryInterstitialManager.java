@@ -48,6 +48,7 @@ public class RetryInterstitialManager {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 AppLovinHelper.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                retryCount = 0;
                 if (showRequested) {
                     interstitialAd.showAd();
                 }
@@ -59,6 +60,12 @@ public class RetryInterstitialManager {
 
                 retryCount++;
                 if (retryCount >= 6) {
+                    retryCount = 0;
+                    showRequested = false;
+                    if (interstitialAd != null) {
+                        interstitialAd.destroy();
+                    }
+                    interstitialAd = null;
                     return;
                 }
                 if (interstitialAd != null) {
@@ -89,6 +96,7 @@ public class RetryInterstitialManager {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                showRequested = false;
                 if (interstitialAd != null) {
                     interstitialAd.destroy();
                 }

@@ -93,6 +93,37 @@ public class InterstitialAdsTest {
     }
 
     @Test
+    public void retryManagerTriesSixTimesForEachLoadAndLoadsAnewWhenAskedAfterSixFailures() {
+        AppLovinHelper.init(activity);
+        advance(3);
+        TestAds.fill(1);
+        advance(1);
+        RetryInterstitialManager.getInstance().showAd(activity);
+        advance(1);
+        ShadowLog.clear();
+        RetryInterstitialManager.getInstance().showAd(activity);
+        advance(10);
+        assertEquals(6, logged("No fill"));
+
+        TestAds.fill(1);
+        RetryInterstitialManager.getInstance().showAd(activity);
+        advance(2);
+        assertEquals(1, logged("Ad loaded"));
+    }
+
+    @Test
+    public void retryManagerLoadsAnewWhenAskedAfterAPendingShowFailedToDisplay() {
+        TestAds.fill(2);
+        AppLovinHelper.init(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        RetryInterstitialManager.getInstance().load(activity);
+        RetryInterstitialManager.getInstance().showAd(activity);
+        advance(1);
+        RetryInterstitialManager.getInstance().showAd(activity);
+        assertEquals(3, logged("Loading"));
+    }
+
+    @Test
     public void adFreeUsersLoadAndShowNothing() {
         PaidBilling.own(PalmPrintsApp.primaryHosts[0]);
         TestAds.fill(2);

@@ -271,7 +271,7 @@ public class CertificateUtils {
 
         // keyCertSign
         boolean[] keyUsage = cert.getKeyUsage();
-        if (5 < keyUsage.length) {
+        if (keyUsage != null && 5 < keyUsage.length) {
             return keyUsage[5];
         }
 

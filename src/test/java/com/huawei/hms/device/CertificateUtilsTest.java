@@ -32,6 +32,12 @@ public class CertificateUtilsTest {
 
     private static X509Certificate certificate(String subject, PublicKey key, String issuer, PrivateKey signer,
             boolean ca) throws Exception {
+        return certificate(subject, key, issuer, signer, ca, ca ? KeyUsage.keyCertSign : KeyUsage.digitalSignature);
+    }
+
+    /** A usage of 0 leaves the key usage extension out. */
+    private static X509Certificate certificate(String subject, PublicKey key, String issuer, PrivateKey signer,
+            boolean ca, int usage) throws Exception {
         X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
         generator.setSerialNumber(BigInteger.valueOf(System.nanoTime()));
         generator.setSubjectDN(new X500Principal("CN=" + subject));
@@ -41,8 +47,9 @@ public class CertificateUtilsTest {
         generator.setPublicKey(key);
         generator.setSignatureAlgorithm("SHA256withRSA");
         generator.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
-        generator.addExtension(Extension.keyUsage, true,
-                new KeyUsage(ca ? KeyUsage.keyCertSign : KeyUsage.digitalSignature));
+        if (usage != 0) {
+            generator.addExtension(Extension.keyUsage, true, new KeyUsage(usage));
+        }
         return generator.generate(signer);
     }
 
@@ -61,5 +68,15 @@ public class CertificateUtilsTest {
         assertFalse(CertificateUtils.verifyChain(ca, Arrays.asList(ca, leaf, leafUnderLeaf)));
         assertFalse(CertificateUtils.verifyChain(ca, Arrays.asList(ca, null)));
         assertFalse(CertificateUtils.verifyChain(null, Arrays.asList(ca, leaf)));
+    }
+
+    @Test
+    public void caWithoutKeyUsageFailsTheChain() throws Exception {
+        KeyPair caKeys = keys();
+        KeyPair leafKeys = keys();
+        X509Certificate ca = certificate("ca", caKeys.getPublic(), "ca", caKeys.getPrivate(), true, 0);
+        X509Certificate leaf = certificate("leaf", leafKeys.getPublic(), "ca", caKeys.getPrivate(), false);
+
+        assertFalse(CertificateUtils.verifyChain(ca, Arrays.asList(ca, leaf)));
     }
 }

@@ -112,6 +112,9 @@ public class SettingLoader {
                         } catch (Throwable e) {
                             Logger2.d(decode(""), e.getMessage());
                         }
+                        if (unitRequestListener != null) {
+                            unitRequestListener.onFailed(decode(""));
+                        }
                     }
 
                     try {

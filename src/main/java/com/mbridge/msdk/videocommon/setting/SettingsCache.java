@@ -194,8 +194,8 @@ public class SettingsCache {
         } else {
             record = CampaignRecord.parse(ConfigStore.getInstance().getString(key));
             if (isExpired(record)) {
+                requestUnitSettings(appId, AppInfoCache.getInstance().getDeviceId(), unitId, null);
                 if (record == null) {
-                    requestUnitSettings(appId, AppInfoCache.getInstance().getDeviceId(), unitId, null);
                     record = createDefaultUnitSetting(skippable);
                 }
             } else {

@@ -550,6 +550,7 @@ public final class CampaignRecord {
             try {
                 campaignRecord = new CampaignRecord();
                 List<PriorityConfig> priorities = PriorityConfig.parseList(defaultPlacementObject.optJSONArray(StringDecoder.decode("")));
+                campaignRecord.setUnitId(defaultPlacementObject.optString(StringDecoder.decode("")));
                 campaignRecord.setPriorities(priorities);
                 campaignRecord.setMode(defaultPlacementObject.optInt(StringDecoder.decode("")));
                 int minPreload = defaultPlacementObject.optInt(StringDecoder.decode(""), 1);

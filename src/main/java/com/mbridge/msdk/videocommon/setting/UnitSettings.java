@@ -187,6 +187,7 @@ public class UnitSettings {
                 unitSettings.minRequestGap = jsonObject.optLong(StringDecoder.decode(""), 5);
                 unitSettings.maxAge = jsonObject.optLong(StringDecoder.decode(""));
                 unitSettings.sign = jsonObject.optString(StringDecoder.decode(""), "");
+                unitSettings.requestMode = jsonObject.optInt(StringDecoder.decode(""));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -165,8 +165,10 @@ public final class VideoTrackingHelper {
                                     String[] urls = {url};
                                     ClickHelper.sendTracking(context, campaignEx, campaignEx.getCampaignUnitId(), urls, false, true);
                                     it.remove();
-                                    progressUrls.remove(i);
-                                    i--;
+                                    if (map.isEmpty()) {
+                                        progressUrls.remove(i);
+                                        i--;
+                                    }
                                 }
                             }
                         }

@@ -45,10 +45,11 @@ public class BlurHelper {
     }
 
     public final Bitmap blur(Bitmap bitmap, int i) {
+        RenderScript renderScript = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Bitmap blurred = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
-                RenderScript renderScript = RenderScript.create(AppInfoCache.getInstance().getContext());
+                renderScript = RenderScript.create(AppInfoCache.getInstance().getContext());
                 ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
                 Allocation output = Allocation.createFromBitmap(renderScript, blurred);
@@ -56,12 +57,15 @@ public class BlurHelper {
                 blurScript.setInput(input);
                 blurScript.forEach(output);
                 output.copyTo(blurred);
-                renderScript.destroy();
                 return blurred;
             }
             return createPlaceholder(i);
         } catch (Throwable ignored) {
             return null;
+        } finally {
+            if (renderScript != null) {
+                renderScript.destroy();
+            }
         }
     }
 }

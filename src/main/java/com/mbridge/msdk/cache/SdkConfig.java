@@ -873,15 +873,15 @@ public final class SdkConfig {
                 config.batchIntervalSeconds = 10;
             } else {
                 config.batchIntervalSeconds = batchInterval;
-                JSONArray domainArray = json.optJSONArray(decode(""));
-                if (domainArray != null && domainArray.length() > 0) {
-                    HashMap<String, String> domains = new HashMap<>();
-                    for (int i = 0; i < domainArray.length(); i++) {
-                        JSONObject domainJson = domainArray.optJSONObject(i);
-                        domains.put(domainJson.optString(decode("")), domainJson.optString(decode("")));
-                    }
-                    config.domainMap = domains;
+            }
+            JSONArray domainArray = json.optJSONArray(decode(""));
+            if (domainArray != null && domainArray.length() > 0) {
+                HashMap<String, String> domains = new HashMap<>();
+                for (int i = 0; i < domainArray.length(); i++) {
+                    JSONObject domainJson = domainArray.optJSONObject(i);
+                    domains.put(domainJson.optString(decode("")), domainJson.optString(decode("")));
                 }
+                config.domainMap = domains;
             }
             config.reportUrlBackup = json.optString(decode(""));
             config.reportUrl = json.optString(decode(""));

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
-import androidx.core.R;
+import com.palm.palmreader.fortuneteller.R;
 
 public class ReviseDateDialog extends Dialog implements View.OnClickListener {
 
